@@ -1,0 +1,13 @@
+package app.data;
+
+/**
+ * Until filled, success is false and result is null, so check both.
+ */
+public class ResultResponse {
+    @p4.a_2
+    @p4.c_2("success")
+    public boolean success;
+    @p4.a_2
+    @p4.c_2("result")
+    public ResultData result;
+}

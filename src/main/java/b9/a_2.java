@@ -1,0 +1,42 @@
+package b9;
+
+import android.os.Looper;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import z8.d_2;
+
+public final class a_2 {
+    private static final AtomicReference<a_2> b = new AtomicReference<a_2>();
+    private final d_2 a;
+
+    private a_2() {
+        d_2 hookScheduler = a9.a_2.a().b().b();
+        // The hook's scheduler wins when it is non-null. Otherwise a b_2 on the main looper is
+        // used.
+        a = hookScheduler != null?hookScheduler:(d_2)(new b_2(Looper.getMainLooper()));
+    }
+
+    /**
+     * If several threads race on the first call, several instances may be built. Only the one the
+     * compareAndSet installs is ever returned.
+     */
+    private static a_2 a() {
+        AtomicReference<a_2> reference = b;
+        while(true) {
+            a_2 current = (a_2)reference.get();
+            if(current != null) {
+                return current;
+            }
+
+            current = new a_2();
+            if(reference.compareAndSet((a_2)null, current)) {
+                return current;
+            }
+        }
+    }
+
+    public static d_2 b() {
+        return a().a;
+    }
+}

@@ -1,0 +1,54 @@
+package com.drarano.keslakay.Models;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+
+public final class CategoryCursor extends Cursor<Category> {
+    private final static CategoryInfo.CategoryIdGetter converter = CategoryInfo.idGetter;
+    private final static int nameOffset = CategoryInfo.nameProperty.g;
+    private final static int syncOffset = CategoryInfo.syncProperty.g;
+
+    public CategoryCursor(Transaction transaction, long id, BoxStore store) {
+        super(transaction, id, CategoryInfo.INSTANCE, store);
+    }
+
+    @Override
+    public final long A(Category entity) {
+        return converter.a(entity);
+    }
+
+    @Override
+    public final long P(Category entity) {
+
+        Long id = entity.id;
+        int nameIndex = 0;
+        if (entity.name != null) {
+            nameIndex = nameOffset;
+        }
+
+        int syncIndex = 0;
+        if (entity.sync != null) {
+            syncIndex = syncOffset;
+        }
+        // Flag 3 starts and completes the put in one call, because name and sync fit a single
+        // collect313311. sync goes in a long slot as 1 or 0. A null sync sends index 0 and stays
+        // absent.
+        long insertId = collect313311(
+                g, id != null ? id : 0, 3,
+                nameIndex, entity.name,
+                0, null, 0, null, 0, null,
+                syncIndex, syncIndex != 0 && entity.sync ? 1 : 0, 0, 0, 0, 0,
+                0, 0, 0, 0, 0, 0,
+                0, 0, 0, 0);
+        entity.id = insertId;
+        return insertId;
+    }
+
+    static final class CategoryCursorFactory implements a7.b_2<Category> {
+        @Override
+        public Cursor<Category> a(Transaction transaction, long cursorHandle, BoxStore boxStoreForEntities) {
+            return new CategoryCursor(transaction, cursorHandle, boxStoreForEntities);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.drarano.keslakay.UI.Adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import binding.ViewFinder;
+
+import butterknife.Unbinder;
+
+import com.drarano.keslakay.R;
+
+public class BluetoothDeviceAdpater$ItemViewHolder_ViewBinding implements Unbinder {
+  /**
+   * Fills each holder field from the view with the matching id. The quoted text names the target
+   * field.
+   */
+  public BluetoothDeviceAdpater$ItemViewHolder_ViewBinding(BluetoothDeviceAdpater.ItemViewHolder target,
+      View source) {
+    target.tvDeviceName = ViewFinder.findRequiredViewAsType(source, R.id.device_name, "field 'tvDeviceName'", TextView.class);
+    target.tvDeviceSerial = ViewFinder.findRequiredViewAsType(source, R.id.device_address, "field 'tvDeviceSerial'", TextView.class);
+    target.printerIcon = ViewFinder.findRequiredViewAsType(source, R.id.printer_icon, "field 'printerIcon'", ImageView.class);
+    target.btDeviceContainer = ViewFinder.findRequiredViewAsType(source, R.id.bluetooth_list_container, "field 'btDeviceContainer'", LinearLayout.class);
+  }
+
+  /**
+   * Nothing is released here, so the fields keep their views.
+   */
+  @Override
+  public void unbind() {
+  }
+}

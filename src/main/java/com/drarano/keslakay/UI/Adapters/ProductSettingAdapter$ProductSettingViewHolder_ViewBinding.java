@@ -1,0 +1,23 @@
+package com.drarano.keslakay.UI.Adapters;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.drarano.keslakay.R;
+
+/**
+ * Looks up each bound view by id. A missing id or a view of another type throws while the holder
+ * is being built.
+ */
+public class ProductSettingAdapter$ProductSettingViewHolder_ViewBinding implements Unbinder {
+    public ProductSettingAdapter$ProductSettingViewHolder_ViewBinding(
+            ProductSettingAdapter.ProductSettingViewHolder target, View source) {
+
+        target.productname = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'productname'", TextView.class);
+        target.btnEditProduct = Utils.findRequiredViewAsType(source, R.id.btn_edit_product, "field 'btnEditProduct'", ImageButton.class);
+    }
+}

@@ -1,0 +1,26 @@
+package com.drarano.keslakay.UI.Fragments.Account;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import b1.Utils;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.drarano.keslakay.R;
+
+/**
+ * Binds the four dialog views by id. Each lookup is required, so fragment_category_crud must
+ * contain all four ids or binding fails.
+ */
+public class CategoryCRUDFragment_ViewBinding implements Unbinder {
+    public CategoryCRUDFragment_ViewBinding(CategoryCRUDFragment target, View source) {
+        target.inputCategoryName = Utils.findRequiredViewAsType(source, R.id.input_category_name, "field 'inputCategoryName'", TextInputEditText.class);
+        target.infoCrud = Utils.findRequiredViewAsType(source, R.id.category_crud_detail, "field 'infoCrud'", TextView.class);
+        target.btnValidateCrud = Utils.findRequiredViewAsType(source, R.id.btn_validate_crud, "field 'btnValidateCrud'", AppCompatButton.class);
+        target.btnCancelCrud = Utils.findRequiredViewAsType(source, R.id.btn_cancel_crud, "field 'btnCancelCrud'", AppCompatButton.class);
+    }
+}

@@ -1,0 +1,468 @@
+package com.drarano.keslakay.UI.Fragments.Reports;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+import com.drarano.keslakay.App;
+import com.drarano.keslakay.R;
+import com.drarano.keslakay.Models.Product;
+import com.drarano.keslakay.Models.ProductReport;
+import com.drarano.keslakay.Models.ProductReportProperties;
+import com.drarano.keslakay.Models.ProductProperties;
+import com.drarano.keslakay.Models.Sale;
+import com.drarano.keslakay.Models.SaleProduct;
+import com.drarano.keslakay.Models.SaleProductEntityInfo;
+import com.drarano.keslakay.Models.SaleProperties;
+import com.drarano.keslakay.UI.Activities.SaleActivity;
+import com.drarano.keslakay.UI.Adapters.ProductReportAdapter;
+
+import g0.d_2;
+
+import io.objectbox.query.Query;
+import io.objectbox.query.QueryBuilder;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Currency;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import app.device.BoxProvider;
+import app.device.DeviceUtils;
+import app.device.EndlessScrollListener;
+import printer.PrinterHelper;
+import search.SearchQueryListener;
+
+/**
+ * Report screen that rebuilds per-product sales totals for a date range and shows them in pages of
+ * 100 rows. Search text arrives through SearchQueryListener.
+ */
+public class ProductReportFragment extends  Fragment implements SearchQueryListener{
+    d_2<Long, Long> dateRange = null;
+    Calendar startDate;
+    Calendar endDate;
+    List<ProductReport> reports = new ArrayList<>();
+    List<Product> products = new ArrayList<>();
+    private Executor uiExecutor;
+    SimpleDateFormat dateFormat;
+    Query<Sale> saleQuery;
+    Query<ProductReport> reportQuery;
+    QueryBuilder<ProductReport> reportQueryBuilder;
+    MaterialDatePicker.Builder datePickerBuilder;
+    MaterialDatePicker datePicker;
+    CalendarConstraints.Builder datePickerInput;
+    ProductReportAdapter adapter;
+    LinearLayoutManager layoutManager;
+    private EndlessScrollListener scrollListener;
+    @BindView
+    RecyclerView recyclerReport;
+    @BindView
+    CardView cardDateFilter;
+    @BindView
+    TextView tvReportDate;
+    @BindView
+    ImageButton btnPrintReport;
+    @BindView
+    TextView tvTotalQuantity;
+    @BindView
+    TextView tvTotalAmount;
+    public static int batchSize = 500;
+    private NumberFormat currencyFormat;
+    private ScheduledExecutorService scheduler;
+    public ProductReportFragment() {
+        // Required empty public constructor
+    }
+    /**
+     * An optional "DATE" argument, in epoch millis, sets both ends of the range, so the report
+     * opens on that single day.
+     */
+    @Override
+    public void E0(Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+        if (C() != null) {
+            if (C().containsKey("DATE")) {
+                try {
+                    startDate = Calendar.getInstance();
+                    endDate = Calendar.getInstance();
+                    startDate.setTimeInMillis(C().getLong("DATE"));
+                    endDate.setTimeInMillis(C().getLong("DATE"));
+                } catch (Exception ignored) {}
+
+            }
+        }
+        // If no argument was read, both ends default to the current time, so later code never sees
+        // a null Calendar.
+        if(startDate == null){
+            startDate = Calendar.getInstance();
+            endDate = Calendar.getInstance();
+        }
+        // Amounts use French number formatting. The currency code is the name of the rate record
+        // for the store's rateId, and any failure in that lookup falls back to HTG.
+        currencyFormat =
+                NumberFormat.getCurrencyInstance(Locale.FRANCE);
+        try {
+            currencyFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().e(App.getDevice().store.rateId.intValue()).name));
+        }catch (Exception e){
+            currencyFormat.setCurrency(Currency.getInstance("HTG"));
+        }
+        DecimalFormat df = new DecimalFormat("0");
+        //date picker
+        MaterialDatePicker.Builder builder = MaterialDatePicker.Builder.c();
+        datePickerInput = new CalendarConstraints.Builder();
+        datePickerInput.b(Calendar.getInstance().getTimeInMillis());
+        builder.d(datePickerInput.a());
+        datePickerBuilder = builder;
+        datePicker = builder.a();
+        // Confirm, cancel and dismiss all re-enable the date card, which is disabled while the
+        // picker is open.
+        datePicker.z2(new MaterialPickerOnPositiveButtonClickListener() {
+            @Override
+            public void onPositiveButtonClick(Object selection) {
+                cardDateFilter.setClickable(true);
+                d_2<Long, Long> range = (d_2) datePicker.E2();
+                startDate.setTimeInMillis(range.a);
+                endDate.setTimeInMillis(range.b);
+                // Both ends move forward by the same one day, so a single-day pick keeps start
+                // equal to end. That choice decides which title format loadReport uses.
+                startDate.add(Calendar.DAY_OF_MONTH, 1);
+                endDate.add(Calendar.DAY_OF_MONTH, 1);
+                loadReport();
+            }
+        });
+        datePicker.y2(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cardDateFilter.setClickable(true);
+            }
+        });
+        datePicker.x2(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                cardDateFilter.setClickable(true);
+            }
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_product_report, container, false);
+    }
+
+    @Override
+    public void U0() {
+        super.U0();
+    }
+
+    @Override
+    public void Z0() {
+        super.Z0();
+    }
+
+    /**
+     * Rebuilds the whole report after a 600 ms delay. It zeroes a row for every product, adds
+     * every completed sale in the range, then queries the rows to show. Each call creates its own
+     * scheduler and shuts it down after its one task.
+     */
+    public void loadReport(){
+        scheduler = Executors.newSingleThreadScheduledExecutor();
+        // The host must be a SaleActivity. Its executor carries every view update below, because
+        // this task runs off the main thread.
+        uiExecutor = ((SaleActivity)x()).getUiExecutor();
+        scheduler.schedule(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    uiExecutor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Calendar.equals compares the instant and the calendar settings, so
+                            // the single-day title appears only when both ends hold the same time.
+                            if(startDate.equals(endDate)){
+                                dateFormat = new SimpleDateFormat("EEEE, d MMM yyyy", Locale.FRANCE);
+                                tvReportDate.setText(dateFormat.format(startDate.getTime()));
+                            }else{
+                                dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.FRANCE);
+                                tvReportDate.setText(dateFormat.format(startDate.getTime())+" au "+dateFormat.format(endDate.getTime()));
+                            }
+
+                            dateRange = new d_2<>(startDate.getTimeInMillis(), endDate.getTimeInMillis());
+                            datePickerBuilder.e(dateRange);
+                        }
+                    });
+                    // This is the store's current rate. Sale totals recorded under another rate
+                    // are converted to it below.
+                    Long rateId = App.getDevice().store.rateId.longValue();
+                    //reset
+                    BoxProvider.getProductReportBox().t();
+                    products = BoxProvider.getProductBox().g();
+                    try {
+                        // Catalogs with more than 100 products show the loading indicator. Smaller
+                        // ones show none here.
+                        if(products.size() > 100){
+                            uiExecutor.execute(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ((SaleActivity)x()).showLoading("");
+                                }
+                            });
+                        }
+                    }catch (Exception ex){
+                        ex.printStackTrace();
+                    }
+                    ProductReport report;
+                    // Every product gets a row for this exact range, with quantity and total reset
+                    // to zero. Totals from an earlier rebuild of the same range are therefore not
+                    // counted twice. A row matched on product and range bounds is reused rather
+                    // than duplicated.
+                    for(Product product: products) {
+                        report = BoxProvider.getProductReportBox().o()
+                                .A(ProductReportProperties.productId, product.id)
+                                .G(ProductReportProperties.fromDate, DeviceUtils.startOfDay(startDate))
+                                .G(ProductReportProperties.toDate, DeviceUtils.endOfDay(endDate)).e().S();
+                        if(report == null){
+                            report = new ProductReport();
+                            report.productId = product.id;
+                            report.rateId = rateId;
+                            report.fromDate = DeviceUtils.startOfDay(startDate);
+                            report.toDate = DeviceUtils.endOfDay(endDate);
+                        }
+                        // The created timestamp is refreshed on every rebuild, not only when the
+                        // row is first made.
+                        report.created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE).format(new Date());
+                        report.quantity = 0.00;
+                        report.total = 0.00;
+                        BoxProvider.getProductReportBox().m(report);
+                    }
+                    try {
+                        saleQuery = BoxProvider.getSaleBox().o()
+                                .H(SaleProperties.completed, true)
+                                .a(SaleProperties.date, DeviceUtils.startOfDay(startDate), DeviceUtils.endOfDay(endDate))
+                                .e();
+
+                    }catch (Exception ignored){}
+                    try {
+                        List<Sale> sales = saleQuery.Q();
+                        // Thresholds: over 2000 sales sets 4000 and shows loading, over 800 sets
+                        // 3000 and shows loading, over 200 sets 1000. With 200 or fewer, the
+                        // static value from the previous run is kept.
+                        if(sales.size() > 2000){
+                            batchSize = 4000;
+                            uiExecutor.execute(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ((SaleActivity)x()).showLoading("");
+                                }
+                            });
+                        }else if(sales.size() > 800){
+                            batchSize = 3000;
+                            uiExecutor.execute(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ((SaleActivity)x()).showLoading("");
+                                }
+                            });
+                        }else if(sales.size() > 200){
+                            batchSize = 1000;
+                        }
+                        // Line items are fetched per sale by its id, one query per sale.
+                        for (Sale sale : sales) {
+                            sale.saleProducts = BoxProvider.getSaleProductBox().o()
+                                    .A(SaleProductEntityInfo.saleId, sale.id)
+                                    .e().Q();
+                            if (sale.saleProducts != null) {
+                                for (SaleProduct saleProduct : sale.saleProducts) {
+                                    report = BoxProvider.getProductReportBox().o()
+                                            .A(ProductReportProperties.productId, saleProduct.productId)
+                                            .G(ProductReportProperties.fromDate, DeviceUtils.startOfDay(startDate))
+                                            .G(ProductReportProperties.toDate, DeviceUtils.endOfDay(endDate))
+                                            .e().S();
+                                    // Converts line totals into the store's rate. The direction
+                                    // depends only on comparing rate ids. If the sale's id is
+                                    // larger, the total is multiplied by dailyRate; if smaller, it
+                                    // is divided. For example, with dailyRate 130, 2 becomes 260,
+                                    // or 260 becomes 2.
+                                    Double rateFactor = 1.00;
+                                    if (!sale.rateId.equals(rateId)) {
+                                        if(rateId < sale.rateId) {
+                                            rateFactor = sale.dailyRate;
+                                        }else if(rateId > sale.rateId) {
+                                            rateFactor = (1 / sale.dailyRate);
+                                        }
+                                    }
+                                    // A product id that was not in the product list has no zeroed
+                                    // row yet, so its first line item creates one.
+                                    if (report == null) {
+                                        report = new ProductReport();
+                                        report.productId = saleProduct.productId;
+                                        report.rateId = App.getDevice().store.rateId.longValue();
+                                        report.fromDate = DeviceUtils.startOfDay(startDate);
+                                        report.toDate = DeviceUtils.endOfDay(endDate);
+                                        report.quantity = saleProduct.quantity;
+                                        report.total = saleProduct.total * rateFactor;
+                                        report.created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE).format(new Date());
+                                    } else {
+                                        report.quantity += saleProduct.quantity;
+                                        report.total += (saleProduct.total * rateFactor);
+                                    }
+                                    // Each line item is saved at once, so the next lookup for the
+                                    // same product sees the running totals.
+                                    BoxProvider.getProductReportBox().m(report);
+                                }
+                            }
+                        }
+
+                        reportQueryBuilder = BoxProvider.getProductReportBox().o()
+                                .G(ProductReportProperties.fromDate, DeviceUtils.startOfDay(startDate))
+                                .G(ProductReportProperties.toDate, DeviceUtils.endOfDay(endDate))
+                                .P(ProductReportProperties.quantity, 0.0)
+                                .S()
+                                .I(ProductReportProperties.quantity, 0.0)
+                                .V(ProductReportProperties.total);
+                        // An empty search leaves the report unfiltered. Otherwise only ids of
+                        // products whose name matches the search text are kept.
+                        if (!TextUtils.isEmpty(searchQuery)) {
+                            long[] productIds = BoxProvider.getProductBox().o().y(ProductProperties.name, searchQuery).e().T(0, 10);
+                            reportQueryBuilder.O(ProductReportProperties.productId, productIds);
+                        }
+                        reportQuery = reportQueryBuilder.e();
+                        // Resetting the scroll listener makes paging restart from the first page
+                        // of the new result.
+                        uiExecutor.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                adapter.setReports(com.drarano.keslakay.R(0, 100));
+                                scrollListener.resetState();
+                                updateTotals();
+                                try {
+                                    ((SaleActivity)x()).dismissLoading();
+                                }catch (Exception ignored){}
+                            }
+                        });
+                    }catch (Exception ex){
+                        ex.printStackTrace();
+                    }
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+                // Runs even after the failures caught above, so each call's scheduler is always
+                // shut down.
+                scheduler.shutdown();
+            }
+        },600, TimeUnit.MILLISECONDS);
+    }
+    /**
+     * The next 100 rows start at the adapter's current item count. Totals are recomputed over the
+     * rows loaded so far, not the whole report.
+     */
+    public void loadMoreReports(){
+        reports.addAll(com.drarano.keslakay.R(adapter.getItemCount(), 100));
+        adapter.notifyDataSetChanged();
+        updateTotals();
+    }
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Binding must happen before any view field below is used.
+        ButterKnife.bind(this, view);
+        adapter = new ProductReportAdapter(x(), reports);
+        layoutManager = new LinearLayoutManager(x());
+        recyclerReport.setLayoutManager(layoutManager);
+        recyclerReport.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+        scrollListener = new EndlessScrollListener(layoutManager) {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+                loadMoreReports();
+            }
+        };
+        // Adds the scroll listener to RecyclerView
+        recyclerReport.l(scrollListener);
+        ((SaleActivity)x()).setBackButton(new ReportsFragment(), "REPORTS");
+        cardDateFilter.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Disabled until the picker closes, so a second tap cannot show the picker twice.
+                cardDateFilter.setClickable(false);
+                datePicker.o2(T(), "DATE_RANGE_PICKER");
+            }
+        });
+        btnPrintReport.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The button stays disabled for 4 seconds (1000 * 4 ms) whether or not a printer
+                // is present. Only the rows loaded so far are printed.
+                btnPrintReport.setEnabled(false);
+                if(PrinterHelper.getPrinter() != null) {
+                    App.getInstance().printProductReport(startDate, endDate, reports);
+                }
+                try {
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                btnPrintReport.setEnabled(true);
+                            } catch (Exception ignored) {}
+                        }
+                    }, (1000 * 4));
+                }catch (Exception ignored){}
+            }
+        });
+        loadReport();
+    }
+    /**
+     * Sums only the rows currently loaded and also dismisses the loading indicator. Any exception,
+     * such as from an unbound view or missing host, is swallowed.
+     */
+    public void updateTotals(){
+        try {
+            Double quantity = 0.00;
+            Double total = 0.00;
+            for (ProductReport report : reports) {
+                quantity += report.quantity;
+                total += report.total;
+            }
+            tvTotalAmount.setText(currencyFormat.format(total));
+            tvTotalQuantity.setText(DeviceUtils.formatDecimal(quantity));
+            ((SaleActivity)x()).dismissLoading();
+        }catch (Exception ignored){}
+    }
+    /**
+     * An empty value means no name filter.
+     */
+    String searchQuery = "";
+    @Override
+    public void onSearchTextChanged(String query) {
+
+        // Every change triggers a full rebuild of the report after its 600 ms delay.
+        searchQuery = query;
+        loadReport();
+    }
+}

@@ -1,0 +1,195 @@
+package com.drarano.keslakay.UI.Fragments.Settings;
+
+import a4.b_2;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.drarano.keslakay.App;
+import com.drarano.keslakay.R;
+import com.drarano.keslakay.UI.Activities.SaleActivity;
+import com.drarano.keslakay.UI.Fragments.Account.MainProductSettingFragment;
+import com.drarano.keslakay.UI.Fragments.Account.StoreSettingFragment;
+import com.drarano.keslakay.UI.Fragments.Account.SubscriptionFragment;
+
+import navigation.SettingsNavigator;
+
+/**
+ * Settings menu hosted by SaleActivity. Clicks cast the host to SaleActivity, so any other host
+ * makes them throw ClassCastException.
+ */
+public class SettingsFragment extends Fragment implements View.OnClickListener {
+
+
+    @BindView(R.id.card_store_management)
+    CardView cardStoreManagement;
+    @BindView(R.id.card_store_setting)
+    CardView cardStoreSetting;
+    @BindView(R.id.layout_store_account)
+    CardView storeAccountLayout;
+    @BindView(R.id.layout_help)
+    RelativeLayout helpLayout;
+    @BindView(R.id.card_sync)
+    CardView cardSync;
+    @BindView(R.id.card_help)
+    CardView cardHelp;
+    @BindView(R.id.layout_sync)
+    RelativeLayout syncLayout;
+    @BindView(R.id.layout_legal)
+    RelativeLayout legalLayout;
+    @BindView(R.id.tv_logout)
+    TextView tvLogout;
+    @BindView(R.id.tv_version_name)
+    TextView tvVersionName;
+
+    b_2 logoutDialog;
+
+    public SettingsFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void E0(Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+        if (C() != null) {
+            String  mParam1 = C().getString("param1");
+            String mParam2 = C().getString("param2");
+        }
+    }
+
+    @Override
+    public View I0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_settings, container, false);
+    }
+
+    @Override
+    public void U0() {
+        super.U0();
+    }
+
+    @Override
+    public void Z0() {
+        super.Z0();
+
+        // The activity refresh and the toolbar title are applied only when the host is a
+        // SaleActivity.
+        if (this.x() instanceof SaleActivity){
+            ((SaleActivity)x()).refreshUi();
+            ((SaleActivity)x()).setToolbarTitle(this.f0(R.string.setting));
+        }
+
+        // At most one SettingsNavigator entry is closed, checked in the order primary, secondary,
+        // tertiary. A failing cancel is ignored so that close still runs.
+        try {
+            if (SettingsNavigator.getPrimary() != null){
+                try {
+                    SettingsNavigator.getPrimary().cancel();
+                }catch (Exception ignored){}
+                SettingsNavigator.getPrimary().close();
+            }else if (SettingsNavigator.getSecondary() != null){
+                try {
+                    SettingsNavigator.getSecondary().cancel();
+                }catch (Exception ignored){}
+                SettingsNavigator.getSecondary().close();
+            }else if (SettingsNavigator.getTertiary() != null){
+                try {
+                    SettingsNavigator.getTertiary().cancel();
+                }catch (Exception ignored){}
+                SettingsNavigator.getTertiary().close();
+            }
+        }catch (Exception ignored){}
+    }
+
+    @Override
+    public void d1(View view, final Bundle bundle) {
+        super.d1(view, bundle);
+
+        // Views are bound here rather than at inflation, so the bound fields stay null until this
+        // line runs.
+        ButterKnife.bind(this, view);
+
+        this.tvLogout.setOnClickListener(this::onClick);
+        this.cardStoreSetting.setOnClickListener(this::onClick);
+        this.legalLayout.setOnClickListener(this::onClick);
+        this.helpLayout.setOnClickListener(this::onClick);
+        this.cardStoreManagement.setOnClickListener(this::onClick);
+        this.syncLayout.setOnClickListener(this::onClick);
+        this.storeAccountLayout.setOnClickListener(this::onClick);
+        this.cardSync.setOnClickListener(this::onClick);
+        this.cardHelp.setOnClickListener(this::onClick);
+
+        ((SaleActivity) x()).setBackFragment(((SaleActivity) x()).getSaleFragment(), "SALE");
+
+        try {
+            this.tvVersionName.setText("V 0.6.0");
+        }catch (Exception ignored){}
+
+        // Store management, the account entry and store settings are made visible only for roleId
+        // below 3. For example, role 2 sees them and role 3 does not; otherwise the layout's
+        // visibility stays.
+        if (App.getUser().roleId < 3){
+            this.cardStoreManagement.setVisibility(View.VISIBLE);
+            this.storeAccountLayout.setVisibility(View.VISIBLE);
+            this.cardStoreSetting.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Help and sync each have both a card and a layout that lead to the same action.
+        switch (v.getId()){
+            case R.id.card_store_management:
+                ((SaleActivity) this.x()).showFragment(new MainProductSettingFragment(),"STORE_MANAGEMENT");
+                break;
+            case R.id.card_store_setting:
+                ((SaleActivity) this.x()).showFragment(new StoreSettingFragment(),"STORE_SETTINGS");
+                break;
+            case R.id.layout_store_account:
+                ((SaleActivity) this.x()).showFragment(new SubscriptionFragment(), "SOLGC_SUBSCRIPTION");
+                break;
+            case R.id.card_help:
+            case R.id.layout_help:
+                ((SaleActivity) this.x()).showFragment(new HelpFragment(),"HELP");
+                break;
+            case R.id.card_sync:
+            case R.id.layout_sync:
+                ((SaleActivity) this.x()).synchronize();
+                break;
+            case R.id.layout_legal:
+                ((SaleActivity) this.x()).showFragment(new LegalFragment(),"LEGAL");
+                break;
+            case R.id.tv_logout:
+                this.logoutDialog = new b_2(this.x());
+                this.logoutDialog.H(R.string.disconnect);
+                this.logoutDialog.x(R.string.disconnect_message);
+                // The handler paired with R.string.no only dismisses the dialog.
+                this.logoutDialog.z(R.string.no, (DialogInterface dialog, int which) -> {
+                    dialog.dismiss();
+                });
+
+                // The handler paired with R.string.yes calls logout, and any exception from it is
+                // ignored.
+                this.logoutDialog.E(R.string.yes, (DialogInterface dialog, int which) -> {
+                    try {
+                        ((SaleActivity)x()).logout();
+                    }catch (Exception ignored){}
+
+                });
+                this.logoutDialog.C((DialogInterface dialog) -> ((SaleActivity)x()).refreshUi());
+                this.logoutDialog.a().show();
+                break;
+        }
+    }
+}
