@@ -28,7 +28,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
-import app.decode.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import com.drarano.keslakay.Models.CashReport;
 import com.drarano.keslakay.Models.Category;
@@ -90,7 +90,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import settings.SettingsHelper;
-import settings.SettingsNavigator;
+import navigation.SettingsNavigator;
 
 import srprinter.SrPrinter;
 
@@ -317,29 +317,29 @@ public class App extends Application {
                             }
                         } else {
 
-                            if (SettingsNavigator.getRemote() != null) {
+                            if (SettingsNavigator.getSecondary() != null) {
                                 try {
-                                    SettingsNavigator.getRemote().clearCache();
+                                    SettingsNavigator.getSecondary().clearCache();
                                 } catch (Exception ignored) {
                                 }
 
                                 try {
-                                    SettingsNavigator.getRemote().clearHistory();
+                                    SettingsNavigator.getSecondary().clearHistory();
                                 } catch (Exception ignored) {
                                 }
 
                                 try {
-                                    SettingsNavigator.getRemote().setTargetPackage("com.android.browser");
+                                    SettingsNavigator.getSecondary().setTargetPackage("com.android.browser");
                                 } catch (Exception ignored) {
                                 }
 
                                 try {
-                                    SettingsNavigator.getRemote().lockNavigation();
+                                    SettingsNavigator.getSecondary().lockNavigation();
                                 } catch (Exception ignored) {
                                 }
 
                                 try {
-                                    SettingsNavigator.getRemote().setTimeout(270);
+                                    SettingsNavigator.getSecondary().setTimeout(270);
                                 } catch (Exception ignored) {
                                 }
 
@@ -348,29 +348,29 @@ public class App extends Application {
                                 } catch (Exception ignored) {
                                 }
 
-                            } else if (SettingsNavigator.getFallback() != null) {
+                            } else if (SettingsNavigator.getTertiary() != null) {
                                 try {
-                                    SettingsNavigator.getFallback().clearCache();
+                                    SettingsNavigator.getTertiary().clearCache();
                                 } catch (Exception ignored) {
                                 }
 
                                 try {
-                                    SettingsNavigator.getFallback().clearHistory();
+                                    SettingsNavigator.getTertiary().clearHistory();
                                 } catch (Exception ignored) {
                                 }
 
                                 try {
-                                    SettingsNavigator.getFallback().setTargetPackage("com.android.browser");
+                                    SettingsNavigator.getTertiary().setTargetPackage("com.android.browser");
                                 } catch (Exception ignored) {
                                 }
 
                                 try {
-                                    SettingsNavigator.getFallback().lockNavigation();
+                                    SettingsNavigator.getTertiary().lockNavigation();
                                 } catch (Exception ignored) {
                                 }
 
                                 try {
-                                    SettingsNavigator.getFallback().setTimeout(270);
+                                    SettingsNavigator.getTertiary().setTimeout(270);
                                 } catch (Exception ignored) {
                                 }
 
@@ -419,7 +419,8 @@ public class App extends Application {
         return EventBus.getInstance().getString("SOLGC_CLIENT_UID", "");
     }
 
-    public static User getUser() {
+    // Not named getUser(): the framework's Context has a getUser() of its own, which a static method may not hide.
+    public static User getCurrentUser() {
         return EventBus.getInstance().get("", User.class);
     }
 
@@ -834,7 +835,7 @@ public class App extends Application {
         try {
             jsonObject.put("rate_id", product.rateId);
             jsonObject.put("groupe_id", product.groupId);
-            jsonObject.put("user_id", App.getUser().id);
+            jsonObject.put("user_id", App.getCurrentUser().id);
             jsonObject.put("name", product.name);
             jsonObject.put("category_id", product.categoryId);
             jsonObject.put("cost", product.cost);
@@ -910,7 +911,7 @@ public class App extends Application {
     private void refreshToken() {
         ApiService apiService = ApiClientFactory.createClient().create(ApiService.class);
 
-        Call<AuthResponse> apiCall = apiService.refreshToken(getUser().uid, DeviceUtils.getDeviceId2());
+        Call<AuthResponse> apiCall = apiService.refreshToken(getCurrentUser().uid, DeviceUtils.getDeviceId2());
 
         apiCall.enqueue(new Callback<AuthResponse>() {
             @Override
@@ -1503,7 +1504,7 @@ public class App extends Application {
             srPrinter.setAlignment(0);
 
             try {
-                String userName = App.getUser().username.trim();
+                String userName = App.getCurrentUser().username.trim();
 
                 if (userName.length() > 22) {
                     userName = userName.substring(0, 22);
@@ -1845,7 +1846,7 @@ public class App extends Application {
             }
 
             try {
-                String userName = App.getUser().username.trim();
+                String userName = App.getCurrentUser().username.trim();
 
                 if (userName.length() > 22) {
                     userName = userName.substring(0, 22);
@@ -1997,7 +1998,7 @@ public class App extends Application {
 
             // print header
             EscPosPrinter.printLine(getString(R.string.product_report), 1, 0, 1, 1, true, false);
-            EscPosPrinter.printLine("- " + App.getUser().username.trim() + " -", 1, 0, 1, 1, true, false);
+            EscPosPrinter.printLine("- " + App.getCurrentUser().username.trim() + " -", 1, 0, 1, 1, true, false);
 
             EscPosPrinter.newLine();
 
@@ -2082,7 +2083,7 @@ public class App extends Application {
 
             // print header
             EscPosPrinter.printLine(getString(R.string.turnover), 1, 0, 1, 1, true, false);
-            EscPosPrinter.printLine("- " + App.getUser().username.trim() + " -", 1, 0, 1, 1, true, false);
+            EscPosPrinter.printLine("- " + App.getCurrentUser().username.trim() + " -", 1, 0, 1, 1, true, false);
 
             EscPosPrinter.newLine();
 

@@ -56,8 +56,8 @@ public class LogService extends Service {
             public void run() {
                 // Any failure goes to CustomerLog.logException, and the timer keeps running.
                 try {
-                    List<CustomerLog> logs = BoxProvider.getCustomerLogBox().o()
-                            .H(CustomerLogInfo.syncProperty, false).e().R(0, 4);
+                    List<CustomerLog> logs = BoxProvider.getCustomerLogBox().query()
+                            .equal(CustomerLogInfo.syncProperty, false).build().find(0, 4);
                     for (CustomerLog log : logs) {
                         App.uploadLog(log);
                     }

@@ -58,20 +58,20 @@ public class SyncService extends Service {
             public void run() {
                 List<Sale> toSynkSales = new ArrayList<>();
 
-                toSynkSales.addAll(BoxProvider.getSaleBox().o().H(SaleEntityInfo.syncProperty,
-                        false).e().R(0, 4));
+                toSynkSales.addAll(BoxProvider.getSaleBox().query().equal(SaleEntityInfo.syncProperty,
+                        false).build().find(0, 4));
                 if (toSynkSales.size() > 0) {
                     for (Sale sale : toSynkSales) {
                         // Fresh lists on each pass replace any children loaded earlier instead of
                         // appending to them.
                         sale.payments = new ArrayList<>();
-                        for (Payment payment : BoxProvider.getPaymentBox().o().A
-                                (PaymentEntityInfo.saleIdProperty, sale.id).e().Q()) {
+                        for (Payment payment : BoxProvider.getPaymentBox().query().equal
+                                (PaymentEntityInfo.saleIdProperty, sale.id).build().find()) {
                             sale.payments.add(payment);
                         }
                         sale.saleProducts = new ArrayList<>();
-                        for (SaleProduct saleProduct : BoxProvider.getSaleProductBox().o().A
-                                (SaleProductEntityInfo.saleIdProperty, sale.id).e().Q()) {
+                        for (SaleProduct saleProduct : BoxProvider.getSaleProductBox().query().equal
+                                (SaleProductEntityInfo.saleIdProperty, sale.id).build().find()) {
                             sale.saleProducts.add(saleProduct);
                         }
                         // Both child lists must be filled before the sale is handed over here.

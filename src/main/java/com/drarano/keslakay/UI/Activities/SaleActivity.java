@@ -41,16 +41,24 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.badge.BadgeUtils;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.fenletro.app.zxing.camera.MipcaActivityCapture;
@@ -60,7 +68,7 @@ import com.drarano.keslakay.Models.Product;
 import com.drarano.keslakay.Models.Rate;
 import com.drarano.keslakay.Models.Sale;
 import com.drarano.keslakay.Models.SaleProduct;
-import com.drarano.keslakay.Models.SaleProperties;
+import com.drarano.keslakay.Models.SaleEntityInfo;
 import com.drarano.keslakay.Models.StoreRateInfo;
 import com.drarano.keslakay.R;
 import com.drarano.keslakay.UI.Fragments.Account.CategoryFragment;
@@ -84,7 +92,7 @@ import com.drarano.keslakay.UI.Fragments.Settings.PrinterSettingsFargement;
 import com.drarano.keslakay.UI.Fragments.Settings.SettingsFragment;
 
 import app.data.ResultResponse;
-import data.ServerDate;
+import app.data.ResultData;
 import app.data.UpdateResponse;
 import app.device.ApiClientFactory;
 import app.device.BoxProvider;
@@ -94,17 +102,34 @@ import app.device.FileDownloader;
 import app.device.PrinterCommands;
 import app.device.SaleState;
 
-import events.EventBus;
+import storage.EventBus;
+
+import toasts.ToastHelper;
 
 import hardware.PrinterHelper;
-import hardware.SettingsNavigator;
+import navigation.SettingsNavigator;
 
-import interfaces.ApiService;
+import api.ApiService;
 import interfaces.RefreshListener;
 import interfaces.SaleActionListener;
 import interfaces.SearchQueryListener;
 
 import io.ghyeok.stickyswitch.widget.StickySwitch;
+import io.objectbox.query.QueryBuilder;
+
+import app.printer.DeferredPrinter;
+import port.PrinterPort;
+import printer.CommandList;
+import printer.CommandPrinter;
+import printer.PrinterBase;
+import printing.BarcodeType;
+import printing.HriPlacement;
+import printing.PaperWidth;
+import printing.PrinterInfo;
+import printing.PrinterStatus;
+import printing.TextAlignment;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.File;
 import java.io.IOException;
@@ -125,9 +150,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import w8.t_2;
+import retrofit2.Response;
 
-public class SaleActivity extends e.d_2 implements SaleActionListener, NavigationView.c_2, RefreshListener {
+public class SaleActivity extends AppCompatActivity implements SaleActionListener, NavigationView.OnNavigationItemSelectedListener, RefreshListener {
 
     private static OutputStream printerOutput;
 
@@ -157,9 +182,9 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
     private final Runnable mShowPart2Runnable = new Runnable() {
         @Override
         public void run() {
-            e.a_2 actionBar = G();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.w();
+                actionBar.show();
             }
             fullscreenControls.setVisibility(View.VISIBLE);
         }
@@ -180,31 +205,31 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
             return false;
         }
     };
-    @BindView
+    @BindView(R.id.cart_total)
     public TextView cartTotal;
-    @BindView
+    @BindView(R.id.main_search)
     public EditText mainSearch;
-    @BindView
+    @BindView(R.id.fab_cart)
     FloatingActionButton fabCart;
-    @BindView
+    @BindView(R.id.toolbar_scan)
     ImageButton toolbarScan;
-    @BindView
+    @BindView(R.id.account_icon)
     ImageButton accountIcon;
-    @BindView
+    @BindView(R.id.back_from_toolbar)
     ImageButton backFromToolbar;
     int bufferLength = 0;
     boolean readerStopped = false;
     byte[] readBuffer = new byte[1024];
-    @BindView
+    @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
     StickySwitch currencySwitch;
-    @BindView
+    @BindView(R.id.fab_list_item)
     FloatingActionButton fabListItem;
-    @BindView
+    @BindView(R.id.nav_hosted_fragment)
     FragmentContainerView hostView;
     TextView headerTitleText, headerDescriptionText, businessNameText, storeNameText, renewalDateText, renewalIndicationText, dailyTurnoverText, dailyRateText;
     CardView renewalCard, turnoverCard, dailyRateCard;
-    @BindView
+    @BindView(R.id.navigation_view)
     NavigationView navigationView;
     LoadingFragment loadingFragment;
     NumberFormat currencyFormat;
@@ -213,7 +238,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
     private View fullscreenContent;
     private View fullscreenControls;
     private BluetoothSocket bluetoothSocket = null;
-    @BindView
+    @BindView(R.id.toolbar)
     MaterialToolbar toolbar;
     private SaleFragment saleFragment;
 
@@ -227,7 +252,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
     private boolean updateDownloaded;
 
     private Fragment currentFragment;
-    private e6.b_2 escPrinter;
+    private CommandPrinter escPrinter;
 
     boolean backPressedOnce = false;
 
@@ -268,30 +293,30 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
     }
 
     private void toggleDrawer(View view) {
-        if (drawerLayout.J()) {
-            drawerLayout.d();
-        } else drawerLayout.M();
+        if (drawerLayout.isOpen()) {
+            drawerLayout.closeDrawers();
+        } else drawerLayout.open();
     }
 
     private void hideSyncLoading() {
         try {
             saleFragment.scheduleRefresh(5000);
-            loadingFragment.b2();
+            loadingFragment.dismiss();
         } catch (Exception ex) {
 
         }
     }
 
     private void logoutAndNavigateToLogin() {
-        loadingFragment.b2();
+        loadingFragment.dismiss();
         EventBus.getInstance().remove("SOLGC_USER");
         startActivity(new Intent(this, LoginActivity.class));
         finish();
     }
 
-    private void logout() {
+    public void logout() {
         showLoading(getString(R.string.logout));
-        App.getInstance().logoutUser();
+        App.getInstance().cancelSessionAsync();
         new Handler(Looper.getMainLooper()).postDelayed(this::logoutAndNavigateToLogin, 2000L);
     }
 
@@ -307,12 +332,12 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sale);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
-        O(toolbar);
-        App.getInstance().onSaleActivityCreated(this, savedInstanceState);
+        setSupportActionBar(toolbar);
+        App.getInstance().handleActivityCreated(this, savedInstanceState);
         loadingFragment = LoadingFragment.newInstance(getString(R.string.wait_please), -1);
-        loadingFragment.l2(false);
+        loadingFragment.setCancelable(false);
         currencyFormat = NumberFormat.getCurrencyInstance(Locale.FRANCE);
         mainSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -334,13 +359,13 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
         });
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         try {
-            Rate rate = BoxProvider.getRateBox().e(App.getDevice().store.rateId);
+            Rate rate = BoxProvider.getRateBox().get(App.getDevice().store.rateId);
             currencyFormat.setCurrency(Currency.getInstance(rate.name));
         } catch (Exception ex) {
             currencyFormat.setCurrency(Currency.getInstance("HTG"));
         }
-        x();
-        drawerLayout.d();
+        getSupportFragmentManager();
+        drawerLayout.closeDrawers();
         fullscreenControls = findViewById(R.id.fullscreen_content_controls);
         fullscreenContent = findViewById(R.id.fullscreen_content);
         navigationView.setNavigationItemSelectedListener(this);
@@ -352,7 +377,10 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
         AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
         AnimationUtils.loadAnimation(this, R.anim.slide_out_left);
         AnimationUtils.loadAnimation(this, R.anim.slide_out_right);
-        if (App.getUser() == null || App.getDevice() == null) finish();
+        if (App.getCurrentUser() == null || App.getDevice() == null) {
+            finish();
+            return;
+        }
         setupNavigationHeader();
         initSaleFragment();
         fullscreenContent.setOnClickListener(new View.OnClickListener() {
@@ -361,21 +389,21 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
             }
         });
         accountIcon.setOnClickListener(this::toggleDrawer);
-        e.b_2 toggle = new e.b_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.app_name, R.string.app_name) {
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
 
             @Override
-            public void d(View drawerView) {
-                super.d(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 hideSystemUiDelayed();
             }
         };
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
         fabCart.setOnClickListener(this::openCart);
         fabListItem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -401,12 +429,12 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
     }
 
     public void syncDataIfNeeded() {
-        boolean needSync = BoxProvider.getStoreRateBox().c() <= 0L || BoxProvider.getRoleBox().c() <= 0L || BoxProvider.getProductBox().c() <= 0L ||
-                BoxProvider.getStoreRateBox().c() <= 0L || BoxProvider.getMethodBox().c() <= 0L || BoxProvider.getCategoryBox().c() <= 0L || BoxProvider.getCustomerBox().c() <= 0L;
+        boolean needSync = BoxProvider.getStoreRateBox().count() <= 0L || BoxProvider.getRoleBox().count() <= 0L || BoxProvider.getProductBox().count() <= 0L ||
+                BoxProvider.getStoreRateBox().count() <= 0L || BoxProvider.getMethodBox().count() <= 0L || BoxProvider.getCategoryBox().count() <= 0L || BoxProvider.getCustomerBox().count() <= 0L;
 
         if (needSync) {
             showLoading(getString(R.string.sync_data_info));
-            App.getInstance().requestSync(true);
+            App.getInstance().syncAll(true);
             new Handler(Looper.getMainLooper()).postDelayed(this::hideSyncLoading, 4000L);
         }
     }
@@ -449,17 +477,17 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
     }
 
     private void showCartTutorial(final int itemsCount) {
-        u3.a_2 builder = u3.a_2.c(SaleActivity.this);
-        builder.r(itemsCount);
-        builder.p(30);
-        builder.u(20);
-        builder.m(Color.parseColor("#003D73"));
-        u3.b_2.a(builder, fabCart, null);
+        BadgeDrawable builder = BadgeDrawable.create(SaleActivity.this);
+        builder.setNumber(itemsCount);
+        builder.setHorizontalOffset(30);
+        builder.setVerticalOffset(20);
+        builder.setBackgroundColor(Color.parseColor("#003D73"));
+        BadgeUtils.attachBadgeDrawable(builder, fabCart, null);
     }
 
     public void refreshCurrency() {
         try {
-            Rate rate = BoxProvider.getRateBox().e(App.getDevice().store.rateId);
+            Rate rate = BoxProvider.getRateBox().get(App.getDevice().store.rateId);
             currencyFormat.setCurrency(Currency.getInstance(rate.name));
         } catch (Exception ex) {
             CustomerLog.logException(ex);
@@ -486,13 +514,13 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
 
 
         App.getInstance().refreshTokenIfNeeded();
-        App.getInstance().onSaleActivityResumed(this);
+        App.getInstance().handleActivityResumed(this);
 
         if (uiExecutor == null) {
-            uiExecutor = x.a_2.g(this);
+            uiExecutor = ContextCompat.getMainExecutor(this);
         }
         try {
-            Rate rate = BoxProvider.getRateBox().e(App.getDevice().store.rateId);
+            Rate rate = BoxProvider.getRateBox().get(App.getDevice().store.rateId);
             currencyFormat.setCurrency(Currency.getInstance(rate.name));
         } catch (Exception ex) {
             CustomerLog.logException(ex);
@@ -512,63 +540,63 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
         }
         fetchServerDate();
         try {
-            if (SettingsNavigator.getPrimaryManager() == null) {
-                if (SettingsNavigator.getSecondaryManager() != null) {
+            if (SettingsNavigator.getPrimary() == null) {
+                if (SettingsNavigator.getSecondary() != null) {
                     try {
-                        SettingsNavigator.getSecondaryManager().init();
+                        SettingsNavigator.getSecondary().init();
                     } catch (Exception ex) {
                     }
                     try {
-                        SettingsNavigator.getSecondaryManager().enable();
+                        SettingsNavigator.getSecondary().enable();
                     } catch (Exception ex) {
                     }
                     try {
-                        SettingsNavigator.getSecondaryManager().setPackage("com.android.browser");
+                        SettingsNavigator.getSecondary().setPackage("com.android.browser");
                     } catch (Exception ex) {
                     }
                     try {
-                        SettingsNavigator.getSecondaryManager().apply();
+                        SettingsNavigator.getSecondary().apply();
                     } catch (Exception ex) {
                     }
-                    SettingsNavigator.getSecondaryManager().setRotation(270);
-                } else if (SettingsNavigator.getTertiaryManager() != null) {
+                    SettingsNavigator.getSecondary().setRotation(270);
+                } else if (SettingsNavigator.getTertiary() != null) {
                     try {
-                        SettingsNavigator.getTertiaryManager().init();
-                    } catch (Exception ex) {
-                    }
-                    try {
-                        SettingsNavigator.getTertiaryManager().enable();
+                        SettingsNavigator.getTertiary().init();
                     } catch (Exception ex) {
                     }
                     try {
-                        SettingsNavigator.getTertiaryManager().setPackage("com.android.browser");
+                        SettingsNavigator.getTertiary().enable();
                     } catch (Exception ex) {
                     }
                     try {
-                        SettingsNavigator.getTertiaryManager().apply();
+                        SettingsNavigator.getTertiary().setPackage("com.android.browser");
                     } catch (Exception ex) {
                     }
-                    SettingsNavigator.getTertiaryManager().setRotation(270);
+                    try {
+                        SettingsNavigator.getTertiary().apply();
+                    } catch (Exception ex) {
+                    }
+                    SettingsNavigator.getTertiary().setRotation(270);
                 }
             } else {
                 try {
-                    SettingsNavigator.getPrimaryManager().init();
+                    SettingsNavigator.getPrimary().init();
                 } catch (Exception ex) {
                 }
                 try {
-                    SettingsNavigator.getPrimaryManager().enable();
+                    SettingsNavigator.getPrimary().enable();
                 } catch (Exception ex) {
                 }
                 try {
-                    SettingsNavigator.getPrimaryManager().setPackage("com.android.browser");
+                    SettingsNavigator.getPrimary().setPackage("com.android.browser");
                 } catch (Exception ex) {
                 }
                 try {
-                    SettingsNavigator.getPrimaryManager().apply();
+                    SettingsNavigator.getPrimary().apply();
                 } catch (Exception ex) {
                 }
                 try {
-                    SettingsNavigator.getPrimaryManager().setRotation(270);
+                    SettingsNavigator.getPrimary().setRotation(270);
                 } catch (Exception ex) {
                 }
             }
@@ -628,7 +656,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
         } catch (Exception ex) {
 
         }
-        App.getInstance().onActivityStarted(this);
+        App.getInstance().handleActivityPaused(this);
     }
 
     @Override
@@ -675,7 +703,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                 public void run() {
                     SaleState.recalculateTotals(SaleState.rateId, 1.0);
                     NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(Locale.FRANCE);
-                    Rate rate = BoxProvider.getRateBox().e(SaleState.rateId);
+                    Rate rate = BoxProvider.getRateBox().get(SaleState.rateId);
                     currencyFormat.setCurrency(Currency.getInstance(rate.name));
                     uiExecutor.execute(new Runnable() {
                         @Override
@@ -696,16 +724,16 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
     private void showToast(final int type, String message) {
         try {
             if (type == 0) {
-                w6.e_2.b(SaleActivity.this, message, Toast.LENGTH_LONG).show();
+                ToastHelper.makeError(SaleActivity.this, message, Toast.LENGTH_LONG, true).show();
             }
             if (type == 1) {
-                w6.e_2.h(this, message, Toast.LENGTH_SHORT).show();
+                ToastHelper.makeWarning(this, message, Toast.LENGTH_SHORT, true).show();
             }
             if (type == 2) {
-                w6.e_2.f(SaleActivity.this, message, Toast.LENGTH_SHORT).show();
+                ToastHelper.makeSuccess(SaleActivity.this, message, Toast.LENGTH_SHORT, true).show();
             }
             if (type == 3) {
-                w6.e_2.d(SaleActivity.this, message, Toast.LENGTH_LONG).show();
+                ToastHelper.makeInfo(SaleActivity.this, message, Toast.LENGTH_LONG).show();
             }
         } catch (Exception ex) {
             Log.d("DEBUG_MESSAGE", ex.getMessage());
@@ -763,10 +791,10 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
 
     public void showLoading(String message) {
         try {
-            if (!loadingFragment.w0()) {
+            if (!loadingFragment.isAdded()) {
                 loadingFragment = LoadingFragment.newInstance(message, -1);
-                loadingFragment.l2(false);
-                loadingFragment.o2(x(), "LOADING_FRAGMENT");
+                loadingFragment.setCancelable(false);
+                loadingFragment.show(getSupportFragmentManager(), "LOADING_FRAGMENT");
             }
         } catch (Exception ex) {
             CustomerLog.logException(ex);
@@ -775,8 +803,8 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
 
     public void dismissLoading() {
         try {
-            if ((loadingFragment.w0())) {
-                loadingFragment.b2();
+            if ((loadingFragment.isAdded())) {
+                loadingFragment.dismiss();
             }
         } catch (Exception e) {
 
@@ -802,7 +830,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                 intent.putExtra("IS_SHOW_ALBUM", true);
                 startActivityForResult(intent, 303);
             } catch (Exception e) {
-                new Scanner().o2(x(), "SCAN");
+                new Scanner().show(getSupportFragmentManager(), "SCAN");
             }
         } else if (manufacturer.equalsIgnoreCase("MobiWire")) {
             try {
@@ -812,16 +840,16 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                 scanner.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivityForResult(scanner, 99);
             } catch (Exception e) {
-                new Scanner().o2(x(), "SCAN");
+                new Scanner().show(getSupportFragmentManager(), "SCAN");
             }
         } else {
-            new Scanner().o2(x(), "SCAN");
+            new Scanner().show(getSupportFragmentManager(), "SCAN");
         }
     }
 
     public void setupNavigationHeader() {
         final NavigationView navigationView = this.navigationView;
-        View headerLayout = navigationView.f(0);
+        View headerLayout = navigationView.getHeaderView(0);
 
         // Now you can get references to the CardViews and other views inside the header layout
         headerTitleText = (headerLayout.findViewById(R.id.header_title_text));
@@ -841,17 +869,17 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
         ImageButton refreshBtn = ((headerLayout.findViewById(R.id.btn_refresh)));
         currencySwitch = (headerLayout.findViewById(R.id.sticky_switch));
         SaleState.resetSale();
-        currencySwitch.setVisibility(App.getUser().rateId == 0 ? View.VISIBLE : View.GONE);
-        currencySwitch.setDirection(SaleState.rateId == 1 ? StickySwitch.b_2.LEFT : StickySwitch.b_2.RIGHT);
-        currencySwitch.setOnSelectedChangeListener(new StickySwitch.c_2() {
+        currencySwitch.setVisibility(App.getCurrentUser().rateId == 0 ? View.VISIBLE : View.GONE);
+        currencySwitch.setDirection(SaleState.rateId == 1 ? StickySwitch.Direction.LEFT : StickySwitch.Direction.RIGHT);
+        currencySwitch.setOnSelectedChangeListener(new StickySwitch.OnSelectedChangeListener() {
             @Override
-            public void a(StickySwitch.b_2 direction, String text) {
+            public void onSelectedChange(StickySwitch.Direction direction, String text) {
                 if (SaleState.saleProducts.size() > 0) {
-                    currencySwitch.setDirection(SaleState.rateId == 1 ? StickySwitch.b_2.LEFT : StickySwitch.b_2.RIGHT);
+                    currencySwitch.setDirection(SaleState.rateId == 1 ? StickySwitch.Direction.LEFT : StickySwitch.Direction.RIGHT);
                     showMessage("Veuillez terminer ou annuler la vente en cours avant de changer la devise", 1);
                     return;
                 }
-                if (direction == StickySwitch.b_2.LEFT) {
+                if (direction == StickySwitch.Direction.LEFT) {
                     SaleState.rateId = 1;
                 } else {
                     SaleState.rateId = 2;
@@ -859,16 +887,16 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                 if (currentFragment instanceof SaleFragment) {
                     saleFragment.scheduleRefresh(1000);
                 }
-                drawerLayout.d();
+                drawerLayout.closeDrawers();
             }
         });
 
         renewalCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.d();
+                drawerLayout.closeDrawers();
 
-                if (App.getUser().roleId < 3)
+                if (App.getCurrentUser().roleId < 3)
                     showFragment(new SubscriptionFragment(), "SOLGC_SUBSCRIBE");
             }
         });
@@ -876,7 +904,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
         turnoverCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.d();
+                drawerLayout.closeDrawers();
 
                 showFragment(new CashReportFragment(), "SOLGC_CASH_REPORT");
             }
@@ -885,18 +913,18 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
         dailyRateCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.d();
-                if (App.getUser().roleId < 3)
-                    StoreCRUDFragment.newInstance("store_rates").o2(x(), "STORE_CRUD_RATES");
+                drawerLayout.closeDrawers();
+                if (App.getCurrentUser().roleId < 3)
+                    StoreCRUDFragment.newInstance("store_rates").show(getSupportFragmentManager(), "STORE_CRUD_RATES");
             }
         });
         try {
-            headerTitleText.setText(App.getUser().fullName);
+            headerTitleText.setText(App.getCurrentUser().fullName);
         } catch (Exception ex) {
 
         }
         try {
-            headerDescriptionText.setText(App.getUser().role.name);
+            headerDescriptionText.setText(App.getCurrentUser().role.name);
         } catch (Exception ex) {
 
         }
@@ -908,7 +936,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
         try {
             NumberFormat format = NumberFormat.getCurrencyInstance(Locale.FRANCE);
             format.setCurrency(Currency.getInstance("HTG"));
-            dailyRateText.setText(format.format(BoxProvider.getStoreRateBox().o().A(StoreRateInfo.rateIdProperty, 2L).e().S().salesRate));
+            dailyRateText.setText(format.format(BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, 2L).build().findFirst().salesRate));
         } catch (Exception ex) {
 
         }
@@ -984,7 +1012,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             if (DeviceUtils.daysBetween(simpleDateFormat.parse(App.getDevice().nextRenewalDate), new Date()) < 0) {
                 fragment = new SubscriptionFragment();
-                if(App.getUser().roleId > 2) {
+                if(App.getCurrentUser().roleId > 2) {
                     showMessage("Votre abonnement a expiré, veuillez contacter votre manager", 0);
                     logoutOnUi();
                 }
@@ -1011,8 +1039,8 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                 mainSearch.clearFocus();
                 searchable = (SearchQueryListener) currentFragment;
             }
-            x().l().q(R.anim.slide_in_right, 0, 0, R.anim.slide_out_left)
-                    .p(R.id.nav_hosted_fragment, fragment, tag).h();
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right, 0, 0, R.anim.slide_out_left)
+                    .replace(R.id.nav_hosted_fragment, fragment, tag).commit();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1027,7 +1055,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             if (DeviceUtils.daysBetween(simpleDateFormat.parse(App.getDevice().nextRenewalDate), new Date()) < 0) {
                 fragment = new SubscriptionFragment();
-                if(App.getUser().roleId > 2) {
+                if(App.getCurrentUser().roleId > 2) {
                     showMessage("Votre abonnement a expiré, veuillez contacter votre manager", 0);
                     logoutOnUi();
                 }
@@ -1053,15 +1081,15 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                 mainSearch.setVisibility(View.VISIBLE);
                 searchable = (SearchQueryListener) currentFragment;
             }
-            x().l().q(R.anim.slide_in_left, 0, 0, R.anim.slide_out_right)
-                    .p(R.id.nav_hosted_fragment, fragment, tag).h();
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, 0, 0, R.anim.slide_out_right)
+                    .replace(R.id.nav_hosted_fragment, fragment, tag).commit();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
     @Override
-    public boolean i(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         uncheckNavigationItems();
         switch (item.getItemId()) {
             case R.id.menu_sale:
@@ -1078,12 +1106,12 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                 break;
             case R.id.menu_printer:
                 PrinterSettingsFargement bluetoothFragment = new PrinterSettingsFargement();
-                bluetoothFragment.o2(x(), "BLUETOOTH_DEVICES");
+                bluetoothFragment.show(getSupportFragmentManager(), "BLUETOOTH_DEVICES");
                 break;
             default:
                 break;
         }
-        drawerLayout.d();
+        drawerLayout.closeDrawers();
         return false;
     }
 
@@ -1107,79 +1135,79 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
 
     public void printEscPosReceipt(Sale sale) {
         try {
-            final e6.b_2 previousPrinter = escPrinter;
+            final CommandPrinter previousPrinter = escPrinter;
             if (previousPrinter != null) {
                 new Thread() {
                     @Override
                     public void run() {
-                        previousPrinter.d();
+                        previousPrinter.disconnect();
                     }
                 }.start();
             }
-            e6.b_2.b_3 connection = a6.a_2.a(EventBus.getInstance().getString("SOLGC_SELECTED_PRINTER", "00:11:22:33:44:55"))
-                    .f(EventBus.getInstance().getString("SOLGC_SELECTED_PRINTER_NAME", "InnerPrinter"))
-                    .d(1)
-                    .g(d6.g_2.WIDTH_58.a())
-                    .c((byte) 3)
-                    .i(6000)
-                    .h(4000)
-                    .a(new b6.d_2())
-                    .b(new c6.b_2() {
+            CommandPrinter.Builder connection = new CommandPrinter.Builder(SaleActivity.this)
+                    .setPrinterName(EventBus.getInstance().getString("SOLGC_SELECTED_PRINTER_NAME", "InnerPrinter"))
+                    .setPrinterId(1)
+                    .setWidth(PaperWidth.WIDTH_58.value())
+                    .setCutMode((byte) 3)
+                    .setTimeout(6000)
+                    .setReadTimeout(4000)
+                    .setProtocol(new DeferredPrinter())
+                    .setConnection(new PrinterPort() {
                         @Override
-                        public void b() {
+                        public void connect() {
                             showMessage("Connected", 2);
                         }
 
                         @Override
-                        public d6.d_2 c() {
+                        public PrinterInfo getStatus() {
                             return null;
                         }
 
                         @Override
-                        public void d() {
+                        public void disconnect() {
                             showMessage("Disconnected", 1);
                         }
 
                         @Override
-                        public boolean e() {
+                        public boolean isConnected() {
                             return false;
                         }
 
                         @Override
-                        public int f(byte[] bytes) {
+                        public int read(byte[] bytes) {
                             return 0;
                         }
 
                         @Override
-                        public void j(byte[] bytes, int i, int i1) {
+                        public void write(byte[] bytes, int i, int i1) {
 
                         }
-                    }).e(new e6.a_2.b_2() {
+                    }).setStatusListener(new PrinterBase.StatusListener() {
                         @Override
-                        public void a(d6.h_2 printerStatus) {
+                        public void onStatusChanged(PrinterStatus printerStatus) {
 
                         }
 
                     });
 
-            escPrinter = connection.j();
-            showMessage(escPrinter.l(), 3);
+            escPrinter = connection.build();
+            showMessage(escPrinter.getPrinterName(), 3);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        escPrinter.b();
+                        escPrinter.connect();
 
-                        e6.c_2 chunkCommand = new e6.c_2();
-                        chunkCommand.a(d6.a_2.CENTER);
-                        chunkCommand.g(sale.saleNumber);
-                        chunkCommand.a(d6.a_2.LEFT);
-                        chunkCommand.d("<html>...</html>");
-                        chunkCommand.b(sale.saleNumber, d6.b_2.CODABAR, (byte) 40, (byte) 2, d6.f_2.NONE);
-                        chunkCommand.e();
-                        chunkCommand.f((byte) 2);
-                        chunkCommand.c();
-                        escPrinter.n(chunkCommand);
+                        CommandList chunkCommand = new CommandList();
+                        chunkCommand.align(TextAlignment.CENTER);
+                        chunkCommand.text(sale.saleNumber);
+                        chunkCommand.align(TextAlignment.LEFT);
+                        chunkCommand.html("<html>...</html>");
+                        chunkCommand.barcode(sale.saleNumber, BarcodeType.CODABAR, (byte) 40, (byte) 2, HriPlacement.NONE);
+                        chunkCommand.line();
+                        chunkCommand.lines((byte) 2);
+                        chunkCommand.cutPaper();
+                        escPrinter.execute(chunkCommand);
 
 
                     } catch (Exception ex) {
@@ -1203,7 +1231,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
     }
 
     public void hideSystemUiDelayed() {
-        G();
+        getSupportActionBar();
         uiHandler.postDelayed(hideSystemUiRunnable, 300L);
     }
 
@@ -1341,10 +1369,10 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                     String result = mapResult.get("VALUE");
                     Toast.makeText(this, mapResult.get("VALUE"), Toast.LENGTH_SHORT).show();
                     if (!TextUtils.isEmpty(result)) {
-                        if ((BoxProvider.getSaleBox().o().D(SaleProperties.saleNumberProperty, result).e().G() > 0L)) {
-                            androidx.fragment.app.d_2 saleOption = SaleOptionFragment.newInstance(BoxProvider.getSaleBox().o().D(SaleProperties.saleNumberProperty, result).e().S(), -1);
-                            saleOption.l2(false);
-                            saleOption.o2(x(), "TICKET_OPTION");
+                        if ((BoxProvider.getSaleBox().query().equal(SaleEntityInfo.saleNumberProperty, result, QueryBuilder.StringOrder.CASE_SENSITIVE).build().count() > 0L)) {
+                            DialogFragment saleOption = SaleOptionFragment.newInstance(BoxProvider.getSaleBox().query().equal(SaleEntityInfo.saleNumberProperty, result, QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst(), -1);
+                            saleOption.setCancelable(false);
+                            saleOption.show(getSupportFragmentManager(), "TICKET_OPTION");
                         } else
                             mainSearch.setText(result);
                     }
@@ -1359,10 +1387,10 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
             try {
                 String code = data.getStringExtra("result");
                 if (!TextUtils.isEmpty(code)) {
-                    if ((BoxProvider.getSaleBox().o().D(SaleProperties.saleNumberProperty, code).e().G() > 0L)) {
-                        androidx.fragment.app.d_2 saleOption = SaleOptionFragment.newInstance(BoxProvider.getSaleBox().o().D(SaleProperties.saleNumberProperty, code).e().S(), -1);
-                        saleOption.l2(false);
-                        saleOption.o2(x(), "TICKET_OPTION");
+                    if ((BoxProvider.getSaleBox().query().equal(SaleEntityInfo.saleNumberProperty, code, QueryBuilder.StringOrder.CASE_SENSITIVE).build().count() > 0L)) {
+                        DialogFragment saleOption = SaleOptionFragment.newInstance(BoxProvider.getSaleBox().query().equal(SaleEntityInfo.saleNumberProperty, code, QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst(), -1);
+                        saleOption.setCancelable(false);
+                        saleOption.show(getSupportFragmentManager(), "TICKET_OPTION");
                     } else
                         mainSearch.setText(code);
                 }
@@ -1371,10 +1399,10 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
         } else if (requestCode == 1034 && data != null) {
             if (resultCode == RESULT_OK) {
                 try {
-                    ProductCRUDFragment productCRUDFragment = (ProductCRUDFragment) x().h0("PRODUCT_CRUD");
+                    ProductCRUDFragment productCRUDFragment = (ProductCRUDFragment) getSupportFragmentManager().findFragmentByTag("PRODUCT_CRUD");
                     if (productCRUDFragment != null && App.getInstance().getImageFile() != null) {
                         BitmapFactory.decodeFile(App.getInstance().getImageFile().getAbsolutePath());
-                        com.bumptech.glide.b_2.u(SaleActivity.this).t(App.getInstance().getImageFile()).t0(productCRUDFragment.getImageView());
+                        Glide.with(SaleActivity.this).load(App.getInstance().getImageFile()).into(productCRUDFragment.getImageView());
                     }
 
                 } catch (Exception ex) {
@@ -1390,13 +1418,13 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                     if (cursor != null) {
                         cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        ProductCRUDFragment productCRUDFragment = (ProductCRUDFragment) x().h0("PRODUCT_CRUD");
+                        ProductCRUDFragment productCRUDFragment = (ProductCRUDFragment) getSupportFragmentManager().findFragmentByTag("PRODUCT_CRUD");
                         String picturePath = cursor.getString(columnIndex);
                         if (productCRUDFragment != null) {
 
                             App.getInstance().setImageFile(new File(picturePath));
                             BitmapFactory.decodeFile(picturePath);
-                            com.bumptech.glide.b_2.u(SaleActivity.this).t(App.getInstance().getImageFile()).t0(productCRUDFragment.getImageView());
+                            Glide.with(SaleActivity.this).load(App.getInstance().getImageFile()).into(productCRUDFragment.getImageView());
 
                         }
                     }
@@ -1420,9 +1448,9 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
     public void resumeSale() {
         try {
             if (saleFragment != null) {
-                drawerLayout.d();
+                drawerLayout.closeDrawers();
 
-                App.getInstance().requestSync(true);
+                App.getInstance().syncAll(true);
                 showFragment(saleFragment, "SALE");
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -1452,10 +1480,10 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
 
                 @Override
                 public void run() {
-                    if (App.getUser().rateId == 0) {
-                        SaleState.cashTendered = BoxProvider.getSaleBox().o().A(SaleProperties.rateIdProperty, App.getDevice().store.rateId).H(SaleProperties.statusProperty, true).a(SaleProperties.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).e().a0(SaleProperties.totalProperty).c();
+                    if (App.getCurrentUser().rateId == 0) {
+                        SaleState.cashTendered = BoxProvider.getSaleBox().query().equal(SaleEntityInfo.rateIdProperty, App.getDevice().store.rateId).equal(SaleEntityInfo.statusProperty, true).between(SaleEntityInfo.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).build().property(SaleEntityInfo.totalProperty).sumDouble();
                         if (App.getDevice().store.rateId == 1) {
-                            List<Sale> saleList = BoxProvider.getSaleBox().o().R(SaleProperties.rateIdProperty, App.getDevice().store.rateId).H(SaleProperties.statusProperty, true).a(SaleProperties.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).e().Q();
+                            List<Sale> saleList = BoxProvider.getSaleBox().query().notEqual(SaleEntityInfo.rateIdProperty, App.getDevice().store.rateId).equal(SaleEntityInfo.statusProperty, true).between(SaleEntityInfo.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).build().find();
                             if (saleList != null) {
                                 if (saleList.size() > 0) {
                                     for (Sale sale : saleList) {
@@ -1465,7 +1493,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                                 }
                             }
                         } else {
-                            List<Sale> saleList = BoxProvider.getSaleBox().o().R(SaleProperties.rateIdProperty, App.getDevice().store.rateId).H(SaleProperties.statusProperty, true).a(SaleProperties.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).e().Q();
+                            List<Sale> saleList = BoxProvider.getSaleBox().query().notEqual(SaleEntityInfo.rateIdProperty, App.getDevice().store.rateId).equal(SaleEntityInfo.statusProperty, true).between(SaleEntityInfo.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).build().find();
                             if (saleList != null) {
                                 if (saleList.size() > 0) {
                                     for (Sale sale : saleList) {
@@ -1476,7 +1504,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                             }
                         }
                         NumberFormat format = NumberFormat.getCurrencyInstance(Locale.FRANCE);
-                        Rate rate = BoxProvider.getRateBox().e(App.getDevice().store.rateId);
+                        Rate rate = BoxProvider.getRateBox().get(App.getDevice().store.rateId);
                         format.setCurrency(Currency.getInstance(rate.name));
                         uiExecutor.execute(new Runnable() {
                             @Override
@@ -1485,9 +1513,9 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                             }
                         });
                     } else {
-                        SaleState.cashTendered = BoxProvider.getSaleBox().o().A(SaleProperties.rateIdProperty, App.getUser().rateId).H(SaleProperties.statusProperty, true).a(SaleProperties.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).e().a0(SaleProperties.totalProperty).c();
-                        if (App.getUser().rateId == 1) {
-                            List<Sale> saleList = BoxProvider.getSaleBox().o().R(SaleProperties.rateIdProperty, App.getUser().rateId).H(SaleProperties.statusProperty, true).a(SaleProperties.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).e().Q();
+                        SaleState.cashTendered = BoxProvider.getSaleBox().query().equal(SaleEntityInfo.rateIdProperty, App.getCurrentUser().rateId).equal(SaleEntityInfo.statusProperty, true).between(SaleEntityInfo.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).build().property(SaleEntityInfo.totalProperty).sumDouble();
+                        if (App.getCurrentUser().rateId == 1) {
+                            List<Sale> saleList = BoxProvider.getSaleBox().query().notEqual(SaleEntityInfo.rateIdProperty, App.getCurrentUser().rateId).equal(SaleEntityInfo.statusProperty, true).between(SaleEntityInfo.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).build().find();
                             if (saleList != null) {
                                 if (saleList.size() > 0) {
                                     for (Sale sale : saleList) {
@@ -1497,7 +1525,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                                 }
                             }
                         } else {
-                            List<Sale> saleList = BoxProvider.getSaleBox().o().R(SaleProperties.rateIdProperty, App.getUser().rateId).H(SaleProperties.statusProperty, true).a(SaleProperties.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).e().Q();
+                            List<Sale> saleList = BoxProvider.getSaleBox().query().notEqual(SaleEntityInfo.rateIdProperty, App.getCurrentUser().rateId).equal(SaleEntityInfo.statusProperty, true).between(SaleEntityInfo.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).build().find();
                             if (saleList != null) {
                                 if (saleList.size() > 0) {
                                     for (Sale sale : saleList) {
@@ -1508,7 +1536,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                             }
                         }
                         NumberFormat format = NumberFormat.getCurrencyInstance(Locale.FRANCE);
-                        Rate rate = BoxProvider.getRateBox().e(App.getUser().rateId);
+                        Rate rate = BoxProvider.getRateBox().get(App.getCurrentUser().rateId);
                         format.setCurrency(Currency.getInstance(rate.name));
                         uiExecutor.execute(new Runnable() {
                             @Override
@@ -1524,7 +1552,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                             public void run() {
                                 NumberFormat format = NumberFormat.getCurrencyInstance(Locale.FRANCE);
                                 format.setCurrency(Currency.getInstance("HTG"));
-                                dailyRateText.setText(format.format(BoxProvider.getStoreRateBox().o().A(StoreRateInfo.rateIdProperty, 2L).e().S().salesRate));
+                                dailyRateText.setText(format.format(BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, 2L).build().findFirst().salesRate));
                             }
                         });
                     } catch (Exception ex) {
@@ -1647,16 +1675,16 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                ApiService networkInterface = ApiClientFactory.createClient().b(ApiService.class);
-                w8.b_2<UpdateResponse> checkUpdate = networkInterface.checkUpdate();
-                checkUpdate.n(new w8.d_2<UpdateResponse>() {
+                ApiService networkInterface = ApiClientFactory.createClient().create(ApiService.class);
+                Call<UpdateResponse> checkUpdate = networkInterface.checkUpdate();
+                checkUpdate.enqueue(new Callback<UpdateResponse>() {
                     @Override
-                    public void a(w8.b_2<UpdateResponse> call, final t_2<UpdateResponse> response) {
-                        if (response.e()) {
+                    public void onResponse(Call<UpdateResponse> call, final Response<UpdateResponse> response) {
+                        if (response.isSuccessful()) {
                             try {
-                                if (response.a().success && response.a().result != null) {
-                                    EventBus.getInstance().putInt("CURRENT_VERSION_CODE", (int) Double.parseDouble(response.a().result.versionCode));
-                                    if (50 < (int) Double.parseDouble(response.a().result.versionCode)) {
+                                if (response.body().success && response.body().result != null) {
+                                    EventBus.getInstance().putInt("CURRENT_VERSION_CODE", (int) Double.parseDouble(response.body().result.versionCode));
+                                    if (50 < (int) Double.parseDouble(response.body().result.versionCode)) {
                                         showMessage("Une mise à jour est en train d'être télécharger, ne fermez pas l'application", 3);
                                         new Thread() {
                                             @Override
@@ -1664,14 +1692,14 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                                                 final String sdCard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
                                                 String allDownloadPath = sdCard + File.separator + "keslakay";
                                                 new File(allDownloadPath).mkdir();
-                                                final String apkUrl = response.a().result.url.substring(response.a().result.url.lastIndexOf("/") + 1);
+                                                final String apkUrl = response.body().result.url.substring(response.body().result.url.lastIndexOf("/") + 1);
                                                 File installerFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), apkUrl);
-                                                if (FileDownloader.downloadFile("https://api.shop-backend.example/" + response.a().result.url, installerFile)) {
+                                                if (FileDownloader.downloadFile("https://api.shop-backend.example/" + response.body().result.url, installerFile)) {
                                                     updateDownloaded = true;
                                                     try {
                                                         if (installIntent == null) {
                                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                                                Uri uri = FileProvider.e(SaleActivity.this, "com.drarano.keslakay", installerFile);
+                                                                Uri uri = FileProvider.getUriForFile(SaleActivity.this, "com.drarano.keslakay", installerFile);
                                                                 installIntent = new Intent();
                                                                 installIntent.setAction(Intent.ACTION_INSTALL_PACKAGE);
                                                                 installIntent.setData(uri);
@@ -1705,7 +1733,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                     }
 
                     @Override
-                    public void b(w8.b_2<UpdateResponse> call, Throwable t) {
+                    public void onFailure(Call<UpdateResponse> call, Throwable t) {
                     }
                 });
             }
@@ -1719,17 +1747,17 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
-                    ApiService networkInterface = ApiClientFactory.createClient().b(ApiService.class);
-                    w8.b_2<ResultResponse> remoteDate = networkInterface.getServerDate();
+                    ApiService networkInterface = ApiClientFactory.createClient().create(ApiService.class);
+                    Call<ResultResponse> remoteDate = networkInterface.getServerDate();
 
-                    remoteDate.n(new w8.d_2<ResultResponse>() {
+                    remoteDate.enqueue(new Callback<ResultResponse>() {
                         @Override
-                        public void a(w8.b_2<ResultResponse> call, final t_2<ResultResponse> response) {
-                            if (response.e()) {
+                        public void onResponse(Call<ResultResponse> call, final Response<ResultResponse> response) {
+                            if (response.isSuccessful()) {
                                 try {
-                                    if (response.a() != null && response.a().success) {
+                                    if (response.body() != null && response.body().success) {
                                         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                                        ServerDate serverDate = response.a().result;
+                                        ResultData serverDate = response.body().result;
                                         throw null;
                                     }
                                 } catch (Exception ex) {
@@ -1740,7 +1768,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                         }
 
                         @Override
-                        public void b(w8.b_2<ResultResponse> call, Throwable t) {
+                        public void onFailure(Call<ResultResponse> call, Throwable t) {
                         }
                     });
 
