@@ -3,12 +3,12 @@ package b8;
 import android.os.Handler;
 import android.os.Looper;
 
-import f7.u_2;
+import kotlin.Unit;
 
-import i7.f_2;
+import kotlin.coroutines.CoroutineContext;
 
-import r7.g_2;
-import r7.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class a_2 extends b_2 {
     private final Handler h;
@@ -37,7 +37,7 @@ public final class a_2 extends b_2 {
         if(immediateContext == null) {
             immediateContext = new a_2(handler, name, true);
             _immediate = immediateContext;
-            u_2 unit = u_2.a;
+            Unit unit = Unit.INSTANCE;
         }
 
         // g is the twin for a non-immediate instance and itself for an immediate one.
@@ -45,19 +45,19 @@ public final class a_2 extends b_2 {
     }
 
     @Override
-    public void P(f_2 context, Runnable block) {
+    public void dispatch(CoroutineContext context, Runnable block) {
         this.h.post(block);
     }
 
     @Override
-    public boolean Q(f_2 context) {
+    public boolean isDispatchNeeded(CoroutineContext context) {
         // Non-immediate instances always return true. Immediate ones return the negated comparison
         // of the current thread's looper with the handler's looper.
-        return !this.j || j_2.a(Looper.myLooper(), this.h.getLooper()) ^ true;
+        return !this.j || Intrinsics.areEqual(Looper.myLooper(), this.h.getLooper()) ^ true;
     }
 
     @Override
-    public a_2 R() {
+    public a_2 getImmediate() {
         return g;
     }
 
@@ -76,7 +76,7 @@ public final class a_2 extends b_2 {
 
     @Override
     public String toString() {
-        String result = this.S();
+        String result = this.toStringInternalImpl();
         if(result == null) {
             String label;
             if(this.i != null) {
@@ -92,7 +92,7 @@ public final class a_2 extends b_2 {
         return result;
     }
 
-    public a_2(Handler handler, String name, int $mask, g_2 $constructor_marker) {
+    public a_2(Handler handler, String name, int $mask, DefaultConstructorMarker $constructor_marker) {
         // If mask bit 2 is set, the name becomes null whatever was passed, so masks 2 and 3 both
         // drop it.
         this(handler, ($mask & 2) != 0 ? (String)null : name);

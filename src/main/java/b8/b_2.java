@@ -1,17 +1,17 @@
 package b8;
 
-import a8.c1_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import r7.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class b_2 extends c1_2 {
+public abstract class b_2 extends MainCoroutineDispatcher {
     private b_2() {
     }
 
     /**
      * The marker is ignored. This is the only constructor subclasses can reach.
      */
-    public b_2(g_2 $constructor_marker) {
+    public b_2(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 }

@@ -4,17 +4,18 @@ import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import z8.d_2;
+import rx.Scheduler;
+import rx.android.plugins.RxAndroidPlugins;
 
 public final class a_2 {
     private static final AtomicReference<a_2> b = new AtomicReference<a_2>();
-    private final d_2 a;
+    private final Scheduler a;
 
     private a_2() {
-        d_2 hookScheduler = a9.a_2.a().b().b();
+        Scheduler hookScheduler = RxAndroidPlugins.getInstance().getSchedulersHook().getMainThreadScheduler();
         // The hook's scheduler wins when it is non-null. Otherwise a b_2 on the main looper is
         // used.
-        a = hookScheduler != null?hookScheduler:(d_2)(new b_2(Looper.getMainLooper()));
+        a = hookScheduler != null?hookScheduler:(Scheduler)(new b_2(Looper.getMainLooper()));
     }
 
     /**
@@ -36,7 +37,7 @@ public final class a_2 {
         }
     }
 
-    public static d_2 b() {
+    public static Scheduler b() {
         return a().a;
     }
 }

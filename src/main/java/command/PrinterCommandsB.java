@@ -1,19 +1,19 @@
 package command;
 
-import n4.a_2;
-import n4.b_2;
+import io.objectbox.flatbuffers.FlatBufferBuilder;
+import io.objectbox.flatbuffers.Struct;
 
-public final class PrinterCommandsB extends b_2 {
+public final class PrinterCommandsB extends Struct {
   /**
-   * Content is passed before type, and x()'s result is returned. The (int) casts drop the high
+   * Content is passed before type, and offset()'s result is returned. The (int) casts drop the high
    * bits of both longs.
    */
-  public static int printBarcode(a_2 _CommandBuilder, long type,
+  public static int printBarcode(FlatBufferBuilder _CommandBuilder, long type,
       long content) {
-    _CommandBuilder.z((int) 8, (int) 16);
-    _CommandBuilder.D((long) content);
-    _CommandBuilder.y((int) 4);
-    _CommandBuilder.C((int) type);
-		return _CommandBuilder.x();
+    _CommandBuilder.prep((int) 8, (int) 16);
+    _CommandBuilder.putLong((long) content);
+    _CommandBuilder.pad((int) 4);
+    _CommandBuilder.putInt((int) type);
+		return _CommandBuilder.offset();
   }
 }

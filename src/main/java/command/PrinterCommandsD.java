@@ -1,44 +1,44 @@
 package command;
 
-import n4.a_2;
-import n4.c_2;
+import io.objectbox.flatbuffers.FlatBufferBuilder;
+import io.objectbox.flatbuffers.Table;
 
-public final class PrinterCommandsD extends c_2 {
+public final class PrinterCommandsD extends Table {
   /**
    * The first argument is distinct among this class's methods. The (int) cast keeps n's low 32
    * bits.
    */
-  public static void setPitch(a_2 _CommandBuilder, long n) {
-    _CommandBuilder.f((int) 5, (int) n, (int) 0);
+  public static void setPitch(FlatBufferBuilder _CommandBuilder, long n) {
+    _CommandBuilder.addInt((int) 5, (int) n, (int) 0);
   }
 
-  public static void setPosition(a_2 _CommandBuilder, int x) {
-    _CommandBuilder.m((int) 0, (int) x, (int) 0);
+  public static void setPosition(FlatBufferBuilder _CommandBuilder, int x) {
+    _CommandBuilder.addStruct((int) 0, (int) x, (int) 0);
   }
 
-  public static void setLeftMargin(a_2 _CommandBuilder, int x) {
-    _CommandBuilder.m((int) 3, (int) x, (int) 0);
+  public static void setLeftMargin(FlatBufferBuilder _CommandBuilder, int x) {
+    _CommandBuilder.addStruct((int) 3, (int) x, (int) 0);
   }
 
-  public static void setPrintMode(a_2 _CommandBuilder, int mode) {
-    _CommandBuilder.j((int) 1, (int) mode, (int) 0);
+  public static void setPrintMode(FlatBufferBuilder _CommandBuilder, int mode) {
+    _CommandBuilder.addOffset((int) 1, (int) mode, (int) 0);
   }
 
-  public static void setLineFeed(a_2 _CommandBuilder, int x) {
-    _CommandBuilder.j((int) 2, (int) x, (int) 0);
+  public static void setLineFeed(FlatBufferBuilder _CommandBuilder, int x) {
+    _CommandBuilder.addOffset((int) 2, (int) x, (int) 0);
   }
 
-  public static void setRotation(a_2 _CommandBuilder, int rotation) {
-    _CommandBuilder.j((int) 4, (int) rotation, (int) 0);
+  public static void setRotation(FlatBufferBuilder _CommandBuilder, int rotation) {
+    _CommandBuilder.addOffset((int) 4, (int) rotation, (int) 0);
   }
 
-  public static int readStatusD(a_2 _CommandBuilder) {
-    // Returns p() unchanged.
-    return _CommandBuilder.p();
+  public static int readStatusD(FlatBufferBuilder _CommandBuilder) {
+    // Returns endTable() unchanged.
+    return _CommandBuilder.endTable();
   }
 
-  public static void feedPaper(a_2 _CommandBuilder) {
-    // Has no arguments besides the builder, and the call is I(7).
-    _CommandBuilder.I((int) 7);
+  public static void feedPaper(FlatBufferBuilder _CommandBuilder) {
+    // Has no arguments besides the builder, and the call is startTable(7).
+    _CommandBuilder.startTable((int) 7);
   }
 }

@@ -1,26 +1,26 @@
 package datamatrix;
 
-import app.decode.BitMatrix;
-import app.decode.DecoderResult;
-import app.decode.DetectorResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
 
-import detector.Detector;
+import com.google.zxing.datamatrix.detector.Detector;
 
 import java.util.List;
 import java.util.Map;
 
-import qr.decode.Decoder;
+import com.google.zxing.datamatrix.decoder.Decoder;
 
-import barcode.BarcodeFormat;
-import barcode.BinaryBitmap;
-import barcode.DecodeHintKey;
-import barcode.FormatException;
-import barcode.NotFoundException;
-import barcode.Reader;
-import barcode.ReaderException;
-import barcode.Result;
-import barcode.ResultMetadataType;
-import barcode.ResultPoint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 
 /**
  * DataMatrix 条码读取实现 {@link Reader}.
@@ -32,34 +32,42 @@ public final class DataMatrixReader implements Reader {
     private final Decoder decoder = new Decoder();
 
     /**
+     * Locates and decodes a Data Matrix code in an image, without hints.
+     */
+    @Override
+    public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+        return decode(image, null);
+    }
+
+    /**
      * Locates and decodes a Data Matrix code in an image.
      */
     @Override
-    public Result decode(BinaryBitmap image, Map<DecodeHintKey,?> hints)
-            throws FormatException, ReaderException, NotFoundException {
+    public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
+            throws FormatException, ChecksumException, NotFoundException {
         DecoderResult decoderResult;
         ResultPoint[] points;
         // Only the presence of the PURE_BARCODE hint matters, not its value. Pure mode skips the
         // detector and samples the whole bitmap as the symbol.
-        if (hints != null && hints.containsKey(DecodeHintKey.PURE_BARCODE)) {
-            BitMatrix bits = sampleModules(image.matrix());
+        if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
+            BitMatrix bits = sampleModules(image.getBlackMatrix());
             decoderResult = decoder.decode(bits);
             // No corners were located in pure mode, so the result carries an empty shared array.
             points = NO_POINTS;
         } else {
-            DetectorResult detectorResult = new Detector(image.matrix()).detect();
-            decoderResult = decoder.decode(detectorResult.bits());
-            points = detectorResult.points();
+            DetectorResult detectorResult = new Detector(image.getBlackMatrix()).detect();
+            decoderResult = decoder.decode(detectorResult.getBits());
+            points = detectorResult.getPoints();
         }
 
-        Result result = new Result(decoderResult.rawBytes(), decoderResult.text(), points,
+        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points,
                 BarcodeFormat.DATA_MATRIX);
-        List<byte[]> byteSegments = decoderResult.byteSegments();
+        List<byte[]> byteSegments = decoderResult.getByteSegments();
         // Optional metadata is attached only when the decoder supplies it.
         if (byteSegments != null) {
             result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = decoderResult.ecLevel();
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
@@ -82,10 +90,10 @@ public final class DataMatrixReader implements Reader {
     private static BitMatrix sampleModules(BitMatrix image) throws NotFoundException {
         // Both arrays are [x, y] of the outermost dark pixels. A null means the bitmap has no dark
         // pixel, so there is no code.
-        int[] topLeft  = image.topLeft();
-        int[] bottomRight = image.bottomRight();
+        int[] topLeft  = image.getTopLeftOnBit();
+        int[] bottomRight = image.getBottomRightOnBit();
         if (topLeft == null || bottomRight == null) {
-            throw NotFoundException.create();
+            throw NotFoundException.getNotFoundInstance();
         }
         // This assumes the top-left module is dark and that modules are square, since one width is
         // used for both axes.
@@ -101,7 +109,7 @@ public final class DataMatrixReader implements Reader {
         int matrixWidth = (right - left + 1) / moduleSize;
         int matrixHeight = (bottom - top + 1) / moduleSize;
         if (matrixWidth <= 0 || matrixHeight <= 0) {
-            throw NotFoundException.create();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         // Push in the "border" by half the module width so that we start
@@ -135,7 +143,7 @@ public final class DataMatrixReader implements Reader {
 
         // Walk right from the topLeft pixel to figure out the pixel-width
         // of a module.
-        int width = image.width();
+        int width = image.getWidth();
         int x = startPattern[0];
         int y = startPattern[1];
         while (x < width && image.get(x, y)) {
@@ -143,13 +151,13 @@ public final class DataMatrixReader implements Reader {
         }
         // If the run reaches the image edge, the module's end was never seen.
         if (x == width) {
-            throw NotFoundException.create();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         int moduleSize = x - startPattern[0];
         // Zero means the start pixel itself is light.
         if (moduleSize == 0) {
-            throw NotFoundException.create();
+            throw NotFoundException.getNotFoundInstance();
         }
         return moduleSize;
     }

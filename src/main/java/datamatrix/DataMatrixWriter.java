@@ -1,26 +1,31 @@
 package datamatrix;
 
-import app.decode.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import encoder.Encoder;
-import encoder.HighLevelEncoder;
-import encoder.Placement;
-import encoder.SymbolInfo;
-import encoder.SymbolShape;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
 import java.util.Map;
 
-import barcode.BarcodeFormat;
-import barcode.EncodeHintKey;
-import barcode.SizeLimit;
-import barcode.Writer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Dimension;
+import com.google.zxing.Writer;
 
-import matrix.ByteMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 /**
  * 这个对象渲染条码成 {@link BitMatrix} 矩阵.
  */
 public final class DataMatrixWriter implements Writer {
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+        return encode(contents, format, width, height, null);
+    }
 
     /**
      * A width or height of 0 is allowed and yields the symbol at one pixel per module. A hint of
@@ -30,7 +35,7 @@ public final class DataMatrixWriter implements Writer {
     public BitMatrix encode(String contents,
                             BarcodeFormat format,
                             int width, int height,
-                            Map<EncodeHintKey,?> hints) {
+                            Map<EncodeHintType,?> hints) {
 
         if (contents.isEmpty()) {
             throw new IllegalArgumentException("Found empty contents");
@@ -45,20 +50,20 @@ public final class DataMatrixWriter implements Writer {
         }
 
         // Try to get force shape & min / max size
-        SymbolShape shape = SymbolShape.FORCE_NONE;
+        SymbolShapeHint shape = SymbolShapeHint.FORCE_NONE;
         // A null limit means no bound is applied in the size lookup or the encoder.
-        SizeLimit minSize = null;
-        SizeLimit maxSize = null;
+        Dimension minSize = null;
+        Dimension maxSize = null;
         if (hints != null) {
-            SymbolShape requestedShape = (SymbolShape) hints.get(EncodeHintKey.DATA_MATRIX_SHAPE);
+            SymbolShapeHint requestedShape = (SymbolShapeHint) hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
             if (requestedShape != null) {
                 shape = requestedShape;
             }
-            SizeLimit requestedMinSize = (SizeLimit) hints.get(EncodeHintKey.MIN_SIZE);
+            Dimension requestedMinSize = (Dimension) hints.get(EncodeHintType.MIN_SIZE);
             if (requestedMinSize != null) {
                 minSize = requestedMinSize;
             }
-            SizeLimit requestedMaxSize = (SizeLimit) hints.get(EncodeHintKey.MAX_SIZE);
+            Dimension requestedMaxSize = (Dimension) hints.get(EncodeHintType.MAX_SIZE);
             if (requestedMaxSize != null) {
                 maxSize = requestedMaxSize;
             }
@@ -72,11 +77,11 @@ public final class DataMatrixWriter implements Writer {
         SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(), shape, minSize, maxSize, true);
 
         //2. step: ECC generation
-        String codewords = Encoder.encodeCodewords(encoded, symbolInfo);
+        String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
 
         //3. step: place bits in module arrangement
-        Placement placement = new Placement(codewords, symbolInfo.dataCols(), symbolInfo.dataRows());
-        placement.layout();
+        DefaultPlacement placement = new DefaultPlacement(codewords, symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
+        placement.place();
 
         //4. step: build the matrix
         return buildMatrix(placement, symbolInfo, width, height);
@@ -88,14 +93,14 @@ public final class DataMatrixWriter implements Writer {
      * columns become regionWidth + 2 matrix columns. The symbol's matrixWidth/matrixHeight must
      * match these sums, or set() runs out of bounds.
      */
-    private static BitMatrix buildMatrix(Placement placement,
+    private static BitMatrix buildMatrix(DefaultPlacement placement,
                                          SymbolInfo symbolInfo,
                                          int width,
                                          int height) {
-        int symbolWidth = symbolInfo.dataCols();
-        int symbolHeight = symbolInfo.dataRows();
+        int symbolWidth = symbolInfo.getSymbolDataWidth();
+        int symbolHeight = symbolInfo.getSymbolDataHeight();
 
-        ByteMatrix matrix = new ByteMatrix(symbolInfo.matrixWidth(), symbolInfo.matrixHeight());
+        ByteMatrix matrix = new ByteMatrix(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
 
         // Tracks the output row separately from y because edge rows are inserted between data
         // rows.
@@ -104,9 +109,9 @@ public final class DataMatrixWriter implements Writer {
         for (int y = 0; y < symbolHeight; y++) {
             // Fill the top edge with alternate 0 / 1
             int matrixX;
-            if ((y % symbolInfo.regionHeight) == 0) {
+            if ((y % symbolInfo.matrixHeight) == 0) {
                 matrixX = 0;
-                for (int x = 0; x < symbolInfo.matrixWidth(); x++) {
+                for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
                     // The pattern starts dark at column 0 (x even).
                     matrix.set(matrixX, matrixY, (x % 2) == 0);
                     matrixX++;
@@ -116,14 +121,14 @@ public final class DataMatrixWriter implements Writer {
             matrixX = 0;
             for (int x = 0; x < symbolWidth; x++) {
                 // Fill the left edge with full 1
-                if ((x % symbolInfo.regionWidth) == 0) {
+                if ((x % symbolInfo.matrixWidth) == 0) {
                     matrix.set(matrixX, matrixY, true);
                     matrixX++;
                 }
-                matrix.set(matrixX, matrixY, placement.bitAt(x, y));
+                matrix.set(matrixX, matrixY, placement.getBit(x, y));
                 matrixX++;
                 // Fill the right edge with alternate 0 / 1
-                if ((x % symbolInfo.regionWidth) == (symbolInfo.regionWidth - 1)) {
+                if ((x % symbolInfo.matrixWidth) == (symbolInfo.matrixWidth - 1)) {
                     // The right edge alternates by data row parity, dark on even y.
                     matrix.set(matrixX, matrixY, (y % 2) == 0);
                     matrixX++;
@@ -131,9 +136,9 @@ public final class DataMatrixWriter implements Writer {
             }
             matrixY++;
             // Fill the bottom edge with full 1
-            if ((y % symbolInfo.regionHeight) == (symbolInfo.regionHeight - 1)) {
+            if ((y % symbolInfo.matrixHeight) == (symbolInfo.matrixHeight - 1)) {
                 matrixX = 0;
-                for (int x = 0; x < symbolInfo.matrixWidth(); x++) {
+                for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
                     matrix.set(matrixX, matrixY, true);
                     matrixX++;
                 }
@@ -151,8 +156,8 @@ public final class DataMatrixWriter implements Writer {
      * drawn at left 26, top 1.
      */
     private static BitMatrix scaleMatrix(ByteMatrix matrix, int width, int height) {
-        int matrixWidth = matrix.width();
-        int matrixHeight = matrix.height();
+        int matrixWidth = matrix.getWidth();
+        int matrixHeight = matrix.getHeight();
         int outputWidth = Math.max(width, matrixWidth);
         int outputHeight = Math.max(height, matrixHeight);
 

@@ -9,11 +9,11 @@ import app.printer.Printer;
 
 import port.NetworkPort;
 
-import model.BarcodeType;
-import model.ErrorCorrectionLevel;
-import model.HriPlacement;
-import model.PrinterStatus;
-import model.TextAlignment;
+import printing.BarcodeType;
+import printing.ErrorCorrectionLevel;
+import printing.HriPlacement;
+import printing.PrinterStatus;
+import printing.TextAlignment;
 
 import java.io.IOException;
 

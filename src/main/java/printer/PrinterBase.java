@@ -8,9 +8,9 @@ import app.printer.Printer;
 
 import port.PrinterPort;
 
-import model.PaperWidth;
-import model.PrinterInfo;
-import model.PrinterStatus;
+import printing.PaperWidth;
+import printing.PrinterInfo;
+import printing.PrinterStatus;
 
 import java.io.IOException;
 

@@ -1,9 +1,12 @@
 package app.decode;
 
-import barcode.BinaryImage;
-import barcode.LuminanceSource;
+import com.google.zxing.Binarizer;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.GlobalHistogramBinarizer;
 
-public final class AdaptiveBinarizer extends BaseBinarizer
+public final class AdaptiveBinarizer extends GlobalHistogramBinarizer
 {
 	private BitMatrix cached;
 	
@@ -13,13 +16,13 @@ public final class AdaptiveBinarizer extends BaseBinarizer
 	}
 	
 	@Override
-	public BinaryImage createBinarizer(final LuminanceSource source)
+	public Binarizer createBinarizer(final LuminanceSource source)
 	{
 		return new AdaptiveBinarizer(source);
 	}
 	
 	@Override
-	public BitMatrix getBitMatrix()
+	public BitMatrix getBlackMatrix() throws NotFoundException
 	{
 		// The matrix is built once per instance and reused on later calls.
 		if (cached != null) return cached;
@@ -31,7 +34,7 @@ public final class AdaptiveBinarizer extends BaseBinarizer
 		// are at least 5 blocks per axis, which the 5x5 averaging in applyThresholds needs.
 		if (width < 40 || height < 40)
 		{
-			result = super.getBitMatrix();
+			result = super.getBlackMatrix();
 		}
 		else
 		{

@@ -3,7 +3,7 @@ package app.decode;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import barcode.DecodeHintKey;
+import com.google.zxing.DecodeHintType;
 
 public final class CharsetDetector
 {
@@ -17,13 +17,13 @@ public final class CharsetDetector
 	 * @param bytes The byte array whose encoding must be guessed.
 	 * @return The guessed encoding.
 	 */
-	public static String guessEncoding(final byte[] bytes, final Map<DecodeHintKey, ?> hints)
+	public static String guessEncoding(final byte[] bytes, final Map<DecodeHintType, ?> hints)
 	{
 		// A character-set hint is returned as given, without looking at the bytes. Without that
 		// hint, bytes must not be null.
-		if (hints != null && hints.containsKey(DecodeHintKey.CHARACTER_SET))
+		if (hints != null && hints.containsKey(DecodeHintType.CHARACTER_SET))
 		{
-			return hints.get(DecodeHintKey.CHARACTER_SET).toString();
+			return hints.get(DecodeHintType.CHARACTER_SET).toString();
 		}
 		final int length = bytes.length;
 		boolean canBeISO88591 = true;

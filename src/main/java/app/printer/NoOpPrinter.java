@@ -2,7 +2,7 @@ package app.printer;
 
 import android.graphics.Bitmap;
 
-import transport.PrinterPort;
+import port.PrinterPort;
 import printing.BarcodeType;
 import printing.ErrorCorrectionLevel;
 import printing.HriPlacement;

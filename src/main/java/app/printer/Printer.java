@@ -2,7 +2,7 @@ package app.printer;
 
 import android.graphics.Bitmap;
 
-import transport.PrinterPort;
+import port.PrinterPort;
 import printing.BarcodeType;
 import printing.ErrorCorrectionLevel;
 import printing.HriPlacement;
@@ -68,5 +68,21 @@ public interface Printer
 				throws IOException;
 		
 		void clearBuffer();
+		
+		/**
+		 * ESC B n t: the buzzer sounds n times, t x 50 ms each.
+		 */
+		default void beep(byte times, byte duration)
+		{
+			for (final byte b : new byte[] { 27, 66, times, duration }) writeByte(b);
+		}
+		
+		/**
+		 * ESC p 0 t1 t2: a pulse on drawer pin 2 opens the cash box.
+		 */
+		default void openCashBox()
+		{
+			for (final byte b : new byte[] { 27, 112, 0, 25, (byte) 250 }) writeByte(b);
+		}
 	}
 }

@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 
 import port.PrinterPort;
 
-import model.BarcodeType;
-import model.ErrorCorrectionLevel;
-import model.HriPlacement;
-import model.PrinterStatus;
-import model.TextAlignment;
+import printing.BarcodeType;
+import printing.ErrorCorrectionLevel;
+import printing.HriPlacement;
+import printing.PrinterStatus;
+import printing.TextAlignment;
 
 import java.io.IOException;
 
-import protocol.CommandConstants;
+import command.CommandConstants;
 
 /**
  * Printer whose connection only polls status bytes and whose sink ignores every command it is

@@ -1,22 +1,23 @@
 package qr.decode;
 
-import app.InvalidFormatException;
-import app.decode.BitMatrix;
+import com.google.zxing.FormatException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.decoder.Version;
 
 /**
  * Reads the codewords of a symbol: strips each data region's border into one matrix, then walks
  * the diagonal placement pattern over it.
  */
 final class CodewordReader {
-    private final SymbolVersion version;
+    private final Version version;
     private final BitMatrix mappingMatrix;
     private final BitMatrix readMask;
 
-    CodewordReader(final BitMatrix bitMatrix) throws InvalidFormatException {
+    CodewordReader(final BitMatrix bitMatrix) throws FormatException {
         final int dimension = bitMatrix.getHeight();
         // Height must be even and within 8..144; width is only checked by the version lookup.
         if (dimension < 8 || dimension > 144 || (dimension & 0x1) != 0x0) {
-            throw InvalidFormatException.getInstance();
+            throw FormatException.getFormatInstance();
         }
         this.version = readVersion(bitMatrix);
         this.mappingMatrix = this.extractMatrix(bitMatrix);
@@ -147,15 +148,15 @@ final class CodewordReader {
         return codeword;
     }
 
-    private static SymbolVersion readVersion(final BitMatrix bitMatrix) throws InvalidFormatException {
-        return SymbolVersion.forDimensions(bitMatrix.getHeight(), bitMatrix.getWidth());
+    private static Version readVersion(final BitMatrix bitMatrix) throws FormatException {
+        return Version.getVersionForDimensions(bitMatrix.getHeight(), bitMatrix.getWidth());
     }
 
-    SymbolVersion getVersion() {
+    Version getVersion() {
         return this.version;
     }
 
-    byte[] readCodewords() throws InvalidFormatException {
+    byte[] readCodewords() throws FormatException {
         final byte[] result = new byte[this.version.getTotalCodewords()];
         final int numRows = this.mappingMatrix.getHeight();
         final int numColumns = this.mappingMatrix.getWidth();
@@ -220,7 +221,7 @@ final class CodewordReader {
         // A count different from the version's total means the matrix does not fit that version's
         // layout.
         if (resultOffset != this.version.getTotalCodewords()) {
-            throw InvalidFormatException.getInstance();
+            throw FormatException.getFormatInstance();
         }
         return result;
     }

@@ -10,12 +10,10 @@ import androidx.core.widget.CompoundButtonCompat;
 
 import com.google.android.material.internal.ThemeEnforcement;
 
-import color.ThemeColors;
-import res.AttrIds;
-import res.StyleIds;
-import res.StyleableIds;
-import resources.ResourceLoader;
-import theme.ThemeOverlayWrapper;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Radio button whose button tint comes from an explicit buttonTint attribute or, when
@@ -24,7 +22,7 @@ import theme.ThemeOverlayWrapper;
 public class TintedRadioButton extends AppCompatRadioButton {
     private boolean useMaterialThemeColors;
     private ColorStateList materialThemeTintList;
-    private static final int defStyleRes = StyleIds.radioButtonWidget;
+    private static final int defStyleRes = R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
     private static final int[][] stateList;
     
     static {
@@ -39,20 +37,20 @@ public class TintedRadioButton extends AppCompatRadioButton {
     }
     
     public TintedRadioButton(final Context context, final AttributeSet attrs) {
-        this(context, attrs, AttrIds.radioButtonStyle);
+        this(context, attrs, R.attr.radioButtonStyle);
     }
     
     public TintedRadioButton(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         // The wrapped context is passed to super, so getContext() below returns it and attributes
         // resolve against it.
-        super(ThemeOverlayWrapper.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
         final Context themedContext = this.getContext();
-        final TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, StyleableIds.RadioButton, defStyleAttr, defStyleRes);
+        final TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, R.styleable.MaterialRadioButton, defStyleAttr, defStyleRes);
         // Only an explicit buttonTint replaces the tint; without it the superclass tint stays.
-        if (typedArray.hasValue(StyleableIds.RadioButton_buttonTint)) {
-            CompoundButtonCompat.setButtonTintList(this, ResourceLoader.getColorStateList(themedContext, typedArray, StyleableIds.RadioButton_buttonTint));
+        if (typedArray.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, typedArray, R.styleable.MaterialRadioButton_buttonTint));
         }
-        this.useMaterialThemeColors = typedArray.getBoolean(StyleableIds.RadioButton_useMaterialThemeColors, false);
+        this.useMaterialThemeColors = typedArray.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         typedArray.recycle();
     }
     
@@ -64,15 +62,15 @@ public class TintedRadioButton extends AppCompatRadioButton {
         if (this.materialThemeTintList == null) {
             final int[][] states = TintedRadioButton.stateList;
             final int[] colors = new int[states.length];
-            final int colorActivated = ThemeColors.getColor(this, AttrIds.colorControlActivated);
-            final int colorOnSurface = ThemeColors.getColor(this, AttrIds.colorOnSurface);
-            final int colorSurface = ThemeColors.getColor(this, AttrIds.colorSurface);
+            final int colorActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            final int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            final int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
             // Alpha passed to layer: 1.0 for enabled+checked, 0.54 for enabled+unchecked, 0.38 for
             // both disabled rows.
-            colors[0] = ThemeColors.layer(colorSurface, colorActivated, 1.0f);
-            colors[1] = ThemeColors.layer(colorSurface, colorOnSurface, 0.54f);
-            colors[2] = ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
-            colors[3] = ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[0] = MaterialColors.layer(colorSurface, colorActivated, 1.0f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             this.materialThemeTintList = new ColorStateList(states, colors);
         }
         return this.materialThemeTintList;
