@@ -180,31 +180,31 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
             return false;
         }
     };
-    @BindView
+    @BindView(R.id.cart_total)
     public TextView cartTotal;
-    @BindView
+    @BindView(R.id.main_search)
     public EditText mainSearch;
-    @BindView
+    @BindView(R.id.fab_cart)
     FloatingActionButton fabCart;
-    @BindView
+    @BindView(R.id.toolbar_scan)
     ImageButton toolbarScan;
-    @BindView
+    @BindView(R.id.account_icon)
     ImageButton accountIcon;
-    @BindView
+    @BindView(R.id.back_from_toolbar)
     ImageButton backFromToolbar;
     int bufferLength = 0;
     boolean readerStopped = false;
     byte[] readBuffer = new byte[1024];
-    @BindView
+    @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
     StickySwitch currencySwitch;
-    @BindView
+    @BindView(R.id.fab_list_item)
     FloatingActionButton fabListItem;
-    @BindView
+    @BindView(R.id.nav_hosted_fragment)
     FragmentContainerView hostView;
     TextView headerTitleText, headerDescriptionText, businessNameText, storeNameText, renewalDateText, renewalIndicationText, dailyTurnoverText, dailyRateText;
     CardView renewalCard, turnoverCard, dailyRateCard;
-    @BindView
+    @BindView(R.id.navigation_view)
     NavigationView navigationView;
     LoadingFragment loadingFragment;
     NumberFormat currencyFormat;
@@ -213,7 +213,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
     private View fullscreenContent;
     private View fullscreenControls;
     private BluetoothSocket bluetoothSocket = null;
-    @BindView
+    @BindView(R.id.toolbar)
     MaterialToolbar toolbar;
     private SaleFragment saleFragment;
 

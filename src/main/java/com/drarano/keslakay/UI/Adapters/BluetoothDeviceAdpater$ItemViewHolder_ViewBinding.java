@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,10 +18,10 @@ public class BluetoothDeviceAdpater$ItemViewHolder_ViewBinding implements Unbind
    */
   public BluetoothDeviceAdpater$ItemViewHolder_ViewBinding(BluetoothDeviceAdpater.ItemViewHolder target,
       View source) {
-    target.tvDeviceName = ViewFinder.findRequiredViewAsType(source, R.id.device_name, "field 'tvDeviceName'", TextView.class);
-    target.tvDeviceSerial = ViewFinder.findRequiredViewAsType(source, R.id.device_address, "field 'tvDeviceSerial'", TextView.class);
-    target.printerIcon = ViewFinder.findRequiredViewAsType(source, R.id.printer_icon, "field 'printerIcon'", ImageView.class);
-    target.btDeviceContainer = ViewFinder.findRequiredViewAsType(source, R.id.bluetooth_list_container, "field 'btDeviceContainer'", LinearLayout.class);
+    target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.device_name, "field 'tvDeviceName'", TextView.class);
+    target.tvDeviceSerial = Utils.findRequiredViewAsType(source, R.id.device_address, "field 'tvDeviceSerial'", TextView.class);
+    target.printerIcon = Utils.findRequiredViewAsType(source, R.id.printer_icon, "field 'printerIcon'", ImageView.class);
+    target.btDeviceContainer = Utils.findRequiredViewAsType(source, R.id.bluetooth_list_container, "field 'btDeviceContainer'", LinearLayout.class);
   }
 
   /**

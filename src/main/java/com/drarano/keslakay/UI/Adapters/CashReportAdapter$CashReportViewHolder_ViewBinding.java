@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,12 +19,12 @@ public class CashReportAdapter$CashReportViewHolder_ViewBinding implements Unbin
    */
   public CashReportAdapter$CashReportViewHolder_ViewBinding(CashReportAdapter.CashReportViewHolder target,
       View source) {
-    target.viewBackground = ViewFinder.findRequiredViewAsType(source, R.id.item_view_background, "field 'viewBackground'", RelativeLayout.class);
-    target.viewForeground = ViewFinder.findRequiredViewAsType(source, R.id.item_view_foreground, "field 'viewForeground'", RelativeLayout.class);
-    target.mBackground = ViewFinder.findRequiredViewAsType(source, R.id.item_frame_background, "field 'mBackground'", FrameLayout.class);
-    target.reportAmount = ViewFinder.findRequiredViewAsType(source, R.id.item_report_amount, "field 'reportAmount'", TextView.class);
-    target.reportDetail = ViewFinder.findRequiredViewAsType(source, R.id.item_report_detail, "field 'reportDetail'", TextView.class);
-    target.methodIcon = ViewFinder.findRequiredViewAsType(source, R.id.method_icon, "field 'methodIcon'", ImageView.class);
+    target.viewBackground = Utils.findRequiredViewAsType(source, R.id.item_view_background, "field 'viewBackground'", RelativeLayout.class);
+    target.viewForeground = Utils.findRequiredViewAsType(source, R.id.item_view_foreground, "field 'viewForeground'", RelativeLayout.class);
+    target.mBackground = Utils.findRequiredViewAsType(source, R.id.item_frame_background, "field 'mBackground'", FrameLayout.class);
+    target.reportAmount = Utils.findRequiredViewAsType(source, R.id.item_report_amount, "field 'reportAmount'", TextView.class);
+    target.reportDetail = Utils.findRequiredViewAsType(source, R.id.item_report_detail, "field 'reportDetail'", TextView.class);
+    target.methodIcon = Utils.findRequiredViewAsType(source, R.id.method_icon, "field 'methodIcon'", ImageView.class);
   }
 
   /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,8 +17,8 @@ public class CategoryAdapter$CategorieViewHolder_ViewBinding implements Unbinder
    */
   public CategoryAdapter$CategorieViewHolder_ViewBinding(CategoryAdapter.CategorieViewHolder target,
       View source) {
-    target.categorieName = ViewFinder.findRequiredViewAsType(source, R.id.category_name, "field 'categorieName'", TextView.class);
-    target.categoryContainer = ViewFinder.findRequiredViewAsType(source, R.id.category_container_layout, "field 'categoryContainer'", RelativeLayout.class);
+    target.categorieName = Utils.findRequiredViewAsType(source, R.id.category_name, "field 'categorieName'", TextView.class);
+    target.categoryContainer = Utils.findRequiredViewAsType(source, R.id.category_container_layout, "field 'categoryContainer'", RelativeLayout.class);
   }
 
   @Override

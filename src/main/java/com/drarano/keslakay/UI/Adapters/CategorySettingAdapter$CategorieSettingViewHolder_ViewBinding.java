@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,8 +17,8 @@ public class CategorySettingAdapter$CategorieSettingViewHolder_ViewBinding imple
    */
   public CategorySettingAdapter$CategorieSettingViewHolder_ViewBinding(CategorySettingAdapter.CategorieSettingViewHolder target,
       View source) {
-    target.categorieName = ViewFinder.findRequiredViewAsType(source, R.id.tv_category_name, "field 'categorieName'", TextView.class);
-    target.btnEditCategorie = ViewFinder.findRequiredViewAsType(source, R.id.btn_edit_category, "field 'btnEditCategorie'", ImageButton.class);
+    target.categorieName = Utils.findRequiredViewAsType(source, R.id.tv_category_name, "field 'categorieName'", TextView.class);
+    target.btnEditCategorie = Utils.findRequiredViewAsType(source, R.id.btn_edit_category, "field 'btnEditCategorie'", ImageButton.class);
   }
 
   /**

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b1.Utils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b1.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,13 +17,30 @@ import com.drarano.keslakay.R;
  * written, including item_payemnt_detail.
  */
 public class PaymentAdapter$PaymentViewHolder_ViewBinding implements Unbinder {
+  private PaymentAdapter.PaymentViewHolder target;
+
   public PaymentAdapter$PaymentViewHolder_ViewBinding(PaymentAdapter.PaymentViewHolder holder,
       View source) {
-    holder.viewBackground = a_2.c(source, R.id.item_view_background, "field \'viewBackground\'", RelativeLayout.class);
-    holder.viewForeground = a_2.c(source, R.id.item_view_foreground, "field \'viewForeground\'", RelativeLayout.class);
-    holder.mBackground = a_2.c(source, R.id.item_frame_background, "field \'mBackground\'", FrameLayout.class);
-    holder.paymentAmount = a_2.c(source, R.id.item_payment_amount, "field \'paymentAmount\'", TextView.class);
-    holder.paymentDetails = a_2.c(source, R.id.item_payemnt_detail, "field \'paymentDetails\'", TextView.class);
-    holder.paymentIcon = a_2.c(source, R.id.payment_icon, "field \'paymentIcon\'", ImageView.class);
+    this.target = holder;
+    holder.viewBackground = Utils.findRequiredViewAsType(source, R.id.item_view_background, "field \'viewBackground\'", RelativeLayout.class);
+    holder.viewForeground = Utils.findRequiredViewAsType(source, R.id.item_view_foreground, "field \'viewForeground\'", RelativeLayout.class);
+    holder.mBackground = Utils.findRequiredViewAsType(source, R.id.item_frame_background, "field \'mBackground\'", FrameLayout.class);
+    holder.paymentAmount = Utils.findRequiredViewAsType(source, R.id.item_payment_amount, "field \'paymentAmount\'", TextView.class);
+    holder.paymentDetails = Utils.findRequiredViewAsType(source, R.id.item_payemnt_detail, "field \'paymentDetails\'", TextView.class);
+    holder.paymentIcon = Utils.findRequiredViewAsType(source, R.id.payment_icon, "field \'paymentIcon\'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PaymentAdapter.PaymentViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewBackground = null;
+    target.viewForeground = null;
+    target.mBackground = null;
+    target.paymentAmount = null;
+    target.paymentDetails = null;
+    target.paymentIcon = null;
   }
 }

@@ -160,16 +160,18 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.PaymentV
     }
 
     public class PaymentViewHolder extends RecyclerView.ViewHolder {
-        @BindView()
+        @BindView(R.id.item_payment_amount)
         TextView paymentAmount;
-        @BindView()
+        @BindView(R.id.item_payemnt_detail)
         TextView paymentDetails;
-        @BindView()
+        @BindView(R.id.payment_icon)
         ImageView paymentIcon;
 
-        @BindView()
-        public RelativeLayout viewBackground, viewForeground;
-        @BindView()
+        @BindView(R.id.item_view_background)
+        public RelativeLayout viewBackground;
+        @BindView(R.id.item_view_foreground)
+        public RelativeLayout viewForeground;
+        @BindView(R.id.item_frame_background)
         public FrameLayout mBackground;
 
         public PaymentViewHolder(View itemView) {

@@ -80,9 +80,9 @@ public class PaymentResumeAdapter extends RecyclerView.Adapter<PaymentResumeAdap
     }
 
     public class PaymentResumeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView()
+        @BindView(R.id.tv_payment_resume_total)
         TextView paymentResumeTotal;
-        @BindView()
+        @BindView(R.id.tv_payment_resume_detail)
         TextView paymentResumeDetail;
 
         public PaymentResumeViewHolder(View itemView) {

@@ -215,15 +215,15 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
      * listeners set on the adapter.
      */
     public class ProductViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
-        @BindView()
+        @BindView(R.id.product_name)
         TextView name;
-        @BindView()
+        @BindView(R.id.product_price)
         TextView price;
-        @BindView()
+        @BindView(R.id.product_description)
         TextView description;
-        @BindView()
+        @BindView(R.id.product_background)
         ConstraintLayout productBackground;
-        @BindView()
+        @BindView(R.id.product_picture)
         ShimmerImageView productImage;
 
         public ProductViewHolder(View itemView) {

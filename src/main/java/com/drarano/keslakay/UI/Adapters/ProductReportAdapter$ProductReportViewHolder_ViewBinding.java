@@ -3,7 +3,7 @@ package com.drarano.keslakay.UI.Adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import b1.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -14,11 +14,26 @@ import com.drarano.keslakay.R;
  * product_description reuse names from item_product, and each is resolved within its own row view.
  */
 public class ProductReportAdapter$ProductReportViewHolder_ViewBinding implements Unbinder {
+  private ProductReportAdapter.ProductReportViewHolder target;
+
   public ProductReportAdapter$ProductReportViewHolder_ViewBinding(
       ProductReportAdapter.ProductReportViewHolder holder, View source) {
-    holder.productName = a_2.c(source, R.id.product_name, "field \'productName\'", TextView.class);
-    holder.productDescription = a_2.c(source, R.id.product_description, "field \'productDescription\'", TextView.class);
-    holder.productQuantity = a_2.c(source, R.id.product_quantity, "field \'productQuantity\'", TextView.class);
-    holder.productTotal = a_2.c(source, R.id.product_total, "field \'productTotal\'", TextView.class);
+    this.target = holder;
+    holder.productName = Utils.findRequiredViewAsType(source, R.id.product_name, "field \'productName\'", TextView.class);
+    holder.productDescription = Utils.findRequiredViewAsType(source, R.id.product_description, "field \'productDescription\'", TextView.class);
+    holder.productQuantity = Utils.findRequiredViewAsType(source, R.id.product_quantity, "field \'productQuantity\'", TextView.class);
+    holder.productTotal = Utils.findRequiredViewAsType(source, R.id.product_total, "field \'productTotal\'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ProductReportAdapter.ProductReportViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.productName = null;
+    target.productDescription = null;
+    target.productQuantity = null;
+    target.productTotal = null;
   }
 }

@@ -129,13 +129,13 @@ public class ProductReportAdapter extends RecyclerView.Adapter<ProductReportAdap
     }
 
     public class ProductReportViewHolder extends RecyclerView.ViewHolder {
-        @BindView()
+        @BindView(R.id.product_name)
         TextView productName;
-        @BindView()
+        @BindView(R.id.product_description)
         TextView productDescription;
-        @BindView()
+        @BindView(R.id.product_quantity)
         TextView productQuantity;
-        @BindView()
+        @BindView(R.id.product_total)
         TextView productTotal;
 
         public ProductReportViewHolder(View itemView) {

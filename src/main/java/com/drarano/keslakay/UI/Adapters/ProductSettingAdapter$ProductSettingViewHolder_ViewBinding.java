@@ -14,10 +14,23 @@ import com.drarano.keslakay.R;
  * is being built.
  */
 public class ProductSettingAdapter$ProductSettingViewHolder_ViewBinding implements Unbinder {
+    private ProductSettingAdapter.ProductSettingViewHolder target;
+
     public ProductSettingAdapter$ProductSettingViewHolder_ViewBinding(
             ProductSettingAdapter.ProductSettingViewHolder target, View source) {
+        this.target = target;
 
         target.productname = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'productname'", TextView.class);
         target.btnEditProduct = Utils.findRequiredViewAsType(source, R.id.btn_edit_product, "field 'btnEditProduct'", ImageButton.class);
+    }
+
+    @Override
+    public void unbind() {
+        ProductSettingAdapter.ProductSettingViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.productname = null;
+        target.btnEditProduct = null;
     }
 }

@@ -16,7 +16,10 @@ import com.drarano.keslakay.R;
  * adapter colours one and listens for clicks on the other.
  */
 public class SaleAdapter$SaleViewHolder_ViewBinding implements Unbinder {
+    private SaleAdapter.SaleViewHolder target;
+
     public SaleAdapter$SaleViewHolder_ViewBinding(SaleAdapter.SaleViewHolder target, View source) {
+        this.target = target;
 
         target.ticketNumber = Utils.findRequiredViewAsType(source, R.id.tv_ticket_number, "field 'ticketNumber'", TextView.class);
         target.ticketTotal = Utils.findRequiredViewAsType(source, R.id.tv_ticket_total, "field 'ticketTotal'", TextView.class);
@@ -24,5 +27,19 @@ public class SaleAdapter$SaleViewHolder_ViewBinding implements Unbinder {
         target.ticketDate = Utils.findRequiredViewAsType(source, R.id.tv_ticket_date, "field 'ticketDate'", TextView.class);
         target.viewForeground = Utils.findRequiredViewAsType(source, R.id.item_view_foreground, "field 'viewForeground'", RelativeLayout.class);
         target.viewBackground = Utils.findRequiredViewAsType(source, R.id.ticket_container, "field 'viewBackground'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        SaleAdapter.SaleViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ticketNumber = null;
+        target.ticketTotal = null;
+        target.ticketCustomer = null;
+        target.ticketDate = null;
+        target.viewForeground = null;
+        target.viewBackground = null;
     }
 }

@@ -17,8 +17,11 @@ import com.drarano.keslakay.R;
  * throws while the holder is built, before any binding.
  */
 public class StockReportAdapter$StockReportViewHolder_ViewBinding implements Unbinder {
+    private StockReportAdapter.StockReportViewHolder target;
+
     public StockReportAdapter$StockReportViewHolder_ViewBinding(
             StockReportAdapter.StockReportViewHolder target, View source) {
+        this.target = target;
 
         target.stockView = Utils.findRequiredViewAsType(source, R.id.stock_item, "field 'stockView'", CardView.class);
         target.productImage = Utils.findRequiredViewAsType(source, R.id.product_picture, "field 'productImage'", ShimmerImageView.class);
@@ -28,5 +31,21 @@ public class StockReportAdapter$StockReportViewHolder_ViewBinding implements Unb
         target.stockAdjustment = Utils.findRequiredViewAsType(source, R.id.tv_stock_adjustement, "field 'stockAdjustment'", TextView.class);
         target.stockReceived = Utils.findRequiredViewAsType(source, R.id.tv_stock_received, "field 'stockReceived'", TextView.class);
         target.stockFinal = Utils.findRequiredViewAsType(source, R.id.tv_stock_final, "field 'stockFinal'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        StockReportAdapter.StockReportViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.stockView = null;
+        target.productImage = null;
+        target.productName = null;
+        target.stockInitial = null;
+        target.stockSold = null;
+        target.stockAdjustment = null;
+        target.stockReceived = null;
+        target.stockFinal = null;
     }
 }

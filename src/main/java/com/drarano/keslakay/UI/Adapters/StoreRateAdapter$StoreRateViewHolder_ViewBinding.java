@@ -15,11 +15,25 @@ import com.drarano.keslakay.R;
  * TextWatcher to it.
  */
 public class StoreRateAdapter$StoreRateViewHolder_ViewBinding implements Unbinder {
+    private StoreRateAdapter.StoreRateViewHolder target;
+
     public StoreRateAdapter$StoreRateViewHolder_ViewBinding(
             StoreRateAdapter.StoreRateViewHolder target, View source) {
+        this.target = target;
 
         target.tvRateAbbrev = Utils.findRequiredViewAsType(source, R.id.tv_rate_abbrev, "field 'tvRateAbbrev'", TextView.class);
         target.tvRateConverstion = Utils.findRequiredViewAsType(source, R.id.tv_rate_conversion, "field 'tvRateConverstion'", TextView.class);
         target.rateAmount = Utils.findRequiredViewAsType(source, R.id.input_rate_amount, "field 'rateAmount'", TextInputEditText.class);
+    }
+
+    @Override
+    public void unbind() {
+        StoreRateAdapter.StoreRateViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvRateAbbrev = null;
+        target.tvRateConverstion = null;
+        target.rateAmount = null;
     }
 }

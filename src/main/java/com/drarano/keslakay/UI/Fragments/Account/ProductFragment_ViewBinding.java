@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,8 +17,8 @@ import com.drarano.keslakay.R;
  */
 public class ProductFragment_ViewBinding implements Unbinder {
     public ProductFragment_ViewBinding(ProductFragment target, View source) {
-        target.productRecyclerView = ViewFinder.findViewAsType(source, R.id.recycler_product_edit, "field 'productRecyclerView'", RecyclerView.class);
-        target.addProduct = ViewFinder.findViewAsType(source, R.id.btn_add_product, "field 'addProduct'", Button.class);
+        target.productRecyclerView = Utils.findOptionalViewAsType(source, R.id.recycler_product_edit, "field 'productRecyclerView'", RecyclerView.class);
+        target.addProduct = Utils.findOptionalViewAsType(source, R.id.btn_add_product, "field 'addProduct'", Button.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -16,8 +16,8 @@ import com.drarano.keslakay.R;
  */
 public class RenewalFragment_ViewBinding implements Unbinder {
     public RenewalFragment_ViewBinding(RenewalFragment target, View source) {
-        target.webView = ViewFinder.findViewAsType(source, R.id.solgc_web_view, "field 'webView'", WebView.class);
-        target.btnClose = ViewFinder.findViewAsType(source, R.id.btn_close, "field 'btnClose'", ImageButton.class);
+        target.webView = Utils.findOptionalViewAsType(source, R.id.solgc_web_view, "field 'webView'", WebView.class);
+        target.btnClose = Utils.findOptionalViewAsType(source, R.id.btn_close, "field 'btnClose'", ImageButton.class);
     }
 
     @Override

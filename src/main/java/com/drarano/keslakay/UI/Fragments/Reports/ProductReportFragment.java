@@ -80,17 +80,17 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
     ProductReportAdapter adapter;
     LinearLayoutManager layoutManager;
     private EndlessScrollListener scrollListener;
-    @BindView
+    @BindView(R.id.recycler_product_report)
     RecyclerView recyclerReport;
-    @BindView
+    @BindView(R.id.card_date_filter)
     CardView cardDateFilter;
-    @BindView
+    @BindView(R.id.tv_report_date)
     TextView tvReportDate;
-    @BindView
+    @BindView(R.id.btn_print_report)
     ImageButton btnPrintReport;
-    @BindView
+    @BindView(R.id.tv_total_qty)
     TextView tvTotalQuantity;
-    @BindView
+    @BindView(R.id.tv_total_amount)
     TextView tvTotalAmount;
     public static int batchSize = 500;
     private NumberFormat currencyFormat;

@@ -25,13 +25,13 @@ import app.device.DeviceUtils;
  * Menu of report screens. Every entry is gated on the subscription renewal date before it opens.
  */
 public class ReportsFragment extends Fragment  implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.layout_stock_report)
     RelativeLayout stockReport;
-    @BindView
+    @BindView(R.id.layout_cash_report)
     RelativeLayout cashReport;
-    @BindView
+    @BindView(R.id.layout_sale_history)
     RelativeLayout saleHistory;
-    @BindView
+    @BindView(R.id.layout_product_report)
     RelativeLayout productReport;
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -15,10 +15,25 @@ import com.drarano.keslakay.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public class SaleHistoryFragment_ViewBinding implements Unbinder {
+    private SaleHistoryFragment target;
+
     public SaleHistoryFragment_ViewBinding(SaleHistoryFragment target, View source) {
-        target.recyclerTickets = ViewFinder.findRequiredViewAsType(source, R.id.recycler_tickets, "field 'recyclerTickets'", RecyclerView.class);
-        target.btnReorder = ViewFinder.findRequiredViewAsType(source, R.id.btn_reorder, "field 'btnReorder'", CircleImageView.class);
-        target.tvReportDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_report_date, "field 'tvReportDate'", TextView.class);
-        target.cardDateFilter = ViewFinder.findRequiredViewAsType(source, R.id.card_date_filter, "field 'cardDateFilter'", CardView.class);
+        this.target = target;
+        target.recyclerTickets = Utils.findRequiredViewAsType(source, R.id.recycler_tickets, "field 'recyclerTickets'", RecyclerView.class);
+        target.btnReorder = Utils.findRequiredViewAsType(source, R.id.btn_reorder, "field 'btnReorder'", CircleImageView.class);
+        target.tvReportDate = Utils.findRequiredViewAsType(source, R.id.tv_report_date, "field 'tvReportDate'", TextView.class);
+        target.cardDateFilter = Utils.findRequiredViewAsType(source, R.id.card_date_filter, "field 'cardDateFilter'", CardView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SaleHistoryFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerTickets = null;
+        target.btnReorder = null;
+        target.tvReportDate = null;
+        target.cardDateFilter = null;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,15 +17,35 @@ import com.drarano.keslakay.R;
  * cases in DiscountFragment.onClick.
  */
 public class DiscountFragment_ViewBinding implements Unbinder {
+  private DiscountFragment target;
+
   public DiscountFragment_ViewBinding(DiscountFragment target, View source) {
-    target.inputDiscount = ViewFinder.findRequiredViewAsType(source, R.id.input_discount, "field 'inputDiscount'", EditText.class);
-    target.discount5 = ViewFinder.findRequiredViewAsType(source, R.id.discount_5, "field 'discount5'", TextView.class);
-    target.discount10 = ViewFinder.findRequiredViewAsType(source, R.id.discount_10, "field 'discount10'", TextView.class);
-    target.discount15 = ViewFinder.findRequiredViewAsType(source, R.id.discount_15, "field 'discount15'", TextView.class);
-    target.discount20 = ViewFinder.findRequiredViewAsType(source, R.id.discount_20, "field 'discount20'", TextView.class);
-    target.discount25 = ViewFinder.findRequiredViewAsType(source, R.id.discount_25, "field 'discount25'", TextView.class);
-    target.discount30 = ViewFinder.findRequiredViewAsType(source, R.id.discount_30, "field 'discount30'", TextView.class);
-    target.cancelDiscount = ViewFinder.findRequiredViewAsType(source, R.id.btn_cancel_discount, "field 'cancelDiscount'", Button.class);
-    target.addDiscount = ViewFinder.findRequiredViewAsType(source, R.id.btn_add_discount, "field 'addDiscount'", Button.class);
+    this.target = target;
+    target.inputDiscount = Utils.findRequiredViewAsType(source, R.id.input_discount, "field 'inputDiscount'", EditText.class);
+    target.discount5 = Utils.findRequiredViewAsType(source, R.id.discount_5, "field 'discount5'", TextView.class);
+    target.discount10 = Utils.findRequiredViewAsType(source, R.id.discount_10, "field 'discount10'", TextView.class);
+    target.discount15 = Utils.findRequiredViewAsType(source, R.id.discount_15, "field 'discount15'", TextView.class);
+    target.discount20 = Utils.findRequiredViewAsType(source, R.id.discount_20, "field 'discount20'", TextView.class);
+    target.discount25 = Utils.findRequiredViewAsType(source, R.id.discount_25, "field 'discount25'", TextView.class);
+    target.discount30 = Utils.findRequiredViewAsType(source, R.id.discount_30, "field 'discount30'", TextView.class);
+    target.cancelDiscount = Utils.findRequiredViewAsType(source, R.id.btn_cancel_discount, "field 'cancelDiscount'", Button.class);
+    target.addDiscount = Utils.findRequiredViewAsType(source, R.id.btn_add_discount, "field 'addDiscount'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    DiscountFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.inputDiscount = null;
+    target.discount5 = null;
+    target.discount10 = null;
+    target.discount15 = null;
+    target.discount20 = null;
+    target.discount25 = null;
+    target.discount30 = null;
+    target.cancelDiscount = null;
+    target.addDiscount = null;
   }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.AppCompatButton;
 
-import b1.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,13 +18,13 @@ import com.drarano.keslakay.R;
 
 public class PaymentFragment_ViewBinding implements Unbinder {
   public PaymentFragment_ViewBinding(PaymentFragment target, View source) {
-    target.methodList = a_2.c(source, R.id.method_list, "field 'methodList'", AutoCompleteTextView.class);
-    target.currencyList = a_2.c(source, R.id.currency_list, "field 'currencyList'", AutoCompleteTextView.class);
-    target.inputAmount = a_2.c(source, R.id.input_payment_amount, "field 'inputAmount'", TextInputEditText.class);
-    target.inputReference = a_2.c(source, R.id.input_payment_reference, "field 'inputReference'", EditText.class);
-    target.paymentLayout = a_2.c(source, R.id.input_payment_layout, "field 'paymentLayout'", TextInputLayout.class);
-    target.btnValidatePayment = a_2.c(source, R.id.btn_validate_payment, "field 'btnValidatePayment'", AppCompatButton.class);
-    target.tvToPay = a_2.c(source, R.id.tv_to_pay, "field 'tvToPay'", TextView.class);
+    target.methodList = Utils.findRequiredViewAsType(source, R.id.method_list, "field 'methodList'", AutoCompleteTextView.class);
+    target.currencyList = Utils.findRequiredViewAsType(source, R.id.currency_list, "field 'currencyList'", AutoCompleteTextView.class);
+    target.inputAmount = Utils.findRequiredViewAsType(source, R.id.input_payment_amount, "field 'inputAmount'", TextInputEditText.class);
+    target.inputReference = Utils.findRequiredViewAsType(source, R.id.input_payment_reference, "field 'inputReference'", EditText.class);
+    target.paymentLayout = Utils.findRequiredViewAsType(source, R.id.input_payment_layout, "field 'paymentLayout'", TextInputLayout.class);
+    target.btnValidatePayment = Utils.findRequiredViewAsType(source, R.id.btn_validate_payment, "field 'btnValidatePayment'", AppCompatButton.class);
+    target.tvToPay = Utils.findRequiredViewAsType(source, R.id.tv_to_pay, "field 'tvToPay'", TextView.class);
   }
 
   /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,14 +21,14 @@ import com.drarano.keslakay.R;
 public class ProductOptionFragment_ViewBinding implements Unbinder {
   public ProductOptionFragment_ViewBinding(ProductOptionFragment target, View source) {
     // Ids here must match the @BindView ids on ProductOptionFragment's fields.
-    target.productName = ViewFinder.findViewAsType(source, R.id.product_detail, "field 'productName'", TextView.class);
-    target.rateAbbrev = ViewFinder.findViewAsType(source, R.id.tv_rate_abbrev, "field 'rateAbbrev'", TextView.class);
-    target.btnPlus = ViewFinder.findViewAsType(source, R.id.btn_plus, "field 'btnPlus'", Button.class);
-    target.btnMinus = ViewFinder.findViewAsType(source, R.id.btn_minus, "field 'btnMinus'", Button.class);
-    target.inputQuantity = ViewFinder.findViewAsType(source, R.id.edt_quantity, "field 'inputQuantity'", EditText.class);
-    target.inputPrice = ViewFinder.findViewAsType(source, R.id.input_product_price, "field 'inputPrice'", TextInputEditText.class);
-    target.btnValidate = ViewFinder.findViewAsType(source, R.id.btn_validate, "field 'btnValidate'", AppCompatButton.class);
-    target.btnCancel = ViewFinder.findViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", AppCompatButton.class);
+    target.productName = Utils.findOptionalViewAsType(source, R.id.product_detail, "field 'productName'", TextView.class);
+    target.rateAbbrev = Utils.findOptionalViewAsType(source, R.id.tv_rate_abbrev, "field 'rateAbbrev'", TextView.class);
+    target.btnPlus = Utils.findOptionalViewAsType(source, R.id.btn_plus, "field 'btnPlus'", Button.class);
+    target.btnMinus = Utils.findOptionalViewAsType(source, R.id.btn_minus, "field 'btnMinus'", Button.class);
+    target.inputQuantity = Utils.findOptionalViewAsType(source, R.id.edt_quantity, "field 'inputQuantity'", EditText.class);
+    target.inputPrice = Utils.findOptionalViewAsType(source, R.id.input_product_price, "field 'inputPrice'", TextInputEditText.class);
+    target.btnValidate = Utils.findOptionalViewAsType(source, R.id.btn_validate, "field 'btnValidate'", AppCompatButton.class);
+    target.btnCancel = Utils.findOptionalViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", AppCompatButton.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.drarano.keslakay.UI.Fragments.Sale;
 
 import android.view.View;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -13,9 +13,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 public class SaleFragment_ViewBinding implements Unbinder {
   public SaleFragment_ViewBinding(SaleFragment target, View source) {
-    target.categoryShimmer = ViewFinder.findViewAsType(source, R.id.category_recycler, "field 'categoryShimmer'", ShimmerRecyclerView.class);
-    target.productShimmer = ViewFinder.findViewAsType(source, R.id.product_recycler, "field 'productShimmer'", ShimmerRecyclerView.class);
-    target.productAnimation = ViewFinder.findViewAsType(source, R.id.product_animation, "field 'productAnimation'", CircleImageView.class);
+    target.categoryShimmer = Utils.findOptionalViewAsType(source, R.id.category_recycler, "field 'categoryShimmer'", ShimmerRecyclerView.class);
+    target.productShimmer = Utils.findOptionalViewAsType(source, R.id.product_recycler, "field 'productShimmer'", ShimmerRecyclerView.class);
+    target.productAnimation = Utils.findOptionalViewAsType(source, R.id.product_animation, "field 'productAnimation'", CircleImageView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,13 +17,13 @@ public 	class HelpFragment_ViewBinding implements Unbinder {
      */
     public HelpFragment_ViewBinding(HelpFragment target, View source) {
 
-        target.btnWhatsapp = ViewFinder.findViewAsType(source, R.id.btn_whatsapp, "field 'btnWhatsapp'", ImageButton.class);
-        target.btnYoutube = ViewFinder.findViewAsType(source, R.id.btn_youtube, "field 'btnYoutube'", ImageButton.class);
-        target.btnLinkedIn = ViewFinder.findViewAsType(source, R.id.btn_linked_in, "field 'btnLinkedIn'", ImageButton.class);
-        target.btnMessenger = ViewFinder.findViewAsType(source, R.id.btn_messenger, "field 'btnMessenger'", ImageButton.class);
-        target.btnInstagram = ViewFinder.findViewAsType(source, R.id.btn_instagram, "field 'btnInstagram'", ImageButton.class);
-        target.liveChat = ViewFinder.findViewAsType(source, R.id.live_chat, "field 'liveChat'", ImageButton.class);
-        target.chatWebView = ViewFinder.findViewAsType(source, R.id.chat_web_view, "field 'chatWebView'", WebView.class);
+        target.btnWhatsapp = Utils.findOptionalViewAsType(source, R.id.btn_whatsapp, "field 'btnWhatsapp'", ImageButton.class);
+        target.btnYoutube = Utils.findOptionalViewAsType(source, R.id.btn_youtube, "field 'btnYoutube'", ImageButton.class);
+        target.btnLinkedIn = Utils.findOptionalViewAsType(source, R.id.btn_linked_in, "field 'btnLinkedIn'", ImageButton.class);
+        target.btnMessenger = Utils.findOptionalViewAsType(source, R.id.btn_messenger, "field 'btnMessenger'", ImageButton.class);
+        target.btnInstagram = Utils.findOptionalViewAsType(source, R.id.btn_instagram, "field 'btnInstagram'", ImageButton.class);
+        target.liveChat = Utils.findOptionalViewAsType(source, R.id.live_chat, "field 'liveChat'", ImageButton.class);
+        target.chatWebView = Utils.findOptionalViewAsType(source, R.id.chat_web_view, "field 'chatWebView'", WebView.class);
 
     }
 	

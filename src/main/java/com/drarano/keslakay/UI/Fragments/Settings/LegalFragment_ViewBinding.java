@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,8 +18,8 @@ import com.drarano.keslakay.R;
 public 	class LegalFragment_ViewBinding implements Unbinder {
     public LegalFragment_ViewBinding(LegalFragment target, View source) {
 
-        target.mainContainer = ViewFinder.findViewAsType(source, R.id.main_container, "field 'mainContainer'", LinearLayout.class);
-        target.recyclerLegals = ViewFinder.findViewAsType(source, R.id.recycler_legals, "field 'recyclerLegals'", RecyclerView.class);
+        target.mainContainer = Utils.findOptionalViewAsType(source, R.id.main_container, "field 'mainContainer'", LinearLayout.class);
+        target.recyclerLegals = Utils.findOptionalViewAsType(source, R.id.recycler_legals, "field 'recyclerLegals'", RecyclerView.class);
 
     }
 	

@@ -3,7 +3,7 @@ package com.drarano.keslakay.UI.Fragments.Settings;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,8 +17,8 @@ import com.drarano.keslakay.R;
 public 	class LoadingFragment_ViewBinding implements Unbinder {
     public LoadingFragment_ViewBinding(LoadingFragment target, View source) {
 
-        target.tvMessage = ViewFinder.findViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
-        target.loader = ViewFinder.findViewAsType(source, R.id.lottie_animation, "field 'loader'", LottieAnimationView.class);
+        target.tvMessage = Utils.findOptionalViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+        target.loader = Utils.findOptionalViewAsType(source, R.id.lottie_animation, "field 'loader'", LottieAnimationView.class);
 
     }
 	

@@ -31,9 +31,9 @@ import listeners.RefreshListener;
  */
 public class SolgcDialogFragment extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.lottie_animation)
     LottieAnimationView loader;
-    @BindView
+    @BindView(R.id.tv_message)
     TextView tvMessage;
     private String message;
     /**
