@@ -1,13 +1,16 @@
 package app.data;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Until filled, success is false and result is null, so check both.
  */
 public class ResultResponse {
-    @p4.a_2
-    @p4.c_2("success")
+    @Expose
+    @SerializedName("success")
     public boolean success;
-    @p4.a_2
-    @p4.c_2("result")
+    @Expose
+    @SerializedName("result")
     public ResultData result;
 }

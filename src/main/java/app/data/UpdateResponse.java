@@ -1,15 +1,17 @@
 package app.data;
 
 import com.drarano.keslakay.Models.Update;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Until filled, success is false and result is null, so check both.
  */
 public class UpdateResponse {
-    @p4.a_2
-    @p4.c_2("success")
+    @Expose
+    @SerializedName("success")
     public boolean success;
-    @p4.a_2
-    @p4.c_2("result")
+    @Expose
+    @SerializedName("result")
     public Update result;
 }

@@ -173,7 +173,7 @@ public class SaleState {
                 else if (storeRate.rateId > payment.rateId)
                     paidTotal += payment.amount / storeRate.salesRate;
                 else
-                    paidTotal += payment.amount * BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateId, payment.rateId).build().findFirst().salesRate;
+                    paidTotal += payment.amount * BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, payment.rateId).build().findFirst().salesRate;
             } catch (Exception ex) {
                 CustomerLog.logException(ex);
                 ex.printStackTrace();

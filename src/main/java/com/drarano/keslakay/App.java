@@ -34,26 +34,26 @@ import com.drarano.keslakay.Models.CashReport;
 import com.drarano.keslakay.Models.Category;
 import com.drarano.keslakay.Models.Customer;
 import com.drarano.keslakay.Models.CustomerLog;
-import com.drarano.keslakay.Models.CustomerLog_;
+import com.drarano.keslakay.Models.CustomerLogInfo;
 import com.drarano.keslakay.Models.Device;
 import com.drarano.keslakay.Models.Group;
 import com.drarano.keslakay.Models.Method;
 import com.drarano.keslakay.Models.Payment;
-import com.drarano.keslakay.Models.Payment_;
+import com.drarano.keslakay.Models.PaymentEntityInfo;
 import com.drarano.keslakay.Models.Product;
 import com.drarano.keslakay.Models.ProductReport;
 import com.drarano.keslakay.Models.Rate;
 import com.drarano.keslakay.Models.Role;
 import com.drarano.keslakay.Models.Sale;
 import com.drarano.keslakay.Models.SaleProduct;
-import com.drarano.keslakay.Models.SaleProduct_;
-import com.drarano.keslakay.Models.Sale_;
+import com.drarano.keslakay.Models.SaleProductEntityInfo;
+import com.drarano.keslakay.Models.SaleEntityInfo;
 import com.drarano.keslakay.Models.Stock;
 import com.drarano.keslakay.Models.Store;
 import com.drarano.keslakay.Models.StoreProduct;
-import com.drarano.keslakay.Models.StoreProduct_;
+import com.drarano.keslakay.Models.StoreProductInfo;
 import com.drarano.keslakay.Models.StoreRate;
-import com.drarano.keslakay.Models.StoreRate_;
+import com.drarano.keslakay.Models.StoreRateInfo;
 import com.drarano.keslakay.Models.User;
 import com.drarano.keslakay.Services.LogService;
 import com.drarano.keslakay.Services.SyncService;
@@ -176,8 +176,8 @@ public class App extends Application {
         EventBus.init(this);
         BoxProvider.initialize(this);
 
-        if (!EventBus.getInstance().contains("")) {
-            EventBus.getInstance().putString("", "https://api.retail-backend.example/api/v1/");
+        if (!EventBus.getInstance().contains("SOLGC_BASE_URL")) {
+            EventBus.getInstance().putString("SOLGC_BASE_URL", "https://api.retail-backend.example/api/v1/");
         }
 
         if (!EventBus.getInstance().contains("FIRST_LAUNCH")) {
@@ -420,7 +420,7 @@ public class App extends Application {
     }
 
     public static User getUser() {
-        return EventBus.getInstance().get("", User.class);
+        return EventBus.getInstance().get("SOLGC_USER", User.class);
     }
 
     public void bindPrinterService() {
@@ -704,11 +704,11 @@ public class App extends Application {
                                     product.cost = storeProduct.cost;
 
                                     if (App.getDevice().store.rateId == 1) {
-                                        product.convertedPrice = product.price / BoxProvider.getStoreRateBox().query().equal(StoreRate_.rateId, 2).build().findFirst().salesRate;
-                                        product.convertedMinPrice = product.minPrice / BoxProvider.getStoreRateBox().query().equal(StoreRate_.rateId, 2).build().findFirst().salesRate;
+                                        product.convertedPrice = product.price / BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, 2).build().findFirst().salesRate;
+                                        product.convertedMinPrice = product.minPrice / BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, 2).build().findFirst().salesRate;
                                     } else {
-                                        product.convertedPrice = product.price * BoxProvider.getStoreRateBox().query().equal(StoreRate_.rateId, 2).build().findFirst().salesRate;
-                                        product.convertedMinPrice = product.minPrice * BoxProvider.getStoreRateBox().query().equal(StoreRate_.rateId, 2).build().findFirst().salesRate;
+                                        product.convertedPrice = product.price * BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, 2).build().findFirst().salesRate;
+                                        product.convertedMinPrice = product.minPrice * BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, 2).build().findFirst().salesRate;
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -742,11 +742,11 @@ public class App extends Application {
                                 product.cost = storeProduct.cost;
 
                                 if (App.getDevice().store.rateId == 1) {
-                                    product.convertedPrice = product.price / BoxProvider.getStoreRateBox().query().equal(StoreRate_.rateId, 2).build().findFirst().salesRate;
-                                    product.convertedMinPrice = product.minPrice / BoxProvider.getStoreRateBox().query().equal(StoreRate_.rateId, 2).build().findFirst().salesRate;
+                                    product.convertedPrice = product.price / BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, 2).build().findFirst().salesRate;
+                                    product.convertedMinPrice = product.minPrice / BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, 2).build().findFirst().salesRate;
                                 } else {
-                                    product.convertedPrice = product.price * BoxProvider.getStoreRateBox().query().equal(StoreRate_.rateId, 2).build().findFirst().salesRate;
-                                    product.convertedMinPrice = product.minPrice * BoxProvider.getStoreRateBox().query().equal(StoreRate_.rateId, 2).build().findFirst().salesRate;
+                                    product.convertedPrice = product.price * BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, 2).build().findFirst().salesRate;
+                                    product.convertedMinPrice = product.minPrice * BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, 2).build().findFirst().salesRate;
                                 }
                             } catch (Exception ex2) {
                                 ex2.printStackTrace();
@@ -783,9 +783,9 @@ public class App extends Application {
                         product.cost = storeProduct.cost;
 
                         if (App.getDevice().store.rateId == 1) {
-                            product.convertedPrice = product.price / BoxProvider.getStoreRateBox().query().equal(StoreRate_.rateId, 2).build().findFirst().salesRate;
+                            product.convertedPrice = product.price / BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, 2).build().findFirst().salesRate;
                         } else {
-                            product.convertedPrice = product.price * BoxProvider.getStoreRateBox().query().equal(StoreRate_.rateId, 2).build().findFirst().salesRate;
+                            product.convertedPrice = product.price * BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, 2).build().findFirst().salesRate;
                         }
                     } catch (Exception ex2) {
                         ex2.printStackTrace();
@@ -965,7 +965,7 @@ public class App extends Application {
 
                                     EventBus.getInstance().putString("SOLGC_CLIENT_UID", response.body().device.business.prefix);
 
-                                    EventBus.getInstance().remove("");
+                                    EventBus.getInstance().remove("SOLGC_USER");
 
                                     BoxProvider.getProductBox().removeAll();
                                     BoxProvider.getStoreProductBox().removeAll();
@@ -976,7 +976,7 @@ public class App extends Application {
                                     BoxProvider.getCategoryBox().removeAll();
                                     BoxProvider.getUserBox().removeAll();
 
-                                    long saleToSync = BoxProvider.getSaleBox().query().equal(Sale_.sync, false).build().count();
+                                    long saleToSync = BoxProvider.getSaleBox().query().equal(SaleEntityInfo.syncProperty, false).build().count();
 
                                     if (saleToSync <= 0) {
                                         BoxProvider.getSaleProductBox().removeAll();
@@ -1192,11 +1192,11 @@ public class App extends Application {
                 try {
                     // Removes synced sales, with their products and payments, past the large limit
                     if (BoxProvider.getSaleBox().count() > AmountLimits.largeLimit) {
-                        List<Sale> sales = BoxProvider.getSaleBox().query().V(Sale_.id).equal(Sale_.sync, true).build().find(AmountLimits.largeLimit, BoxProvider.getSaleBox().count());
+                        List<Sale> sales = BoxProvider.getSaleBox().query().V(SaleEntityInfo.idProperty).equal(SaleEntityInfo.syncProperty, true).build().find(AmountLimits.largeLimit, BoxProvider.getSaleBox().count());
 
                         for (Sale sale : sales) {
-                            BoxProvider.getSaleProductBox().query().equal(SaleProduct_.saleId, sale.id).build().remove();
-                            BoxProvider.getPaymentBox().query().equal(Payment_.saleId, sale.id).build().remove();
+                            BoxProvider.getSaleProductBox().query().equal(SaleProductEntityInfo.saleIdProperty, sale.id).build().remove();
+                            BoxProvider.getPaymentBox().query().equal(PaymentEntityInfo.saleIdProperty, sale.id).build().remove();
                         }
 
                         BoxProvider.getSaleBox().remove(sales);
@@ -1204,7 +1204,7 @@ public class App extends Application {
 
                     // Removes customer logs past the small limit
                     if (BoxProvider.getCustomerLogBox().count() > AmountLimits.smallLimit) {
-                        List<CustomerLog> customerLogs = BoxProvider.getCustomerLogBox().query().V(CustomerLog_.id).build().find(AmountLimits.smallLimit, BoxProvider.getCustomerLogBox().count());
+                        List<CustomerLog> customerLogs = BoxProvider.getCustomerLogBox().query().V(CustomerLogInfo.idProperty).build().find(AmountLimits.smallLimit, BoxProvider.getCustomerLogBox().count());
                         BoxProvider.getCustomerLogBox().remove(customerLogs);
                     }
                 } catch (Exception ex) {
@@ -1442,11 +1442,11 @@ public class App extends Application {
                     product.cost = storeProduct.cost;
 
                     if (App.getDevice().store.rateId == 1) {
-                        product.convertedPrice = product.price / BoxProvider.getStoreRateBox().query().equal(StoreRate_.rateId, 2).build().findFirst().salesRate;
-                        product.convertedMinPrice = product.minPrice / BoxProvider.getStoreRateBox().query().equal(StoreRate_.rateId, 2).build().findFirst().salesRate;
+                        product.convertedPrice = product.price / BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, 2).build().findFirst().salesRate;
+                        product.convertedMinPrice = product.minPrice / BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, 2).build().findFirst().salesRate;
                     } else {
-                        product.convertedPrice = product.price * BoxProvider.getStoreRateBox().query().equal(StoreRate_.rateId, 2).build().findFirst().salesRate;
-                        product.convertedMinPrice = product.minPrice * BoxProvider.getStoreRateBox().query().equal(StoreRate_.rateId, 2).build().findFirst().salesRate;
+                        product.convertedPrice = product.price * BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, 2).build().findFirst().salesRate;
+                        product.convertedMinPrice = product.minPrice * BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, 2).build().findFirst().salesRate;
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -2280,8 +2280,8 @@ public class App extends Application {
 
                 Call<StoreProduct> apiCall = null;
 
-                if (BoxProvider.getStoreProductBox().query().equal(StoreProduct_.productId, product.id).equal(StoreProduct_.storeId, App.getDevice().storeId).build().count() > 0) {
-                    apiCall = apiService.updateStoreProduct(getApiToken(), getClientUid(), BoxProvider.getStoreProductBox().query().equal(StoreProduct_.productId, product.id).equal(StoreProduct_.storeId, App.getDevice().storeId).build().findFirst().id.intValue(), jsonObject.toString());
+                if (BoxProvider.getStoreProductBox().query().equal(StoreProductInfo.productId, product.id).equal(StoreProductInfo.storeId, App.getDevice().storeId).build().count() > 0) {
+                    apiCall = apiService.updateStoreProduct(getApiToken(), getClientUid(), BoxProvider.getStoreProductBox().query().equal(StoreProductInfo.productId, product.id).equal(StoreProductInfo.storeId, App.getDevice().storeId).build().findFirst().id.intValue(), jsonObject.toString());
                 } else {
                     apiCall = apiService.createStoreProduct(getApiToken(), getClientUid(), jsonObject.toString());
                 }

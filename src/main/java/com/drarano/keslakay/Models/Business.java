@@ -1,54 +1,56 @@
 package com.drarano.keslakay.Models;
 
 import io.objectbox.annotation.Entity;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * ObjectBox entity. Each field also carries p4.c_2 with its snake_case key, and the timestamps are
+ * ObjectBox entity. Each field also carries @SerializedName with its snake_case key, and the timestamps are
  * plain strings, not Date.
  */
 @Entity
 
 public class Business {
-    @p4.a_2
-    @p4.c_2("id")
+    @Expose
+    @SerializedName("id")
     public Long id;
-    @p4.a_2
-    @p4.c_2("name")
+    @Expose
+    @SerializedName("name")
     public String name;
-    @p4.a_2
-    @p4.c_2("prefix")
+    @Expose
+    @SerializedName("prefix")
     public String prefix;
-    @p4.a_2
-    @p4.c_2("address")
+    @Expose
+    @SerializedName("address")
     public String address;
-    @p4.a_2
-    @p4.c_2("uid")
+    @Expose
+    @SerializedName("uid")
     public String uid;
-    @p4.a_2
-    @p4.c_2("email")
+    @Expose
+    @SerializedName("email")
     public String email;
-    @p4.a_2
-    @p4.c_2("phone")
+    @Expose
+    @SerializedName("phone")
     public String phone;
-    @p4.a_2
-    @p4.c_2("contact_full_name")
+    @Expose
+    @SerializedName("contact_full_name")
     public String contactName;
-    @p4.a_2
-    @p4.c_2("contact_phone")
+    @Expose
+    @SerializedName("contact_phone")
     public String contactPhone;
-    @p4.a_2
-    @p4.c_2("contact_email")
+    @Expose
+    @SerializedName("contact_email")
     public String contactMail;
-    @p4.a_2
-    @p4.c_2("contact_id")
+    @Expose
+    @SerializedName("contact_id")
     public String contactUid;
-    @p4.a_2
-    @p4.c_2("logo_path")
+    @Expose
+    @SerializedName("logo_path")
     public String logoPath;
-    @p4.a_2
-    @p4.c_2("created_at")
+    @Expose
+    @SerializedName("created_at")
     public String createdAt;
-    @p4.a_2
-    @p4.c_2("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     public String updatedAt;
 }

@@ -10,19 +10,19 @@ import io.objectbox.Transaction;
  */
 public final class BusinessCursor extends Cursor<Business> {
     private final static BusinessInfo.BusinessIdGetter converter = BusinessInfo.idGetter;
-    private final static int nameOffset = BusinessInfo.nameProperty.g;
-    private final static int prefixOffset = BusinessInfo.prefixProperty.g;
-    private final static int uidOffset = BusinessInfo.uidProperty.g;
-    private final static int addressOffset = BusinessInfo.addressProperty.g;
-    private final static int emailOffset = BusinessInfo.emailProperty.g;
-    private final static int phoneOffset = BusinessInfo.phoneProperty.g;
-    private final static int contactNameOffset = BusinessInfo.contactNameProperty.g;
-    private final static int contactPhoneOffset = BusinessInfo.contactPhoneProperty.g;
-    private final static int contactMailOffset = BusinessInfo.contactMailProperty.g;
-    private final static int contactUidOffset = BusinessInfo.contactUidProperty.g;
-    private final static int logoPathOffset = BusinessInfo.logoPathProperty.g;
-    private final static int createdAtOffset = BusinessInfo.createdAtProperty.g;
-    private final static int updatedAtOffset = BusinessInfo.updatedAtProperty.g;
+    private final static int nameOffset = BusinessInfo.nameProperty.id;
+    private final static int prefixOffset = BusinessInfo.prefixProperty.id;
+    private final static int uidOffset = BusinessInfo.uidProperty.id;
+    private final static int addressOffset = BusinessInfo.addressProperty.id;
+    private final static int emailOffset = BusinessInfo.emailProperty.id;
+    private final static int phoneOffset = BusinessInfo.phoneProperty.id;
+    private final static int contactNameOffset = BusinessInfo.contactNameProperty.id;
+    private final static int contactPhoneOffset = BusinessInfo.contactPhoneProperty.id;
+    private final static int contactMailOffset = BusinessInfo.contactMailProperty.id;
+    private final static int contactUidOffset = BusinessInfo.contactUidProperty.id;
+    private final static int logoPathOffset = BusinessInfo.logoPathProperty.id;
+    private final static int createdAtOffset = BusinessInfo.createdAtProperty.id;
+    private final static int updatedAtOffset = BusinessInfo.updatedAtProperty.id;
 
 
     public BusinessCursor(Transaction transaction, long id, BoxStore store) {
@@ -30,8 +30,8 @@ public final class BusinessCursor extends Cursor<Business> {
     }
 
     @Override
-    public final long A(Business entity) {
-        return converter.a(entity);
+    public final long getId(Business entity) {
+        return converter.getId(entity);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class BusinessCursor extends Cursor<Business> {
      * nothing is written for it.
      */
     @Override
-    public final long P(Business entity) {
+    public final long put(Business entity) {
 
         int nameIndex = 0;
         if (entity.name != null) {
@@ -58,7 +58,7 @@ public final class BusinessCursor extends Cursor<Business> {
             addressIndex = addressOffset;
         }
         // Flag 1 starts the put, and the id argument stays 0 until the closing call.
-        collect400000(g, 0, 1, nameIndex, entity.name, prefixIndex, entity.prefix, uidIndex, entity.uid, addressIndex, entity.address);
+        collect400000(cursor, 0, 1, nameIndex, entity.name, prefixIndex, entity.prefix, uidIndex, entity.uid, addressIndex, entity.address);
         int emailIndex = 0;
         if (entity.email != null) {
             emailIndex = emailOffset;
@@ -76,7 +76,7 @@ public final class BusinessCursor extends Cursor<Business> {
             contactPhoneIndex = contactPhoneOffset;
         }
         // Middle calls pass flag 0 and only add properties.
-        collect400000(g, 0, 0,
+        collect400000(cursor, 0, 0,
                 emailIndex, entity.email,
                 phoneIndex, entity.phone,
                 contactNameIndex, entity.contactName,
@@ -97,7 +97,7 @@ public final class BusinessCursor extends Cursor<Business> {
         if (entity.createdAt != null) {
             createdAtIndex = createdAtOffset;
         }
-        collect400000(g, 0, 0,
+        collect400000(cursor, 0, 0,
                 contactMailIndex, entity.contactMail,
                 contactUidIndex, entity.contactUid,
                 logoPathIndex, entity.logoPath,
@@ -111,7 +111,7 @@ public final class BusinessCursor extends Cursor<Business> {
         // number slots stay empty. A null or 0 id stores a new object, and the returned id is
         // written back so a later put updates the same object.
         long insertId = collect313311(
-                g, id != null ? id : 0, 2,
+                cursor, id != null ? id : 0, 2,
                 updatedAtIndex, entity.updatedAt,
                 0, null, 0, null, 0, null,
                 0, 0, 0, 0, 0, 0,
@@ -121,9 +121,9 @@ public final class BusinessCursor extends Cursor<Business> {
         return insertId;
     }
 
-    static final class BusinessCursorFactory implements a7.b_2<Business> {
+    static final class BusinessCursorFactory implements io.objectbox.internal.CursorFactory<Business> {
         @Override
-        public Cursor<Business> a(Transaction transaction, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<Business> createCursor(Transaction transaction, long cursorHandle, BoxStore boxStoreForEntities) {
             return new BusinessCursor(transaction, cursorHandle, boxStoreForEntities);
         }
     }

@@ -68,6 +68,21 @@ public final class BusinessInfo implements EntityInfo<Business> {
     }
 
     @Override
+    public String getDbName() {
+        return "Business";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 1;
+    }
+
+    @Override
+    public Property<Business> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
     public io.objectbox.internal.CursorFactory<Business> getCursorFactory() {
         return cursorFactory;
     }

@@ -1,6 +1,8 @@
 package com.drarano.keslakay.Models;
 
 import io.objectbox.annotation.Entity;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -10,27 +12,27 @@ import java.util.Date;
 @Entity
 
 public class CashReport {
-    @p4.a_2
-    @p4.c_2("id")
+    @Expose
+    @SerializedName("id")
     public Long id;
 
-    @p4.a_2
-    @p4.c_2("method_id")
+    @Expose
+    @SerializedName("method_id")
     public Long methodId;
-    @p4.a_2
-    @p4.c_2("rate_id")
+    @Expose
+    @SerializedName("rate_id")
     public Long rateId;
-    @p4.a_2
-    @p4.c_2("amount")
+    @Expose
+    @SerializedName("amount")
     public Double amount;
 
-    @p4.a_2
-    @p4.c_2("from_date")
+    @Expose
+    @SerializedName("from_date")
     public Date fromDate;
-    @p4.a_2
-    @p4.c_2("to_date")
+    @Expose
+    @SerializedName("to_date")
     public Date toDate;
-    @p4.a_2
-    @p4.c_2("created")
+    @Expose
+    @SerializedName("created")
     public String created;
 }

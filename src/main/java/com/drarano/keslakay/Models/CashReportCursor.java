@@ -9,12 +9,12 @@ import java.util.Date;
 public final class CashReportCursor extends Cursor<CashReport>
 {
     private final static CashReportInfo.CashReportIdGetter converter = CashReportInfo.idGetter;
-    private final static int methodIdOffset = CashReportInfo.methodIdProperty.g;
-    private final static int rateIdOffset = CashReportInfo.rateIdProperty.g;
-    private final static int amountOffset = CashReportInfo.amountProperty.g;
-    private final static int fromDateOffset = CashReportInfo.fromDateProperty.g;
-    private final static int toDateOffset = CashReportInfo.toDateProperty.g;
-    private final static int createdOffset = CashReportInfo.createdProperty.g;
+    private final static int methodIdOffset = CashReportInfo.methodIdProperty.id;
+    private final static int rateIdOffset = CashReportInfo.rateIdProperty.id;
+    private final static int amountOffset = CashReportInfo.amountProperty.id;
+    private final static int fromDateOffset = CashReportInfo.fromDateProperty.id;
+    private final static int toDateOffset = CashReportInfo.toDateProperty.id;
+    private final static int createdOffset = CashReportInfo.createdProperty.id;
 
     public CashReportCursor(Transaction transaction, long id, BoxStore store)
     {
@@ -22,9 +22,9 @@ public final class CashReportCursor extends Cursor<CashReport>
     }
 
     @Override
-    public final long A(CashReport entity)
+    public final long getId(CashReport entity)
     {
-        return converter.a(entity);
+        return converter.getId(entity);
     }
 
     /**
@@ -32,7 +32,7 @@ public final class CashReportCursor extends Cursor<CashReport>
      * avoids a NullPointerException.
      */
     @Override
-    public final long P(CashReport entity)
+    public final long put(CashReport entity)
     {
         int methodIdIndex = 0;
         if (entity.methodId != null) {
@@ -60,7 +60,7 @@ public final class CashReportCursor extends Cursor<CashReport>
         }
         // Flag 1 starts the put. The long slots take methodId, rateId and fromDate as getTime()
         // milliseconds, the int and float slots stay empty, and amount fills the double slot.
-        collect313311(g, 0, 1,
+        collect313311(cursor, 0, 1,
                 createdIndex, entity.created,
                 0, null, 0, null, 0, null,
                 methodIdIndex, methodIdIndex != 0 ? entity.methodId : 0,
@@ -76,17 +76,17 @@ public final class CashReportCursor extends Cursor<CashReport>
 
         // toDate needs a fourth long slot, so it goes through collect004000 with flag 2. That call
         // completes the put and returns the stored id, with 0 meaning a new object.
-        long insertId = collect004000(g, id != null ? id : 0, 2,
+        long insertId = collect004000(cursor, id != null ? id : 0, 2,
                 toDateIndex, toDateIndex != 0 ? entity.toDate.getTime(): 0,
                 0, 0, 0, 0, 0, 0);
         entity.id = insertId;
         return insertId;
     }
 
-    static final class CashReportCursorFactory implements a7.b_2<CashReport>
+    static final class CashReportCursorFactory implements io.objectbox.internal.CursorFactory<CashReport>
     {
         @Override
-        public Cursor<CashReport> a(Transaction tx, long cursor, BoxStore boxStoreForEntities)
+        public Cursor<CashReport> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities)
         {
             return new CashReportCursor(tx, cursor, boxStoreForEntities);
         }

@@ -54,6 +54,21 @@ public final class CashReportInfo implements EntityInfo<CashReport> {
     }
 
     @Override
+    public String getDbName() {
+        return "CashReport";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 19;
+    }
+
+    @Override
+    public Property<CashReport> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
     public io.objectbox.internal.CursorFactory<CashReport> getCursorFactory() {
         return cursorFactory;
     }

@@ -1,6 +1,8 @@
 package com.drarano.keslakay.Models;
 
 import io.objectbox.annotation.Entity;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,11 +10,11 @@ import java.io.Serializable;
 
 public class Category implements Serializable
 {
-    @p4.a_2
-    @p4.c_2("id")
+    @Expose
+    @SerializedName("id")
     public Long id;
-    @p4.a_2
-    @p4.c_2("name")
+    @Expose
+    @SerializedName("name")
     public String name;
     /**
      * New objects default to true. A null value is stored as absent.

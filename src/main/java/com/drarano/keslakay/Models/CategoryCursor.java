@@ -6,20 +6,20 @@ import io.objectbox.Transaction;
 
 public final class CategoryCursor extends Cursor<Category> {
     private final static CategoryInfo.CategoryIdGetter converter = CategoryInfo.idGetter;
-    private final static int nameOffset = CategoryInfo.nameProperty.g;
-    private final static int syncOffset = CategoryInfo.syncProperty.g;
+    private final static int nameOffset = CategoryInfo.nameProperty.id;
+    private final static int syncOffset = CategoryInfo.syncProperty.id;
 
     public CategoryCursor(Transaction transaction, long id, BoxStore store) {
         super(transaction, id, CategoryInfo.INSTANCE, store);
     }
 
     @Override
-    public final long A(Category entity) {
-        return converter.a(entity);
+    public final long getId(Category entity) {
+        return converter.getId(entity);
     }
 
     @Override
-    public final long P(Category entity) {
+    public final long put(Category entity) {
 
         Long id = entity.id;
         int nameIndex = 0;
@@ -35,7 +35,7 @@ public final class CategoryCursor extends Cursor<Category> {
         // collect313311. sync goes in a long slot as 1 or 0. A null sync sends index 0 and stays
         // absent.
         long insertId = collect313311(
-                g, id != null ? id : 0, 3,
+                cursor, id != null ? id : 0, 3,
                 nameIndex, entity.name,
                 0, null, 0, null, 0, null,
                 syncIndex, syncIndex != 0 && entity.sync ? 1 : 0, 0, 0, 0, 0,
@@ -45,9 +45,9 @@ public final class CategoryCursor extends Cursor<Category> {
         return insertId;
     }
 
-    static final class CategoryCursorFactory implements a7.b_2<Category> {
+    static final class CategoryCursorFactory implements io.objectbox.internal.CursorFactory<Category> {
         @Override
-        public Cursor<Category> a(Transaction transaction, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<Category> createCursor(Transaction transaction, long cursorHandle, BoxStore boxStoreForEntities) {
             return new CategoryCursor(transaction, cursorHandle, boxStoreForEntities);
         }
     }

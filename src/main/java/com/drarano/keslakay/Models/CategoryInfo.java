@@ -39,6 +39,21 @@ public final class CategoryInfo implements EntityInfo<Category> {
     }
 
     @Override
+    public String getDbName() {
+        return "Category";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 6;
+    }
+
+    @Override
+    public Property<Category> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
     public io.objectbox.internal.CursorFactory<Category> getCursorFactory() {
         return cursorFactory;
     }

@@ -1,49 +1,51 @@
 package com.drarano.keslakay.Models;
 
 import io.objectbox.annotation.Entity;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 @Entity
 
 public class Customer {
-    @p4.a_2
-    @p4.c_2("id")
+    @Expose
+    @SerializedName("id")
     public Long id;
-    @p4.a_2
-    @p4.c_2("full_name")
+    @Expose
+    @SerializedName("full_name")
     public String fullName;
-    @p4.a_2
-    @p4.c_2("phone")
+    @Expose
+    @SerializedName("phone")
     public String phone;
-    @p4.a_2
-    @p4.c_2("address")
+    @Expose
+    @SerializedName("address")
     public String address;
-    @p4.a_2
-    @p4.c_2("email")
+    @Expose
+    @SerializedName("email")
     public String email;
-    @p4.a_2
-    @p4.c_2("discount")
+    @Expose
+    @SerializedName("discount")
     public Double discount;
-    @p4.a_2
-    @p4.c_2("htg_balance")
+    @Expose
+    @SerializedName("htg_balance")
     public Double htgBalance;
-    @p4.a_2
-    @p4.c_2("usd_balance")
+    @Expose
+    @SerializedName("usd_balance")
     public Double usdBalance;
-    @p4.a_2
-    @p4.c_2("credit_limit")
+    @Expose
+    @SerializedName("credit_limit")
     public Double creditLimit;
-    @p4.a_2
-    @p4.c_2("points_balance")
+    @Expose
+    @SerializedName("points_balance")
     public Double pointsBalance;
-    @p4.a_2
-    @p4.c_2("store_id")
+    @Expose
+    @SerializedName("store_id")
     public Integer storeId;
     /**
      * CustomerCursor has no slot for store, so only storeId is persisted. The money fields are
      * nullable Doubles stored as doubles.
      */
-    @p4.a_2
-    @p4.c_2("store")
+    @Expose
+    @SerializedName("store")
     public Store store;
 
 }

@@ -6,24 +6,24 @@ import io.objectbox.Transaction;
 
 public final class CustomerCursor extends Cursor<Customer> {
     private final static CustomerInfo.CustomerIdGetter converter = CustomerInfo.idGetter;
-    private final static int fullNameOffset = CustomerInfo.fullNameProperty.g;
-    private final static int phoneOffset = CustomerInfo.phoneProperty.g;
-    private final static int addressOffset = CustomerInfo.addressProperty.g;
-    private final static int emailOffset = CustomerInfo.emailProperty.g;
-    private final static int discountOffset = CustomerInfo.discountProperty.g;
-    private final static int htgBalanceOffset = CustomerInfo.htgBalanceProperty.g;
-    private final static int usdBalanceOffset = CustomerInfo.usdBalanceProperty.g;
-    private final static int creditLimitOffset = CustomerInfo.creditLimitProperty.g;
-    private final static int pointsBalanceOffset = CustomerInfo.pointsBalanceProperty.g;
-    private final static int storeIdOffset = CustomerInfo.storeIdProperty.g;
+    private final static int fullNameOffset = CustomerInfo.fullNameProperty.id;
+    private final static int phoneOffset = CustomerInfo.phoneProperty.id;
+    private final static int addressOffset = CustomerInfo.addressProperty.id;
+    private final static int emailOffset = CustomerInfo.emailProperty.id;
+    private final static int discountOffset = CustomerInfo.discountProperty.id;
+    private final static int htgBalanceOffset = CustomerInfo.htgBalanceProperty.id;
+    private final static int usdBalanceOffset = CustomerInfo.usdBalanceProperty.id;
+    private final static int creditLimitOffset = CustomerInfo.creditLimitProperty.id;
+    private final static int pointsBalanceOffset = CustomerInfo.pointsBalanceProperty.id;
+    private final static int storeIdOffset = CustomerInfo.storeIdProperty.id;
 
     public CustomerCursor(Transaction transaction, long id, BoxStore store) {
         super(transaction, id, CustomerInfo.INSTANCE, store);
     }
 
     @Override
-    public final long A(Customer entity) {
-        return converter.a(entity);
+    public final long getId(Customer entity) {
+        return converter.getId(entity);
     }
 
     /**
@@ -31,7 +31,7 @@ public final class CustomerCursor extends Cursor<Customer> {
      * doubles. Null fields pass index 0 and a value of 0.
      */
     @Override
-    public final long P(Customer entity) {
+    public final long put(Customer entity) {
         int fullNameIndex = 0;
         if (entity.fullName != null) {
             fullNameIndex = fullNameOffset;
@@ -49,7 +49,7 @@ public final class CustomerCursor extends Cursor<Customer> {
             emailIndex = emailOffset;
         }
         // Flag 1 starts the put, and the id stays 0 until the closing call.
-        collect400000(this.g, 0, 1,
+        collect400000(this.cursor, 0, 1,
                 fullNameIndex, entity.fullName,
                 phoneIndex, entity.phone,
                 addressIndex, entity.address,
@@ -76,7 +76,7 @@ public final class CustomerCursor extends Cursor<Customer> {
         // collect002033 has two long, three float and three double slots. storeId fills the first
         // long slot, the floats stay empty, and discount, htgBalance and usdBalance take the
         // doubles.
-        collect002033(this.g, 0, 0,
+        collect002033(this.cursor, 0, 0,
                 storeIdIndex, storeIdIndex != 0 ? entity.storeId.intValue() : 0,
                 0, 0,
                 0, 0,
@@ -100,7 +100,7 @@ public final class CustomerCursor extends Cursor<Customer> {
         // slots. A null id sends 0 to store a new object, and the returned id is written back to
         // the entity.
         long insertId = collect002033(
-                this.g, id != null ? id : 0, 2,
+                this.cursor, id != null ? id : 0, 2,
                 0, 0,
                 0, 0,
                 0, 0,
@@ -113,9 +113,9 @@ public final class CustomerCursor extends Cursor<Customer> {
         return insertId;
     }
 
-    static final class CustomerCursorFactory implements a7.b_2<Customer> {
+    static final class CustomerCursorFactory implements io.objectbox.internal.CursorFactory<Customer> {
         @Override
-        public Cursor<Customer> a(Transaction transaction, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<Customer> createCursor(Transaction transaction, long cursorHandle, BoxStore boxStoreForEntities) {
             return new CustomerCursor(transaction, cursorHandle, boxStoreForEntities);
         }
     }

@@ -65,6 +65,21 @@ public final class CustomerInfo implements EntityInfo<Customer> {
     }
 
     @Override
+    public String getDbName() {
+        return "Customer";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 7;
+    }
+
+    @Override
+    public Property<Customer> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
     public io.objectbox.internal.CursorFactory<Customer> getCursorFactory() {
         return cursorFactory;
     }

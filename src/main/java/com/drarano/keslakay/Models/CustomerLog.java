@@ -1,7 +1,7 @@
 package com.drarano.keslakay.Models;
 
-import annotations.NameInDb;
-import annotations.Property;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import io.objectbox.annotation.Entity;
 import app.device.BoxProvider;
 import app.device.DeviceUtils;
@@ -18,24 +18,24 @@ import java.util.Locale;
 @Entity
 public class CustomerLog {
 
-    @Property
-    @NameInDb("id")
+    @Expose
+    @SerializedName("id")
     public Long id;
 
-    @Property
-    @NameInDb("serial_number")
+    @Expose
+    @SerializedName("serial_number")
     public String serialNumber;
 
-    @Property
-    @NameInDb("message")
+    @Expose
+    @SerializedName("message")
     public String message;
 
-    @Property
-    @NameInDb("stack_trace")
+    @Expose
+    @SerializedName("stack_trace")
     public String stackTrace;
 
-    @Property
-    @NameInDb("log_date")
+    @Expose
+    @SerializedName("log_date")
     public String logDate;
 
     /**

@@ -1,6 +1,6 @@
 package com.drarano.keslakay.Models;
 
-import database.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;

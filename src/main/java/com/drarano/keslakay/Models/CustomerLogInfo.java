@@ -45,6 +45,21 @@ public final class CustomerLogInfo implements EntityInfo<CustomerLog> {
     }
 
     @Override
+    public String getDbName() {
+        return "CustomerLog";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 18;
+    }
+
+    @Override
+    public Property<CustomerLog> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
     public io.objectbox.internal.CursorFactory<CustomerLog> getCursorFactory() {
         return cursorFactory;
     }

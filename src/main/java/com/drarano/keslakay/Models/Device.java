@@ -1,11 +1,17 @@
 package com.drarano.keslakay.Models;
 
-import annotations.NameInDb;
-import annotations.Property;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import io.objectbox.annotation.Entity;
 
 @Entity
 public class Device{
+
+    /**
+     * ObjectBox builds a Device read from its box with this constructor.
+     */
+    public Device() {
+    }
 
     /**
      * Leaves id null, so the first put inserts. Name, store, business, amount, the dates and
@@ -25,93 +31,93 @@ public class Device{
         this.bluetoothAddress = bluetoothAddress;
     }
 
-    @Property
-    @NameInDb("id")
+    @Expose
+    @SerializedName("id")
     public Long id;
 
-    @Property
-    @NameInDb("name")
+    @Expose
+    @SerializedName("name")
     public String name;
 
-    @Property
-    @NameInDb("store")
+    @Expose
+    @SerializedName("store")
     public Store store;
 
-    @Property
-    @NameInDb("manufacturer")
+    @Expose
+    @SerializedName("manufacturer")
     public String manufacturer;
 
     /**
-     * The field model is stored under the column name "identifier".
+     * The field model is sent in JSON under the key "identifier".
      */
-    @Property
-    @NameInDb("identifier")
+    @Expose
+    @SerializedName("identifier")
     public String model;
 
-    @Property
-    @NameInDb("serial_number")
+    @Expose
+    @SerializedName("serial_number")
     public String serialNumber;
 
-    @Property
-    @NameInDb("bluetooth_address")
+    @Expose
+    @SerializedName("bluetooth_address")
     public String bluetoothAddress;
 
-    @Property
-    @NameInDb("mac_address")
+    @Expose
+    @SerializedName("mac_address")
     public String macAddress;
 
-    @Property
-    @NameInDb("ip_address")
+    @Expose
+    @SerializedName("ip_address")
     public String ipAddress;
 
-    @Property
-    @NameInDb("sim_card_number")
+    @Expose
+    @SerializedName("sim_card_number")
     public String simCardNumber;
 
-    @Property
-    @NameInDb("operator")
+    @Expose
+    @SerializedName("operator")
     public String operator;
 
     /**
      * Primitive ints and status are always written, as 0 or false when never set, unlike the
      * nullable fields.
      */
-    @Property
-    @NameInDb("operator_id")
+    @Expose
+    @SerializedName("operator_id")
     public int operatorId;
 
-    @Property
-    @NameInDb("next_renewal_date")
+    @Expose
+    @SerializedName("next_renewal_date")
     public String nextRenewalDate;
 
     /**
      * Nullable. DeviceCursor stores it only when non-null.
      */
-    @Property
-    @NameInDb("amount")
+    @Expose
+    @SerializedName("amount")
     public Double amount;
 
-    @Property
-    @NameInDb("store_id")
+    @Expose
+    @SerializedName("store_id")
     public int storeId;
 
-    @Property
-    @NameInDb("business")
+    @Expose
+    @SerializedName("business")
     public Business business;
 
-    @Property
-    @NameInDb("business_id")
+    @Expose
+    @SerializedName("business_id")
     public int businessId;
 
-    @Property
-    @NameInDb("status")
+    @Expose
+    @SerializedName("status")
     public boolean status;
 
-    @Property
-    @NameInDb("created_at")
+    @Expose
+    @SerializedName("created_at")
     public String createdAt;
 
-    @Property
-    @NameInDb("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     public String updatedAt;
 }

@@ -3,7 +3,7 @@ package com.drarano.keslakay.Models;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import database.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes Device rows. The twelve strings go four at a time over three collect400000 calls, then

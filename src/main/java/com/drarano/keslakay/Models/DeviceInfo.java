@@ -82,6 +82,21 @@ public final class DeviceInfo implements EntityInfo<Device> {
     }
 
     @Override
+    public String getDbName() {
+        return "Device";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 2;
+    }
+
+    @Override
+    public Property<Device> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
     public io.objectbox.internal.CursorFactory<Device> getCursorFactory() {
         return cursorFactory;
     }

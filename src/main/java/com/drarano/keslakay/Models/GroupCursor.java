@@ -1,6 +1,6 @@
 package com.drarano.keslakay.Models;
 
-import database.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
@@ -16,7 +16,7 @@ public final class GroupCursor extends Cursor<Group> {
             return new GroupCursor(tx, cursor, boxStore);
         }
     }
-    private final static GroupEntityInfo.IdGetter idAccessor = GroupEntityInfo.idGetter;
+    private final static GroupEntityInfo.GroupIdGetter idAccessor = GroupEntityInfo.idGetter;
 
     private final static int nameIndex = GroupEntityInfo.nameProperty.id;
 

@@ -2,7 +2,7 @@ package com.drarano.keslakay.Models;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.internal.CursorFactory;
-import com.drarano.keslakay.Models.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ObjectBox metadata for Group: the entity class, its cursor factory, its id getter and the
@@ -12,7 +12,7 @@ public final class GroupEntityInfo implements EntityInfo<Group> {
 
     public static final Class<Group> entityClass = Group.class;
 
-    public final static CursorFactory<Group> cursorFactory = new GroupCursor.Factory();
+    public final static CursorFactory<Group> cursorFactory = new GroupCursor.GroupCursorFactory();
 
     static final GroupIdGetter idGetter = new GroupIdGetter();
 
@@ -33,8 +33,23 @@ public final class GroupEntityInfo implements EntityInfo<Group> {
 
 
     @Override
-    public String f() {
+    public String getEntityName() {
         return "Group";
+    }
+
+    @Override
+    public String getDbName() {
+        return "Group";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 8;
+    }
+
+    @Override
+    public io.objectbox.Property<Group> getIdProperty() {
+        return idProperty;
     }
 
     @Override

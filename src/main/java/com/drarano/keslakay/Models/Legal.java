@@ -1,7 +1,7 @@
 package com.drarano.keslakay.Models;
 
-import annotations.NameInDb;
-import annotations.Property;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import io.objectbox.annotation.Entity;
 
 import java.io.Serializable;
@@ -12,24 +12,24 @@ import java.io.Serializable;
 @Entity
 public class Legal implements Serializable{
 
-    @Property
-    @NameInDb("id")
+    @Expose
+    @SerializedName("id")
     public Long id;
 
-    @Property
-    @NameInDb("position")
+    @Expose
+    @SerializedName("position")
     public Integer position;
 
-    @Property
-    @NameInDb("title")
+    @Expose
+    @SerializedName("title")
     public String title;
 
-    @Property
-    @NameInDb("subject")
+    @Expose
+    @SerializedName("subject")
     public String subject;
 
-    @Property
-    @NameInDb("contents")
+    @Expose
+    @SerializedName("contents")
     public String contents;
 
     /**

@@ -1,6 +1,6 @@
 package com.drarano.keslakay.Models;
 
-import database.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
@@ -16,7 +16,7 @@ public final class LegalCursor extends Cursor<Legal> {
             return new LegalCursor(tx, cursor, boxStore);
         }
     }
-    private final static LegalEntityInfo.IdGetter idAccessor = LegalEntityInfo.idGetter;
+    private final static LegalEntityInfo.LegalIdGetter idAccessor = LegalEntityInfo.idGetter;
 
     private final static int positionIndex = LegalEntityInfo.positionProperty.id;
 

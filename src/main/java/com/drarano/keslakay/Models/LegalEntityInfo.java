@@ -2,7 +2,7 @@ package com.drarano.keslakay.Models;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.internal.CursorFactory;
-import com.drarano.keslakay.Models.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ObjectBox metadata for Legal. It has six properties with ordinals 0 to 5.
@@ -11,7 +11,7 @@ public final class LegalEntityInfo implements EntityInfo<Legal> {
 
     public static final Class<Legal> entityClass = Legal.class;
 
-    public final static CursorFactory<Legal> cursorFactory = new LegalCursor.Factory();
+    public final static CursorFactory<Legal> cursorFactory = new LegalCursor.LegalCursorFactory();
 
     static final LegalIdGetter idGetter = new LegalIdGetter();
 
@@ -46,8 +46,23 @@ public final class LegalEntityInfo implements EntityInfo<Legal> {
 
 
     @Override
-    public String f() {
+    public String getEntityName() {
         return "Legal";
+    }
+
+    @Override
+    public String getDbName() {
+        return "Legal";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 22;
+    }
+
+    @Override
+    public io.objectbox.Property<Legal> getIdProperty() {
+        return idProperty;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.drarano.keslakay.Models;
 
-import annotations.NameInDb;
-import annotations.Property;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import io.objectbox.annotation.Entity;
 
 /**
@@ -10,11 +10,11 @@ import io.objectbox.annotation.Entity;
 @Entity
 public class Method{
 
-    @Property
-    @NameInDb("id")
+    @Expose
+    @SerializedName("id")
     public Long id;
 
-    @Property
-    @NameInDb("name")
+    @Expose
+    @SerializedName("name")
     public String name;
 }

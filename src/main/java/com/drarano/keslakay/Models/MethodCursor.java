@@ -1,6 +1,6 @@
 package com.drarano.keslakay.Models;
 
-import database.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
@@ -16,7 +16,7 @@ public final class MethodCursor extends Cursor<Method> {
             return new MethodCursor(tx, cursor, boxStore);
         }
     }
-    private final static MethodEntityInfo.IdGetter idAccessor = MethodEntityInfo.idGetter;
+    private final static MethodEntityInfo.MethodIdGetter idAccessor = MethodEntityInfo.idGetter;
 
     private final static int nameIndex = MethodEntityInfo.nameProperty.id;
 

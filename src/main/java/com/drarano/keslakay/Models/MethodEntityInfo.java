@@ -2,7 +2,7 @@ package com.drarano.keslakay.Models;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.internal.CursorFactory;
-import com.drarano.keslakay.Models.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ObjectBox metadata for Method: the entity class, its cursor factory, its id getter and the
@@ -12,7 +12,7 @@ public final class MethodEntityInfo implements EntityInfo<Method> {
 
     public static final Class<Method> entityClass = Method.class;
 
-    public final static CursorFactory<Method> cursorFactory = new MethodCursor.Factory();
+    public final static CursorFactory<Method> cursorFactory = new MethodCursor.MethodCursorFactory();
 
     static final MethodIdGetter idGetter = new MethodIdGetter();
 
@@ -33,8 +33,23 @@ public final class MethodEntityInfo implements EntityInfo<Method> {
 
 
     @Override
-    public String f() {
+    public String getEntityName() {
         return "Method";
+    }
+
+    @Override
+    public String getDbName() {
+        return "Method";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 16;
+    }
+
+    @Override
+    public io.objectbox.Property<Method> getIdProperty() {
+        return idProperty;
     }
 
     @Override

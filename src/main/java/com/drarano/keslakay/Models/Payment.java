@@ -1,7 +1,7 @@
 package com.drarano.keslakay.Models;
 
-import annotations.NameInDb;
-import annotations.Property;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import io.objectbox.annotation.Entity;
 
 import java.io.Serializable;
@@ -10,27 +10,27 @@ import java.util.Date;
 @Entity
 public class Payment implements Serializable {
 
-    @Property
-    @NameInDb("id")
+    @Expose
+    @SerializedName("id")
     public Long id;
 
-    @Property
-    @NameInDb("customer_id")
+    @Expose
+    @SerializedName("customer_id")
     public Long customerId;
 
-    @Property
-    @NameInDb("sale_id")
+    @Expose
+    @SerializedName("sale_id")
     public Long saleId;
 
-    @Property
-    @NameInDb("memo")
+    @Expose
+    @SerializedName("memo")
     public String memo;
 
     /**
      * amount, credit and dailyRate are nullable; a null one is skipped on put.
      */
-    @Property
-    @NameInDb("amount")
+    @Expose
+    @SerializedName("amount")
     public Double amount;
 
     /**
@@ -39,27 +39,27 @@ public class Payment implements Serializable {
      */
     public Date created;
 
-    @Property
-    @NameInDb("created_at")
+    @Expose
+    @SerializedName("created_at")
     public String createdAt;
 
-    @Property
-    @NameInDb("method_id")
+    @Expose
+    @SerializedName("method_id")
     public Long methodId;
 
-    @Property
-    @NameInDb("rate_id")
+    @Expose
+    @SerializedName("rate_id")
     public Long rateId;
 
-    @Property
-    @NameInDb("credit")
+    @Expose
+    @SerializedName("credit")
     public Double credit;
 
-    @Property
-    @NameInDb("user_id")
+    @Expose
+    @SerializedName("user_id")
     public Long userId;
 
-    @Property
-    @NameInDb("daily_rate")
+    @Expose
+    @SerializedName("daily_rate")
     public Double dailyRate;
 }

@@ -1,6 +1,6 @@
 package com.drarano.keslakay.Models;
 
-import database.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
@@ -21,7 +21,7 @@ public final class PaymentCursor extends Cursor<Payment> {
         }
     }
 
-    private final static PaymentEntityInfo.IdGetter idAccessor = PaymentEntityInfo.idGetter;
+    private final static PaymentEntityInfo.PaymentIdGetter idAccessor = PaymentEntityInfo.idGetter;
 
     private final static int methodIdIndex = PaymentEntityInfo.methodIdProperty.id;
 

@@ -2,7 +2,7 @@ package com.drarano.keslakay.Models;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.internal.CursorFactory;
-import com.drarano.keslakay.Models.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 import java.util.Date;
 
@@ -13,7 +13,7 @@ public final class PaymentEntityInfo implements EntityInfo<Payment> {
 
     public static final Class<Payment> entityClass = Payment.class;
 
-    public final static CursorFactory<Payment> cursorFactory = new PaymentCursor.Factory();
+    public final static CursorFactory<Payment> cursorFactory = new PaymentCursor.PaymentCursorFactory();
 
     static final PaymentIdGetter idGetter = new PaymentIdGetter();
 
@@ -62,8 +62,23 @@ public final class PaymentEntityInfo implements EntityInfo<Payment> {
 
 
     @Override
-    public String f() {
+    public String getEntityName() {
         return "Payment";
+    }
+
+    @Override
+    public String getDbName() {
+        return "Payment";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 17;
+    }
+
+    @Override
+    public io.objectbox.Property<Payment> getIdProperty() {
+        return idProperty;
     }
 
     @Override

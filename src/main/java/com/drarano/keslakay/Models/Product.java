@@ -1,7 +1,7 @@
 package com.drarano.keslakay.Models;
 
-import annotations.NameInDb;
-import annotations.Property;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 import io.objectbox.annotation.Entity;
 
 import java.io.Serializable;
@@ -12,70 +12,70 @@ import java.io.Serializable;
 @Entity
 public class Product implements Serializable{
 
-    @Property
-    @NameInDb("id")
+    @Expose
+    @SerializedName("id")
     public Long id;
 
-    @Property
-    @NameInDb("name")
+    @Expose
+    @SerializedName("name")
     public String name;
 
-    @Property
-    @NameInDb("user_id")
+    @Expose
+    @SerializedName("user_id")
     public Integer userId;
 
-    @Property
-    @NameInDb("category_id")
+    @Expose
+    @SerializedName("category_id")
     public Integer categoryId;
 
-    @Property
-    @NameInDb("category")
+    @Expose
+    @SerializedName("category")
     public Category category;
 
     /**
-     * The field groupId is stored under "groupe_id".
+     * The field groupId is sent in JSON under "groupe_id".
      */
-    @Property
-    @NameInDb("groupe_id")
+    @Expose
+    @SerializedName("groupe_id")
     public Integer groupId;
 
-    @Property
-    @NameInDb("group")
+    @Expose
+    @SerializedName("group")
     public Group group;
 
-    @Property
-    @NameInDb("rate_id")
+    @Expose
+    @SerializedName("rate_id")
     public Integer rateId;
 
-    @Property
-    @NameInDb("rate")
+    @Expose
+    @SerializedName("rate")
     public Rate rate;
 
-    @Property
-    @NameInDb("price")
+    @Expose
+    @SerializedName("price")
     public Double price;
 
-    @Property
-    @NameInDb("min_price")
+    @Expose
+    @SerializedName("min_price")
     public Double minPrice;
 
-    @Property
-    @NameInDb("cost")
+    @Expose
+    @SerializedName("cost")
     public Double cost;
 
-    @Property
-    @NameInDb("barcode")
+    @Expose
+    @SerializedName("barcode")
     public String barcode;
 
-    @Property
-    @NameInDb("image_url")
+    @Expose
+    @SerializedName("image_url")
     public String imageUrl;
 
     /**
      * New products default to true.
      */
-    @Property
-    @NameInDb("status")
+    @Expose
+    @SerializedName("status")
     public boolean status = true;
 
     /**

@@ -12,28 +12,28 @@ import io.objectbox.internal.CursorFactory;
 public final class ProductCursor extends Cursor<Product> {
 
     /**
-     * The id getter and the property ids below are read once from ProductProperties. In put(), a 0
+     * The id getter and the property ids below are read once from ProductEntityInfo. In put(), a 0
      * in place of one of these ids marks a slot that carries no value.
      */
-    private final static ProductProperties.IdGetter ID_GETTER = ProductProperties.idGetter;
+    private final static ProductEntityInfo.ProductIdGetter ID_GETTER = ProductEntityInfo.idGetter;
 
-    private final static int NAME_ID = ProductProperties.nameProperty.id;
-    private final static int BARCODE_ID = ProductProperties.barcodeProperty.id;
-    private final static int IMAGE_URL_ID = ProductProperties.imageUrlProperty.id;
-    private final static int COST_ID = ProductProperties.costProperty.id;
-    private final static int PRICE_ID = ProductProperties.priceProperty.id;
-    private final static int MIN_PRICE_ID = ProductProperties.minPriceProperty.id;
-    private final static int RATE_ID_ID = ProductProperties.rateIdProperty.id;
-    private final static int STATUS_ID = ProductProperties.statusProperty.id;
-    private final static int USER_ID_ID = ProductProperties.userIdProperty.id;
-    private final static int GROUP_ID_ID = ProductProperties.groupIdProperty.id;
-    private final static int CATEGORY_ID_ID = ProductProperties.categoryIdProperty.id;
-    private final static int STORE_PRICE_ID = ProductProperties.storePriceProperty.id;
-    private final static int DEFAULT_PRICE_ID = ProductProperties.defaultPriceProperty.id;
-    private final static int DEFAULT_MIN_PRICE_ID = ProductProperties.defaultMinPriceProperty.id;
-    private final static int CONVERTED_PRICE_ID = ProductProperties.convertedPriceProperty.id;
-    private final static int CONVERTED_MIN_PRICE_ID = ProductProperties.convertedMinPriceProperty.id;
-    private final static int SYNC_ID = ProductProperties.syncProperty.id;
+    private final static int NAME_ID = ProductEntityInfo.nameProperty.id;
+    private final static int BARCODE_ID = ProductEntityInfo.barcodeProperty.id;
+    private final static int IMAGE_URL_ID = ProductEntityInfo.imageUrlProperty.id;
+    private final static int COST_ID = ProductEntityInfo.costProperty.id;
+    private final static int PRICE_ID = ProductEntityInfo.priceProperty.id;
+    private final static int MIN_PRICE_ID = ProductEntityInfo.minPriceProperty.id;
+    private final static int RATE_ID_ID = ProductEntityInfo.rateIdProperty.id;
+    private final static int STATUS_ID = ProductEntityInfo.statusProperty.id;
+    private final static int USER_ID_ID = ProductEntityInfo.userIdProperty.id;
+    private final static int GROUP_ID_ID = ProductEntityInfo.groupIdProperty.id;
+    private final static int CATEGORY_ID_ID = ProductEntityInfo.categoryIdProperty.id;
+    private final static int STORE_PRICE_ID = ProductEntityInfo.storePriceProperty.id;
+    private final static int DEFAULT_PRICE_ID = ProductEntityInfo.defaultPriceProperty.id;
+    private final static int DEFAULT_MIN_PRICE_ID = ProductEntityInfo.defaultMinPriceProperty.id;
+    private final static int CONVERTED_PRICE_ID = ProductEntityInfo.convertedPriceProperty.id;
+    private final static int CONVERTED_MIN_PRICE_ID = ProductEntityInfo.convertedMinPriceProperty.id;
+    private final static int SYNC_ID = ProductEntityInfo.syncProperty.id;
 
 
     @Override
@@ -42,7 +42,7 @@ public final class ProductCursor extends Cursor<Product> {
     }
 
     public ProductCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, ProductProperties.instance, boxStore);
+        super(tx, cursor, ProductEntityInfo.instance, boxStore);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.drarano.keslakay.Models;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.internal.CursorFactory;
-import com.drarano.keslakay.Models.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ObjectBox metadata for Product. properties lists eighteen entries with ordinals 0 to 17, and
@@ -79,8 +79,23 @@ public final class ProductEntityInfo implements EntityInfo<Product> {
 
 
     @Override
-    public String f() {
+    public String getEntityName() {
         return "Product";
+    }
+
+    @Override
+    public String getDbName() {
+        return "Product";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 9;
+    }
+
+    @Override
+    public io.objectbox.Property<Product> getIdProperty() {
+        return idProperty;
     }
 
     @Override

@@ -13,16 +13,16 @@ import java.util.Date;
 @SuppressWarnings("unused")
 public final class ProductReportCursor extends Cursor<ProductReport> {
 
-    private final static ProductReportProperties.IdGetter ID_GETTER = ProductReportProperties.idGetter;
+    private final static ProductReportEntityInfo.ProductReportIdGetter ID_GETTER = ProductReportEntityInfo.idGetter;
 
-    private final static int PRODUCT_ID_ID = ProductReportProperties.productIdProperty.id;
-    private final static int RATE_ID_ID = ProductReportProperties.rateIdProperty.id;
-    private final static int RATE_ID = ProductReportProperties.rateProperty.id;
-    private final static int QUANTITY_ID = ProductReportProperties.quantityProperty.id;
-    private final static int TOTAL_ID = ProductReportProperties.totalProperty.id;
-    private final static int FROM_DATE_ID = ProductReportProperties.fromDateProperty.id;
-    private final static int TO_DATE_ID = ProductReportProperties.toDateProperty.id;
-    private final static int CREATED_ID = ProductReportProperties.createdProperty.id;
+    private final static int PRODUCT_ID_ID = ProductReportEntityInfo.productIdProperty.id;
+    private final static int RATE_ID_ID = ProductReportEntityInfo.rateIdProperty.id;
+    private final static int RATE_ID = ProductReportEntityInfo.rateProperty.id;
+    private final static int QUANTITY_ID = ProductReportEntityInfo.quantityProperty.id;
+    private final static int TOTAL_ID = ProductReportEntityInfo.totalProperty.id;
+    private final static int FROM_DATE_ID = ProductReportEntityInfo.fromDateProperty.id;
+    private final static int TO_DATE_ID = ProductReportEntityInfo.toDateProperty.id;
+    private final static int CREATED_ID = ProductReportEntityInfo.createdProperty.id;
 
     @Override
     public final long getId(ProductReport entity) {
@@ -30,7 +30,7 @@ public final class ProductReportCursor extends Cursor<ProductReport> {
     }
 
     public ProductReportCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, ProductReportProperties.instance, boxStore);
+        super(tx, cursor, ProductReportEntityInfo.instance, boxStore);
     }
 
     static final class Factory implements CursorFactory<ProductReport> {

@@ -2,7 +2,7 @@ package com.drarano.keslakay.Models;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.internal.CursorFactory;
-import com.drarano.keslakay.Models.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 import java.util.Date;
 
@@ -56,8 +56,23 @@ public final class ProductReportEntityInfo implements EntityInfo<ProductReport> 
 
 
     @Override
-    public String f() {
+    public String getEntityName() {
         return "ProductReport";
+    }
+
+    @Override
+    public String getDbName() {
+        return "ProductReport";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 20;
+    }
+
+    @Override
+    public io.objectbox.Property<ProductReport> getIdProperty() {
+        return idProperty;
     }
 
     @Override

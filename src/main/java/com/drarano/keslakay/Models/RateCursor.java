@@ -11,9 +11,9 @@ import io.objectbox.internal.CursorFactory;
 @SuppressWarnings("unused")
 public final class RateCursor extends Cursor<Rate> {
 
-    private final static RateProperties.IdGetter ID_GETTER = RateProperties.idGetter;
+    private final static RateEntityInfo.RateIdGetter ID_GETTER = RateEntityInfo.idGetter;
 
-    private final static int NAME_ID = RateProperties.nameProperty.id;
+    private final static int NAME_ID = RateEntityInfo.nameProperty.id;
 
     @Override
     public final long getId(Rate entity) {
@@ -21,7 +21,7 @@ public final class RateCursor extends Cursor<Rate> {
     }
 
     public RateCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, RateProperties.instance, boxStore);
+        super(tx, cursor, RateEntityInfo.instance, boxStore);
     }
 
     static final class Factory implements CursorFactory<Rate> {

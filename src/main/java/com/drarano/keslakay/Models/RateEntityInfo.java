@@ -2,7 +2,7 @@ package com.drarano.keslakay.Models;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.internal.CursorFactory;
-import com.drarano.keslakay.Models.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ObjectBox metadata for Rate: the entity class, its cursor factory, its id getter and the ordered
@@ -33,8 +33,23 @@ public final class RateEntityInfo implements EntityInfo<Rate> {
 
 
     @Override
-    public String f() {
+    public String getEntityName() {
         return "Rate";
+    }
+
+    @Override
+    public String getDbName() {
+        return "Rate";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 10;
+    }
+
+    @Override
+    public io.objectbox.Property<Rate> getIdProperty() {
+        return idProperty;
     }
 
     @Override

@@ -11,9 +11,9 @@ import io.objectbox.internal.CursorFactory;
 @SuppressWarnings("unused")
 public final class RoleCursor extends Cursor<Role> {
 
-    private final static RoleProperties.IdGetter ID_GETTER = RoleProperties.idGetter;
+    private final static RoleEntityInfo.RoleIdGetter ID_GETTER = RoleEntityInfo.idGetter;
 
-    private final static int NAME_ID = RoleProperties.nameProperty.id;
+    private final static int NAME_ID = RoleEntityInfo.nameProperty.id;
 
     @Override
     public final long getId(Role entity) {
@@ -21,7 +21,7 @@ public final class RoleCursor extends Cursor<Role> {
     }
 
     public RoleCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, RoleProperties.instance, boxStore);
+        super(tx, cursor, RoleEntityInfo.instance, boxStore);
     }
 
     static final class Factory implements CursorFactory<Role> {

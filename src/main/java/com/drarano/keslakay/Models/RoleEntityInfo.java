@@ -2,7 +2,7 @@ package com.drarano.keslakay.Models;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.internal.CursorFactory;
-import com.drarano.keslakay.Models.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ObjectBox metadata for Role: the entity class, its cursor factory, its id getter and the ordered
@@ -33,8 +33,23 @@ public final class RoleEntityInfo implements EntityInfo<Role> {
 
 
     @Override
-    public String f() {
+    public String getEntityName() {
         return "Role";
+    }
+
+    @Override
+    public String getDbName() {
+        return "Role";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 5;
+    }
+
+    @Override
+    public io.objectbox.Property<Role> getIdProperty() {
+        return idProperty;
     }
 
     @Override

@@ -13,28 +13,28 @@ import java.util.Date;
 @SuppressWarnings("unused")
 public final class SaleCursor extends Cursor<Sale> {
 
-    private final static SaleProperties.IdGetter ID_GETTER = SaleProperties.idGetter;
+    private final static SaleEntityInfo.SaleIdGetter ID_GETTER = SaleEntityInfo.idGetter;
 
-    private final static int SALE_NUMBER_ID = SaleProperties.saleNumberProperty.id;
-    private final static int RATE_ID_ID = SaleProperties.rateIdProperty.id;
-    private final static int USER_ID_ID = SaleProperties.userIdProperty.id;
-    private final static int CUSTOMER_ID_ID = SaleProperties.customerIdProperty.id;
-    private final static int STORE_ID_ID = SaleProperties.storeIdProperty.id;
-    private final static int DEVICE_ID_ID = SaleProperties.deviceIdProperty.id;
-    private final static int CHANGE_RATE_ID_ID = SaleProperties.changeRateIdProperty.id;
-    private final static int DAILY_RATE_ID = SaleProperties.dailyRateProperty.id;
-    private final static int DISCOUNT_ID = SaleProperties.discountProperty.id;
-    private final static int TAXE_ID = SaleProperties.taxeProperty.id;
-    private final static int SUB_TOTAL_ID = SaleProperties.subTotalProperty.id;
-    private final static int TOTAL_ID = SaleProperties.totalProperty.id;
-    private final static int POINTS_ID = SaleProperties.pointsProperty.id;
-    private final static int CHANGE_ID = SaleProperties.changeProperty.id;
-    private final static int COMMISSION_ID = SaleProperties.commissionProperty.id;
-    private final static int CHANGE_RATE_ID = SaleProperties.changeRateProperty.id;
-    private final static int CREATED_AT_ID = SaleProperties.createdAtProperty.id;
-    private final static int STATUS_ID = SaleProperties.statusProperty.id;
-    private final static int CREATED_ID = SaleProperties.createdProperty.id;
-    private final static int SYNC_ID = SaleProperties.syncProperty.id;
+    private final static int SALE_NUMBER_ID = SaleEntityInfo.saleNumberProperty.id;
+    private final static int RATE_ID_ID = SaleEntityInfo.rateIdProperty.id;
+    private final static int USER_ID_ID = SaleEntityInfo.userIdProperty.id;
+    private final static int CUSTOMER_ID_ID = SaleEntityInfo.customerIdProperty.id;
+    private final static int STORE_ID_ID = SaleEntityInfo.storeIdProperty.id;
+    private final static int DEVICE_ID_ID = SaleEntityInfo.deviceIdProperty.id;
+    private final static int CHANGE_RATE_ID_ID = SaleEntityInfo.changeRateIdProperty.id;
+    private final static int DAILY_RATE_ID = SaleEntityInfo.dailyRateProperty.id;
+    private final static int DISCOUNT_ID = SaleEntityInfo.discountProperty.id;
+    private final static int TAXE_ID = SaleEntityInfo.taxeProperty.id;
+    private final static int SUB_TOTAL_ID = SaleEntityInfo.subTotalProperty.id;
+    private final static int TOTAL_ID = SaleEntityInfo.totalProperty.id;
+    private final static int POINTS_ID = SaleEntityInfo.pointsProperty.id;
+    private final static int CHANGE_ID = SaleEntityInfo.changeProperty.id;
+    private final static int COMMISSION_ID = SaleEntityInfo.commissionProperty.id;
+    private final static int CHANGE_RATE_ID = SaleEntityInfo.changeRateProperty.id;
+    private final static int CREATED_AT_ID = SaleEntityInfo.createdAtProperty.id;
+    private final static int STATUS_ID = SaleEntityInfo.statusProperty.id;
+    private final static int CREATED_ID = SaleEntityInfo.createdProperty.id;
+    private final static int SYNC_ID = SaleEntityInfo.syncProperty.id;
 
     @Override
     public final long getId(Sale entity) {
@@ -42,7 +42,7 @@ public final class SaleCursor extends Cursor<Sale> {
     }
 
     public SaleCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, SaleProperties.instance, boxStore);
+        super(tx, cursor, SaleEntityInfo.instance, boxStore);
     }
 
     static final class Factory implements CursorFactory<Sale> {

@@ -2,7 +2,7 @@ package com.drarano.keslakay.Models;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.internal.CursorFactory;
-import com.drarano.keslakay.Models.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 import java.util.Date;
 
@@ -91,8 +91,23 @@ public final class SaleEntityInfo implements EntityInfo<Sale> {
 
 
     @Override
-    public String f() {
+    public String getEntityName() {
         return "Sale";
+    }
+
+    @Override
+    public String getDbName() {
+        return "Sale";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 14;
+    }
+
+    @Override
+    public io.objectbox.Property<Sale> getIdProperty() {
+        return idProperty;
     }
 
     @Override

@@ -39,12 +39,12 @@ public final class SaleProductCursor extends Cursor<SaleProduct> {
         }
     }
     
-    private static final SaleProductEntityInfo.IdGetter ID_GETTER = SaleProductEntityInfo.__ID_GETTER;
+    private static final SaleProductEntityInfo.SaleProductIdGetter ID_GETTER = SaleProductEntityInfo.idGetter;
 
     
     
     public SaleProductCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
-        super(tx, cursor, SaleProductEntityInfo.__INSTANCE, boxStoreForEntities);
+        super(tx, cursor, SaleProductEntityInfo.instance, boxStoreForEntities);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.drarano.keslakay.Models;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.internal.CursorFactory;
-import com.drarano.keslakay.Models.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ObjectBox metadata for SaleProduct. It has fourteen properties with ordinals 0 to 13, and each
@@ -67,8 +67,23 @@ public final class SaleProductEntityInfo implements EntityInfo<SaleProduct> {
 
 
     @Override
-    public String f() {
+    public String getEntityName() {
         return "SaleProduct";
+    }
+
+    @Override
+    public String getDbName() {
+        return "SaleProduct";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 15;
+    }
+
+    @Override
+    public io.objectbox.Property<SaleProduct> getIdProperty() {
+        return idProperty;
     }
 
     @Override

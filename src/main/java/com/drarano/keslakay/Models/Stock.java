@@ -2,8 +2,8 @@ package com.drarano.keslakay.Models;
 
 import io.objectbox.annotation.Entity;
 
-import annotations.NameInDb;
-import annotations.Property;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Holds stock figures for one store and product. The date is kept as a String, and every number is
@@ -13,42 +13,42 @@ import annotations.Property;
 public class Stock {
 
 
-    @Property
-    @NameInDb("id")
+    @Expose
+    @SerializedName("id")
     public Long id;
 
-    @Property
-    @NameInDb("store_id")
+    @Expose
+    @SerializedName("store_id")
     public Integer storeId;
 
-    @Property
-    @NameInDb("product_id")
+    @Expose
+    @SerializedName("product_id")
     public Integer productId;
 
-    @Property
-    @NameInDb("stock_date")
+    @Expose
+    @SerializedName("stock_date")
     public String stockdate;
 
-    @Property
-    @NameInDb("initial")
+    @Expose
+    @SerializedName("initial")
     public Double initial;
 
-    @Property
-    @NameInDb("receivings")
+    @Expose
+    @SerializedName("receivings")
     public Double receivings;
 
-    @Property
-    @NameInDb("sales")
+    @Expose
+    @SerializedName("sales")
     public Double sales;
 
-    @Property
-    @NameInDb("adjustments")
+    @Expose
+    @SerializedName("adjustments")
     public Double adjustements;
 
     /**
      * Stored as "final", which is a Java keyword and so cannot be the field name.
      */
-    @Property
-    @NameInDb("final")
+    @Expose
+    @SerializedName("final")
     public Double finalStock;
 }

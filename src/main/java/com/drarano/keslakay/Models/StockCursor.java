@@ -11,14 +11,14 @@ import io.objectbox.internal.CursorFactory;
 @SuppressWarnings("rawtypes")
 public final class StockCursor extends Cursor<Stock> {
     
-    private static final int __ID_storeId = StockInfo.storeIdProperty.id;
-    private static final int __ID_productId = StockInfo.productIdProperty.id;
-    private static final int __ID_stockdate = StockInfo.stockdateProperty.id;
-    private static final int __ID_initial = StockInfo.initialProperty.id;
-    private static final int __ID_receivings = StockInfo.receivingsProperty.id;
-    private static final int __ID_sales = StockInfo.salesProperty.id;
-    private static final int __ID_adjustements = StockInfo.adjustementsProperty.id;
-    private static final int __ID_finalStock = StockInfo.finalStockProperty.id;
+    private static final int __ID_storeId = StockInfo.storeId.id;
+    private static final int __ID_productId = StockInfo.productId.id;
+    private static final int __ID_stockdate = StockInfo.stockdate.id;
+    private static final int __ID_initial = StockInfo.initial.id;
+    private static final int __ID_receivings = StockInfo.receivings.id;
+    private static final int __ID_sales = StockInfo.sales.id;
+    private static final int __ID_adjustements = StockInfo.adjustements.id;
+    private static final int __ID_finalStock = StockInfo.finalStock.id;
     
     /**
      * Creates this cursor for a native cursor handle opened inside a transaction.
@@ -30,12 +30,12 @@ public final class StockCursor extends Cursor<Stock> {
         }
     }
     
-    private static final StockInfo.IdGetter ID_GETTER = StockInfo.__ID_GETTER;
+    private static final StockInfo.StockIdGetter ID_GETTER = StockInfo.idGetter;
 
     
     
     public StockCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
-        super(tx, cursor, StockInfo.__INSTANCE, boxStoreForEntities);
+        super(tx, cursor, StockInfo.instance, boxStoreForEntities);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.drarano.keslakay.Models;
 
-import a7.b_2;
-import a7.c_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
@@ -12,7 +12,7 @@ public final class StockInfo implements EntityInfo<Stock> {
 
     public static final Class<Stock> entityClass = Stock.class;
 
-    public static final b_2<Stock> cursorFactory = new StockCursor.CursorFactory();
+    public static final CursorFactory<Stock> cursorFactory = new StockCursor.Factory();
 
     static final StockIdGetter idGetter = new StockIdGetter();
     /**
@@ -53,17 +53,32 @@ public final class StockInfo implements EntityInfo<Stock> {
     };
 
     @Override
-    public String f() {
+    public String getEntityName() {
         return "Stock";
     }
 
     @Override
-    public b_2<Stock> getCursorFactory() {
+    public String getDbName() {
+        return "Stock";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 12;
+    }
+
+    @Override
+    public Property<Stock> getIdProperty() {
+        return id;
+    }
+
+    @Override
+    public CursorFactory<Stock> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public c_2<Stock> getIdGetter() {
+    public IdGetter<Stock> getIdGetter() {
         return idGetter;
     }
 
@@ -80,12 +95,12 @@ public final class StockInfo implements EntityInfo<Stock> {
     /**
      * Returns the entity's id, or 0 when it has none.
      */
-    static final class StockIdGetter implements c_2<Stock> {
+    static final class StockIdGetter implements IdGetter<Stock> {
 
         /**
          * A missing id yields 0. Passing a null object throws NullPointerException.
          */
-        public long a(Stock object) {
+        public long getId(Stock object) {
             Long id = object.id;
             return id != null ? id : 0;
         }

@@ -4,8 +4,8 @@ import io.objectbox.annotation.Entity;
 
 import java.util.Date;
 
-import annotations.NameInDb;
-import annotations.Property;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Unlike Stock, the store and product ids here are Long. The period bounds are Date values, which
@@ -15,53 +15,53 @@ import annotations.Property;
 public class StockReport {
 
 
-    @Property
-    @NameInDb("id")
+    @Expose
+    @SerializedName("id")
     public Long id;
 
-    @Property
-    @NameInDb("created")
+    @Expose
+    @SerializedName("created")
     public String created;
 
-    @Property
-    @NameInDb("store_id")
+    @Expose
+    @SerializedName("store_id")
     public Long storeId;
 
-    @Property
-    @NameInDb("product_id")
+    @Expose
+    @SerializedName("product_id")
     public Long productId;
 
 
-    @Property
-    @NameInDb("initial")
+    @Expose
+    @SerializedName("initial")
     public Double initial;
 
-    @Property
-    @NameInDb("sales")
+    @Expose
+    @SerializedName("sales")
     public Double sales;
 
-    @Property
-    @NameInDb("receivings")
+    @Expose
+    @SerializedName("receivings")
     public Double receivings;
 
-    @Property
-    @NameInDb("adjsutements")
+    @Expose
+    @SerializedName("adjsutements")
     public Double adjustements;
 
     /**
      * Named "final" in the store because final is a Java keyword.
      */
-    @Property
-    @NameInDb("final")
+    @Expose
+    @SerializedName("final")
     public Double finalStock;
 
-    @Property
-    @NameInDb("from_date")
+    @Expose
+    @SerializedName("from_date")
     public Date fromDate;
 
 
-    @Property
-    @NameInDb("to_date")
+    @Expose
+    @SerializedName("to_date")
     public Date toDate;
 
 }

@@ -34,12 +34,12 @@ public final class StockReportCursor extends Cursor<StockReport> {
         }
     }
     
-    private static final StockReportInfo.StockReportIdGetter ID_GETTER = StockReportInfo.__ID_GETTER;
+    private static final StockReportInfo.StockReportIdGetter ID_GETTER = StockReportInfo.idGetter;
 
     
     
     public StockReportCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
-        super(tx, cursor, StockReportInfo.__INSTANCE, boxStoreForEntities);
+        super(tx, cursor, StockReportInfo.instance, boxStoreForEntities);
     }
 
     @Override

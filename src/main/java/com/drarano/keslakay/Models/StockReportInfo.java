@@ -1,7 +1,7 @@
 package com.drarano.keslakay.Models;
 
-import a7.b_2;
-import a7.c_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import java.util.Date;
@@ -13,7 +13,7 @@ public final class StockReportInfo implements EntityInfo<StockReport> {
 
     public static final Class<StockReport> entityClass = StockReport.class;
 
-    public static final b_2<StockReport> cursorFactory = new StockReportCursor.CursorFactory();
+    public static final CursorFactory<StockReport> cursorFactory = new StockReportCursor.Factory();
 
     static final StockReportIdGetter idGetter = new StockReportIdGetter();
     /**
@@ -29,16 +29,16 @@ public final class StockReportInfo implements EntityInfo<StockReport> {
      * renumbered.
      */
     public static final Property<StockReport> id = new Property<>(instance, 0, 1, Long.class, "id", true, "id");
-    public static final Property<StockReport> storeId = new Property<>(instance, 1, 2, Long.class, "storeId");
-    public static final Property<StockReport> productId = new Property<>(instance, 2, 3, Long.class, "productId");
-    public static final Property<StockReport> initial = new Property<>(instance, 3, 4, Double.class, "initial");
-    public static final Property<StockReport> sales = new Property<>(instance, 4, 5, Double.class, "sales");
-    public static final Property<StockReport> receivings = new Property<>(instance, 5, 6, Double.class, "receivings");
-    public static final Property<StockReport> adjustements = new Property<>(instance, 6, 7, Double.class, "adjustements");
-    public static final Property<StockReport> finalStock = new Property<>(instance, 7, 8, Double.class, "finalStock");
-    public static final Property<StockReport> fromDate = new Property<>(instance, 8, 9, Date.class, "fromDate");
-    public static final Property<StockReport> toDate = new Property<>(instance, 9, 10, Date.class, "toDate");
-    public static final Property<StockReport> created = new Property<>(instance, 10, 11, String.class, "created");
+    public static final Property<StockReport> storeIdProperty = new Property<>(instance, 1, 2, Long.class, "storeId");
+    public static final Property<StockReport> productIdProperty = new Property<>(instance, 2, 3, Long.class, "productId");
+    public static final Property<StockReport> initialProperty = new Property<>(instance, 3, 4, Double.class, "initial");
+    public static final Property<StockReport> salesProperty = new Property<>(instance, 4, 5, Double.class, "sales");
+    public static final Property<StockReport> receivingsProperty = new Property<>(instance, 5, 6, Double.class, "receivings");
+    public static final Property<StockReport> adjustementsProperty = new Property<>(instance, 6, 7, Double.class, "adjustements");
+    public static final Property<StockReport> finalStockProperty = new Property<>(instance, 7, 8, Double.class, "finalStock");
+    public static final Property<StockReport> fromDateProperty = new Property<>(instance, 8, 9, Date.class, "fromDate");
+    public static final Property<StockReport> toDateProperty = new Property<>(instance, 9, 10, Date.class, "toDate");
+    public static final Property<StockReport> createdProperty = new Property<>(instance, 10, 11, String.class, "created");
 
     /**
      * The order matches each property's first argument, 0 to 10. This line must stay after those
@@ -47,30 +47,45 @@ public final class StockReportInfo implements EntityInfo<StockReport> {
     @SuppressWarnings("unchecked")
     public static final Property<StockReport>[] allProperties = new Property[]{
             id,
-            storeId,
-            productId,
-            initial,
-            sales,
-            receivings,
-            adjustements,
-            finalStock,
-            fromDate,
-            toDate,
-            created
+            storeIdProperty,
+            productIdProperty,
+            initialProperty,
+            salesProperty,
+            receivingsProperty,
+            adjustementsProperty,
+            finalStockProperty,
+            fromDateProperty,
+            toDateProperty,
+            createdProperty
     };
 
     @Override
-    public String f() {
+    public String getEntityName() {
         return "StockReport";
     }
 
     @Override
-    public b_2<StockReport> getCursorFactory() {
+    public String getDbName() {
+        return "StockReport";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 21;
+    }
+
+    @Override
+    public Property<StockReport> getIdProperty() {
+        return id;
+    }
+
+    @Override
+    public CursorFactory<StockReport> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public c_2<StockReport> getIdGetter() {
+    public IdGetter<StockReport> getIdGetter() {
         return idGetter;
     }
 
@@ -91,13 +106,13 @@ public final class StockReportInfo implements EntityInfo<StockReport> {
     /**
      * Returns the entity's id, or 0 when it has none.
      */
-    static final class StockReportIdGetter implements c_2<StockReport> {
+    static final class StockReportIdGetter implements IdGetter<StockReport> {
 
         /**
          * A null id becomes 0, which ObjectBox reads as not yet stored. object must not be null,
          * or reading its id throws NullPointerException.
          */
-        public long a(StockReport object) {
+        public long getId(StockReport object) {
             Long id = object.id;
             return id != null ? id : 0;
         }

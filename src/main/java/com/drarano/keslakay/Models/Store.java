@@ -4,77 +4,77 @@ import io.objectbox.annotation.Entity;
 
 import java.util.List;
 
-import annotations.NameInDb;
-import annotations.Property;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 @Entity
 public class Store {
 
-    @Property
-    @NameInDb("id")
+    @Expose
+    @SerializedName("id")
     public Long id;
 
-    @Property
-    @NameInDb("name")
+    @Expose
+    @SerializedName("name")
     public String name;
 
-    @Property
-    @NameInDb("uid")
+    @Expose
+    @SerializedName("uid")
     public String uid;
 
-    @Property
-    @NameInDb("address")
+    @Expose
+    @SerializedName("address")
     public String address;
 
-    @Property
-    @NameInDb("email")
+    @Expose
+    @SerializedName("email")
     public String email;
 
-    @Property
-    @NameInDb("phone")
+    @Expose
+    @SerializedName("phone")
     public String phone;
 
-    @Property
-    @NameInDb("rate_id")
+    @Expose
+    @SerializedName("rate_id")
     public Integer rateId;
 
-    @Property
-    @NameInDb("taxe")
+    @Expose
+    @SerializedName("taxe")
     public Double taxe;
 
-    @Property
-    @NameInDb("discount")
+    @Expose
+    @SerializedName("discount")
     public Double discount;
 
     /**
      * Primitive booleans, unlike the boxed fields, can never be null. The cursor always writes
      * them as 1 or 0, and an unset value is stored as false.
      */
-    @Property
-    @NameInDb("min_price")
+    @Expose
+    @SerializedName("min_price")
     public boolean minPrice;
 
-    @Property
-    @NameInDb("commission")
+    @Expose
+    @SerializedName("commission")
     public boolean commission;
 
-    @Property
-    @NameInDb("logo_path")
+    @Expose
+    @SerializedName("logo_path")
     public String logoPath;
 
-    @Property
-    @NameInDb("created_at")
+    @Expose
+    @SerializedName("created_at")
     public String createdAt;
 
-    @Property
-    @NameInDb("updated_at")
+    @Expose
+    @SerializedName("updated_at")
     public String updatedAt;
 
     /**
      * StoreCursor.put has no slot for this list, so putting a Store does not write it.
      */
-    @Property
-    @NameInDb("store_products")
+    @Expose
+    @SerializedName("store_products")
     public List<StoreProduct> storeProducts;
 
 

@@ -11,19 +11,19 @@ import io.objectbox.internal.CursorFactory;
 @SuppressWarnings("rawtypes")
 public final class StoreCursor extends Cursor<Store> {
     
-    private static final int __ID_name = StoreInfo.nameProperty.id;
-    private static final int __ID_uid = StoreInfo.uidProperty.id;
-    private static final int __ID_address = StoreInfo.addressProperty.id;
-    private static final int __ID_email = StoreInfo.emailProperty.id;
-    private static final int __ID_phone = StoreInfo.phoneProperty.id;
-    private static final int __ID_logoPath = StoreInfo.logoPathProperty.id;
-    private static final int __ID_createdAt = StoreInfo.createdAtProperty.id;
-    private static final int __ID_updatedAt = StoreInfo.updatedAtProperty.id;
-    private static final int __ID_rateId = StoreInfo.rateIdProperty.id;
-    private static final int __ID_taxe = StoreInfo.taxeProperty.id;
-    private static final int __ID_discount = StoreInfo.discountProperty.id;
-    private static final int __ID_minPrice = StoreInfo.minPriceProperty.id;
-    private static final int __ID_commission = StoreInfo.commissionProperty.id;
+    private static final int __ID_name = StoreInfo.name.id;
+    private static final int __ID_uid = StoreInfo.uid.id;
+    private static final int __ID_address = StoreInfo.address.id;
+    private static final int __ID_email = StoreInfo.email.id;
+    private static final int __ID_phone = StoreInfo.phone.id;
+    private static final int __ID_logoPath = StoreInfo.logoPath.id;
+    private static final int __ID_createdAt = StoreInfo.createdAt.id;
+    private static final int __ID_updatedAt = StoreInfo.updatedAt.id;
+    private static final int __ID_rateId = StoreInfo.rateId.id;
+    private static final int __ID_taxe = StoreInfo.taxe.id;
+    private static final int __ID_discount = StoreInfo.discount.id;
+    private static final int __ID_minPrice = StoreInfo.minPrice.id;
+    private static final int __ID_commission = StoreInfo.commission.id;
     
     /**
      * Creates this cursor for a native cursor handle opened inside a transaction.
@@ -35,12 +35,12 @@ public final class StoreCursor extends Cursor<Store> {
         }
     }
     
-    private static final StoreInfo.StoreIdGetter ID_GETTER = StoreInfo.__ID_GETTER;
+    private static final StoreInfo.StoreIdGetter ID_GETTER = StoreInfo.idGetter;
 
     
     
     public StoreCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
-        super(tx, cursor, StoreInfo.__INSTANCE, boxStoreForEntities);
+        super(tx, cursor, StoreInfo.instance, boxStoreForEntities);
     }
 
     @Override

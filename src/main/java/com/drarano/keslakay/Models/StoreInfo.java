@@ -1,7 +1,7 @@
 package com.drarano.keslakay.Models;
 
-import a7.b_2;
-import a7.c_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
@@ -12,7 +12,7 @@ public final class StoreInfo implements EntityInfo<Store> {
 
     public static final Class<Store> entityClass = Store.class;
 
-    public static final b_2<Store> cursorFactory = new StoreCursor.CursorFactory();
+    public static final CursorFactory<Store> cursorFactory = new StoreCursor.Factory();
 
     static final StoreIdGetter idGetter = new StoreIdGetter();
     /**
@@ -64,17 +64,32 @@ public final class StoreInfo implements EntityInfo<Store> {
     };
 
     @Override
-    public String f() {
+    public String getEntityName() {
         return "Store";
     }
 
     @Override
-    public b_2<Store> getCursorFactory() {
+    public String getDbName() {
+        return "Store";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 3;
+    }
+
+    @Override
+    public Property<Store> getIdProperty() {
+        return id;
+    }
+
+    @Override
+    public CursorFactory<Store> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public c_2<Store> getIdGetter() {
+    public IdGetter<Store> getIdGetter() {
         return idGetter;
     }
 
@@ -91,12 +106,12 @@ public final class StoreInfo implements EntityInfo<Store> {
     /**
      * Returns the entity's id, or 0 when it has none.
      */
-    static final class StoreIdGetter implements c_2<Store> {
+    static final class StoreIdGetter implements IdGetter<Store> {
 
         /**
          * A null id gives 0. The object must not be null.
          */
-        public long a(Store object) {
+        public long getId(Store object) {
             Long id = object.id;
             return id != null ? id : 0;
         }

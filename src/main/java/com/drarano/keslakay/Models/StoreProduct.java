@@ -2,34 +2,34 @@ package com.drarano.keslakay.Models;
 
 import io.objectbox.annotation.Entity;
 
-import annotations.NameInDb;
-import annotations.Property;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 @Entity
 public class StoreProduct {
 
-    @Property
-    @NameInDb("id")
+    @Expose
+    @SerializedName("id")
     public Long id;
 
-    @Property
-    @NameInDb("store_id")
+    @Expose
+    @SerializedName("store_id")
     public Integer storeId;
 
-    @Property
-    @NameInDb("product_id")
+    @Expose
+    @SerializedName("product_id")
     public Integer productId;
 
-    @Property
-    @NameInDb("cost")
+    @Expose
+    @SerializedName("cost")
     public Double cost;
 
-    @Property
-    @NameInDb("price")
+    @Expose
+    @SerializedName("price")
     public Double price;
 
-    @Property
-    @NameInDb("min_price")
+    @Expose
+    @SerializedName("min_price")
     public Double minPrice;
 
     /**

@@ -11,12 +11,12 @@ import io.objectbox.internal.CursorFactory;
 @SuppressWarnings("rawtypes")
 public final class StoreProductCursor extends Cursor<StoreProduct> {
     
-    private static final int __ID_cost = StoreProductInfo.costProperty.id;
-    private static final int __ID_price = StoreProductInfo.priceProperty.id;
-    private static final int __ID_minPrice = StoreProductInfo.minPriceProperty.id;
-    private static final int __ID_storeId = StoreProductInfo.storeIdProperty.id;
-    private static final int __ID_productId = StoreProductInfo.productIdProperty.id;
-    private static final int __ID_convertedPrice = StoreProductInfo.convertedPriceProperty.id;
+    private static final int __ID_cost = StoreProductInfo.cost.id;
+    private static final int __ID_price = StoreProductInfo.price.id;
+    private static final int __ID_minPrice = StoreProductInfo.minPrice.id;
+    private static final int __ID_storeId = StoreProductInfo.storeId.id;
+    private static final int __ID_productId = StoreProductInfo.productId.id;
+    private static final int __ID_convertedPrice = StoreProductInfo.convertedPrice.id;
     
     static final class Factory implements CursorFactory<StoreProduct> {
         @Override
@@ -25,12 +25,12 @@ public final class StoreProductCursor extends Cursor<StoreProduct> {
         }
     }
     
-    private static final StoreProductInfo.StoreProductIdGetter ID_GETTER = StoreProductInfo.__ID_GETTER;
+    private static final StoreProductInfo.StoreProductIdGetter ID_GETTER = StoreProductInfo.idGetter;
 
     
     
     public StoreProductCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
-        super(tx, cursor, StoreProductInfo.__INSTANCE, boxStoreForEntities);
+        super(tx, cursor, StoreProductInfo.instance, boxStoreForEntities);
     }
 
     @Override

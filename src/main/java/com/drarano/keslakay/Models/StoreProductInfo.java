@@ -1,7 +1,7 @@
 package com.drarano.keslakay.Models;
 
-import a7.b_2;
-import a7.c_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
@@ -12,7 +12,7 @@ public final class StoreProductInfo implements EntityInfo<StoreProduct> {
 
     public static final Class<StoreProduct> entityClass = StoreProduct.class;
 
-    public static final b_2<StoreProduct> cursorFactory = new StoreProductCursor.CursorFactory();
+    public static final CursorFactory<StoreProduct> cursorFactory = new StoreProductCursor.Factory();
 
     static final StoreProductIdGetter idGetter = new StoreProductIdGetter();
     /**
@@ -49,17 +49,32 @@ public final class StoreProductInfo implements EntityInfo<StoreProduct> {
     };
 
     @Override
-    public String f() {
+    public String getEntityName() {
         return "StoreProduct";
     }
 
     @Override
-    public b_2<StoreProduct> getCursorFactory() {
+    public String getDbName() {
+        return "StoreProduct";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 13;
+    }
+
+    @Override
+    public Property<StoreProduct> getIdProperty() {
+        return id;
+    }
+
+    @Override
+    public CursorFactory<StoreProduct> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public c_2<StoreProduct> getIdGetter() {
+    public IdGetter<StoreProduct> getIdGetter() {
         return idGetter;
     }
 
@@ -76,12 +91,12 @@ public final class StoreProductInfo implements EntityInfo<StoreProduct> {
     /**
      * Returns the entity's id, or 0 when it has none.
      */
-    static final class StoreProductIdGetter implements c_2<StoreProduct> {
+    static final class StoreProductIdGetter implements IdGetter<StoreProduct> {
 
         /**
          * A null id is reported as 0. The object itself must be non-null.
          */
-        public long a(StoreProduct object) {
+        public long getId(StoreProduct object) {
             Long id = object.id;
             return id != null ? id : 0;
         }

@@ -2,46 +2,46 @@ package com.drarano.keslakay.Models;
 
 import io.objectbox.annotation.Entity;
 
-import annotations.NameInDb;
-import annotations.Property;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 @Entity
 public class StoreRate {
 
-    @Property
-    @NameInDb("id")
+    @Expose
+    @SerializedName("id")
     public Long id;
 
-    @Property
-    @NameInDb("store_id")
+    @Expose
+    @SerializedName("store_id")
     public Integer storeId;
 
-    @Property
-    @NameInDb("rate_id")
+    @Expose
+    @SerializedName("rate_id")
     public Integer rateId;
 
-    @Property
-    @NameInDb("sales_rate")
+    @Expose
+    @SerializedName("sales_rate")
     public Double salesRate;
 
-    @Property
-    @NameInDb("exchange_sales_rate")
+    @Expose
+    @SerializedName("exchange_sales_rate")
     public Double exchangeSalesRate;
 
-    @Property
-    @NameInDb("exchange_purchase_rate")
+    @Expose
+    @SerializedName("exchange_purchase_rate")
     public Double exchangePurchaseRate;
 
     /**
      * rate and store hold whole Rate and Store objects, kept beside the separate storeId and
      * rateId fields.
      */
-    @Property
-    @NameInDb("rate")
+    @Expose
+    @SerializedName("rate")
     public Rate rate;
 
-    @Property
-    @NameInDb("store")
+    @Expose
+    @SerializedName("store")
     public Store store;
 
     /**

@@ -17,7 +17,7 @@ public final class StoreRateCursor extends Cursor<StoreRate> {
 	private final static int exchangePurchaseRateColumn = StoreRateInfo.exchangePurchaseRateProperty.id;
 
 	public StoreRateCursor(Transaction tx, long cursor, BoxStore boxStore) {
-		super(tx, cursor, StoreRateInfo.INSTANCE, boxStore);
+		super(tx, cursor, StoreRateInfo.instance, boxStore);
 	}
 
 	@Override

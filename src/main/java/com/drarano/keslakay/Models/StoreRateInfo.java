@@ -1,7 +1,7 @@
 package com.drarano.keslakay.Models;
 
-import a7.b_2;
-import a7.c_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
@@ -12,7 +12,7 @@ public final class StoreRateInfo implements EntityInfo<StoreRate> {
 
     public static final Class<StoreRate> entityClass = StoreRate.class;
 
-    public static final b_2<StoreRate> cursorFactory = new StoreRateCursor.StoreRateCursorFactory();
+    public static final CursorFactory<StoreRate> cursorFactory = new StoreRateCursor.StoreRateCursorFactory();
 
     static final StoreRateIdGetter idGetter = new StoreRateIdGetter();
     /**
@@ -26,11 +26,11 @@ public final class StoreRateInfo implements EntityInfo<StoreRate> {
      * exchangePurchaseRate is 5 and 6.
      */
     public static final Property<StoreRate> id = new Property<>(instance, 0, 1, Long.class, "id", true, "id");
-    public static final Property<StoreRate> storeId = new Property<>(instance, 1, 2, Integer.class, "storeId");
-    public static final Property<StoreRate> rateId = new Property<>(instance, 2, 3, Integer.class, "rateId");
-    public static final Property<StoreRate> salesRate = new Property<>(instance, 3, 4, Double.class, "salesRate");
-    public static final Property<StoreRate> exchangeSalesRate = new Property<>(instance, 4, 5, Double.class, "exchangeSalesRate");
-    public static final Property<StoreRate> exchangePurchaseRate = new Property<>(instance, 5, 6, Double.class, "exchangePurchaseRate");
+    public static final Property<StoreRate> storeIdProperty = new Property<>(instance, 1, 2, Integer.class, "storeId");
+    public static final Property<StoreRate> rateIdProperty = new Property<>(instance, 2, 3, Integer.class, "rateId");
+    public static final Property<StoreRate> salesRateProperty = new Property<>(instance, 3, 4, Double.class, "salesRate");
+    public static final Property<StoreRate> exchangeSalesRateProperty = new Property<>(instance, 4, 5, Double.class, "exchangeSalesRate");
+    public static final Property<StoreRate> exchangePurchaseRateProperty = new Property<>(instance, 5, 6, Double.class, "exchangePurchaseRate");
 
     /**
      * The array lists positions 0 to 5 in order and must follow the field declarations.
@@ -38,25 +38,40 @@ public final class StoreRateInfo implements EntityInfo<StoreRate> {
     @SuppressWarnings("unchecked")
     public static final Property<StoreRate>[] allProperties = new Property[]{
             id,
-            storeId,
-            rateId,
-            salesRate,
-            exchangeSalesRate,
-            exchangePurchaseRate
+            storeIdProperty,
+            rateIdProperty,
+            salesRateProperty,
+            exchangeSalesRateProperty,
+            exchangePurchaseRateProperty
     };
 
     @Override
-    public String f() {
+    public String getEntityName() {
         return "StoreRate";
     }
 
     @Override
-    public b_2<StoreRate> getCursorFactory() {
+    public String getDbName() {
+        return "StoreRate";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 11;
+    }
+
+    @Override
+    public Property<StoreRate> getIdProperty() {
+        return id;
+    }
+
+    @Override
+    public CursorFactory<StoreRate> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public c_2<StoreRate> getIdGetter() {
+    public IdGetter<StoreRate> getIdGetter() {
         return idGetter;
     }
 
@@ -73,12 +88,12 @@ public final class StoreRateInfo implements EntityInfo<StoreRate> {
     /**
      * Returns the entity's id, or 0 when it has none.
      */
-    static final class StoreRateIdGetter implements c_2<StoreRate> {
+    static final class StoreRateIdGetter implements IdGetter<StoreRate> {
 
         /**
          * 0 stands in for a null id. A null object throws NullPointerException.
          */
-        public long a(StoreRate object) {
+        public long getId(StoreRate object) {
             Long id = object.id;
             return id != null ? id : 0;
         }

@@ -10,12 +10,12 @@ import io.objectbox.Transaction;
  */
 public final class UpdateCursor extends Cursor<Update> {
 	private final static UpdateInfo.UpdateIdGetter idGetter = UpdateInfo.idGetter;
-	private final static int versionNameColumn = UpdateInfo.versionNameProperty.id;
-	private final static int versionCodeColumn = UpdateInfo.versionCodeProperty.id;
-	private final static int urlColumn = UpdateInfo.urlProperty.id;
+	private final static int versionNameColumn = UpdateInfo.versionName.id;
+	private final static int versionCodeColumn = UpdateInfo.versionCode.id;
+	private final static int urlColumn = UpdateInfo.url.id;
 
 	public UpdateCursor(Transaction tx, long cursor, BoxStore boxStore) {
-		super(tx, cursor, UpdateInfo.INSTANCE, boxStore);
+		super(tx, cursor, UpdateInfo.instance, boxStore);
 	}
 
 	@Override

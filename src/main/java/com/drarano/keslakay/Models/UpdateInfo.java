@@ -1,7 +1,7 @@
 package com.drarano.keslakay.Models;
 
-import a7.b_2;
-import a7.c_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
@@ -12,7 +12,7 @@ public final class UpdateInfo implements EntityInfo<Update> {
 
     public static final Class<Update> entityClass = Update.class;
 
-    public static final b_2<Update> cursorFactory = new UpdateCursor.UpdateCursorFactory();
+    public static final CursorFactory<Update> cursorFactory = new UpdateCursor.UpdateCursorFactory();
 
     static final UpdateIdGetter idGetter = new UpdateIdGetter();
     /**
@@ -41,17 +41,32 @@ public final class UpdateInfo implements EntityInfo<Update> {
     };
 
     @Override
-    public String f() {
+    public String getEntityName() {
         return "Update";
     }
 
     @Override
-    public b_2<Update> getCursorFactory() {
+    public String getDbName() {
+        return "Update";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 23;
+    }
+
+    @Override
+    public Property<Update> getIdProperty() {
+        return id;
+    }
+
+    @Override
+    public CursorFactory<Update> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public c_2<Update> getIdGetter() {
+    public IdGetter<Update> getIdGetter() {
         return idGetter;
     }
 
@@ -68,12 +83,12 @@ public final class UpdateInfo implements EntityInfo<Update> {
     /**
      * Returns the entity's id, or 0 when it has none.
      */
-    static final class UpdateIdGetter implements c_2<Update> {
+    static final class UpdateIdGetter implements IdGetter<Update> {
 
         /**
          * A null id is returned as 0, and a null object throws NullPointerException.
          */
-        public long a(Update object) {
+        public long getId(Update object) {
             Long id = object.id;
             return id != null ? id : 0;
         }

@@ -12,22 +12,22 @@ import java.util.Date;
  */
 public final class UserCursor extends Cursor<User> {
 	private final static UserInfo.UserIdGetter idGetter = UserInfo.idGetter;
-	private final static int uidColumn = UserInfo.uidProperty.id;
-	private final static int usernameColumn = UserInfo.usernameProperty.id;
-	private final static int fullNameColumn = UserInfo.fullNameProperty.id;
-	private final static int passwordColumn = UserInfo.passwordProperty.id;
-	private final static int emailColumn = UserInfo.emailProperty.id;
-	private final static int phoneColumn = UserInfo.phoneProperty.id;
-	private final static int roleIdColumn = UserInfo.roleIdProperty.id;
-	private final static int rateIdColumn = UserInfo.rateIdProperty.id;
-	private final static int discountLimitColumn = UserInfo.discountLimitProperty.id;
-	private final static int statusColumn = UserInfo.statusProperty.id;
-	private final static int createdAtColumn = UserInfo.createdAtProperty.id;
-	private final static int updatedAtColumn = UserInfo.updatedAtProperty.id;
-	private final static int savedAtColumn = UserInfo.savedAtProperty.id;
+	private final static int uidColumn = UserInfo.uid.id;
+	private final static int usernameColumn = UserInfo.username.id;
+	private final static int fullNameColumn = UserInfo.fullName.id;
+	private final static int passwordColumn = UserInfo.password.id;
+	private final static int emailColumn = UserInfo.email.id;
+	private final static int phoneColumn = UserInfo.phone.id;
+	private final static int roleIdColumn = UserInfo.roleId.id;
+	private final static int rateIdColumn = UserInfo.rateId.id;
+	private final static int discountLimitColumn = UserInfo.discountLimit.id;
+	private final static int statusColumn = UserInfo.status.id;
+	private final static int createdAtColumn = UserInfo.createdAt.id;
+	private final static int updatedAtColumn = UserInfo.updatedAt.id;
+	private final static int savedAtColumn = UserInfo.savedAt.id;
 
 	public UserCursor(Transaction tx, long cursor, BoxStore boxStore) {
-		super(tx, cursor, UserInfo.INSTANCE, boxStore);
+		super(tx, cursor, UserInfo.instance, boxStore);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.drarano.keslakay.Models;
 
-import a7.b_2;
-import a7.c_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import java.util.Date;
@@ -13,7 +13,7 @@ public final class UserInfo implements EntityInfo<User> {
 
     public static final Class<User> entityClass = User.class;
 
-    public static final b_2<User> cursorFactory = new UserCursor.UserCursorFactory();
+    public static final CursorFactory<User> cursorFactory = new UserCursor.UserCursorFactory();
 
     static final UserIdGetter idGetter = new UserIdGetter();
     /**
@@ -68,17 +68,32 @@ public final class UserInfo implements EntityInfo<User> {
     };
 
     @Override
-    public String f() {
+    public String getEntityName() {
         return "User";
     }
 
     @Override
-    public b_2<User> getCursorFactory() {
+    public String getDbName() {
+        return "User";
+    }
+
+    @Override
+    public int getEntityId() {
+        return 4;
+    }
+
+    @Override
+    public Property<User> getIdProperty() {
+        return id;
+    }
+
+    @Override
+    public CursorFactory<User> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public c_2<User> getIdGetter() {
+    public IdGetter<User> getIdGetter() {
         return idGetter;
     }
 
@@ -95,12 +110,12 @@ public final class UserInfo implements EntityInfo<User> {
     /**
      * Returns the entity's id, or 0 when it has none.
      */
-    static final class UserIdGetter implements c_2<User> {
+    static final class UserIdGetter implements IdGetter<User> {
 
         /**
          * A null id maps to 0, and a null object throws NullPointerException.
          */
-        public long a(User object) {
+        public long getId(User object) {
             Long id = object.id;
             return id != null ? id : 0;
         }

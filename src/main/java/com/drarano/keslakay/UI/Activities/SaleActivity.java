@@ -60,7 +60,7 @@ import com.drarano.keslakay.Models.Product;
 import com.drarano.keslakay.Models.Rate;
 import com.drarano.keslakay.Models.Sale;
 import com.drarano.keslakay.Models.SaleProduct;
-import com.drarano.keslakay.Models.SaleProperties;
+import com.drarano.keslakay.Models.SaleEntityInfo;
 import com.drarano.keslakay.Models.StoreRateInfo;
 import com.drarano.keslakay.R;
 import com.drarano.keslakay.UI.Fragments.Account.CategoryFragment;
@@ -94,7 +94,7 @@ import app.device.FileDownloader;
 import app.device.PrinterCommands;
 import app.device.SaleState;
 
-import events.EventBus;
+import storage.EventBus;
 
 import hardware.PrinterHelper;
 import hardware.SettingsNavigator;
@@ -1341,8 +1341,8 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                     String result = mapResult.get("VALUE");
                     Toast.makeText(this, mapResult.get("VALUE"), Toast.LENGTH_SHORT).show();
                     if (!TextUtils.isEmpty(result)) {
-                        if ((BoxProvider.getSaleBox().o().D(SaleProperties.saleNumberProperty, result).e().G() > 0L)) {
-                            androidx.fragment.app.d_2 saleOption = SaleOptionFragment.newInstance(BoxProvider.getSaleBox().o().D(SaleProperties.saleNumberProperty, result).e().S(), -1);
+                        if ((BoxProvider.getSaleBox().o().D(SaleEntityInfo.saleNumberProperty, result).e().G() > 0L)) {
+                            androidx.fragment.app.d_2 saleOption = SaleOptionFragment.newInstance(BoxProvider.getSaleBox().o().D(SaleEntityInfo.saleNumberProperty, result).e().S(), -1);
                             saleOption.l2(false);
                             saleOption.o2(x(), "TICKET_OPTION");
                         } else
@@ -1359,8 +1359,8 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
             try {
                 String code = data.getStringExtra("result");
                 if (!TextUtils.isEmpty(code)) {
-                    if ((BoxProvider.getSaleBox().o().D(SaleProperties.saleNumberProperty, code).e().G() > 0L)) {
-                        androidx.fragment.app.d_2 saleOption = SaleOptionFragment.newInstance(BoxProvider.getSaleBox().o().D(SaleProperties.saleNumberProperty, code).e().S(), -1);
+                    if ((BoxProvider.getSaleBox().o().D(SaleEntityInfo.saleNumberProperty, code).e().G() > 0L)) {
+                        androidx.fragment.app.d_2 saleOption = SaleOptionFragment.newInstance(BoxProvider.getSaleBox().o().D(SaleEntityInfo.saleNumberProperty, code).e().S(), -1);
                         saleOption.l2(false);
                         saleOption.o2(x(), "TICKET_OPTION");
                     } else
@@ -1453,9 +1453,9 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                 @Override
                 public void run() {
                     if (App.getUser().rateId == 0) {
-                        SaleState.cashTendered = BoxProvider.getSaleBox().o().A(SaleProperties.rateIdProperty, App.getDevice().store.rateId).H(SaleProperties.statusProperty, true).a(SaleProperties.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).e().a0(SaleProperties.totalProperty).c();
+                        SaleState.cashTendered = BoxProvider.getSaleBox().o().A(SaleEntityInfo.rateIdProperty, App.getDevice().store.rateId).H(SaleEntityInfo.statusProperty, true).a(SaleEntityInfo.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).e().a0(SaleEntityInfo.totalProperty).c();
                         if (App.getDevice().store.rateId == 1) {
-                            List<Sale> saleList = BoxProvider.getSaleBox().o().R(SaleProperties.rateIdProperty, App.getDevice().store.rateId).H(SaleProperties.statusProperty, true).a(SaleProperties.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).e().Q();
+                            List<Sale> saleList = BoxProvider.getSaleBox().o().R(SaleEntityInfo.rateIdProperty, App.getDevice().store.rateId).H(SaleEntityInfo.statusProperty, true).a(SaleEntityInfo.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).e().Q();
                             if (saleList != null) {
                                 if (saleList.size() > 0) {
                                     for (Sale sale : saleList) {
@@ -1465,7 +1465,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                                 }
                             }
                         } else {
-                            List<Sale> saleList = BoxProvider.getSaleBox().o().R(SaleProperties.rateIdProperty, App.getDevice().store.rateId).H(SaleProperties.statusProperty, true).a(SaleProperties.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).e().Q();
+                            List<Sale> saleList = BoxProvider.getSaleBox().o().R(SaleEntityInfo.rateIdProperty, App.getDevice().store.rateId).H(SaleEntityInfo.statusProperty, true).a(SaleEntityInfo.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).e().Q();
                             if (saleList != null) {
                                 if (saleList.size() > 0) {
                                     for (Sale sale : saleList) {
@@ -1485,9 +1485,9 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                             }
                         });
                     } else {
-                        SaleState.cashTendered = BoxProvider.getSaleBox().o().A(SaleProperties.rateIdProperty, App.getUser().rateId).H(SaleProperties.statusProperty, true).a(SaleProperties.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).e().a0(SaleProperties.totalProperty).c();
+                        SaleState.cashTendered = BoxProvider.getSaleBox().o().A(SaleEntityInfo.rateIdProperty, App.getUser().rateId).H(SaleEntityInfo.statusProperty, true).a(SaleEntityInfo.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).e().a0(SaleEntityInfo.totalProperty).c();
                         if (App.getUser().rateId == 1) {
-                            List<Sale> saleList = BoxProvider.getSaleBox().o().R(SaleProperties.rateIdProperty, App.getUser().rateId).H(SaleProperties.statusProperty, true).a(SaleProperties.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).e().Q();
+                            List<Sale> saleList = BoxProvider.getSaleBox().o().R(SaleEntityInfo.rateIdProperty, App.getUser().rateId).H(SaleEntityInfo.statusProperty, true).a(SaleEntityInfo.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).e().Q();
                             if (saleList != null) {
                                 if (saleList.size() > 0) {
                                     for (Sale sale : saleList) {
@@ -1497,7 +1497,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                                 }
                             }
                         } else {
-                            List<Sale> saleList = BoxProvider.getSaleBox().o().R(SaleProperties.rateIdProperty, App.getUser().rateId).H(SaleProperties.statusProperty, true).a(SaleProperties.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).e().Q();
+                            List<Sale> saleList = BoxProvider.getSaleBox().o().R(SaleEntityInfo.rateIdProperty, App.getUser().rateId).H(SaleEntityInfo.statusProperty, true).a(SaleEntityInfo.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).e().Q();
                             if (saleList != null) {
                                 if (saleList.size() > 0) {
                                     for (Sale sale : saleList) {

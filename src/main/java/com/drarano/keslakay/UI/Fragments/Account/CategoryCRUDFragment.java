@@ -23,7 +23,7 @@ import com.drarano.keslakay.Models.Category;
 import com.drarano.keslakay.R;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
 
-import e7.EventBus;
+import storage.EventBus;
 
 import app.device.BoxProvider;
 
@@ -193,7 +193,7 @@ public class CategoryCRUDFragment extends DialogFragment implements View.OnClick
             BoxProvider.getCategoryBox().m(category);
             App.getInstance().syncCategoryAsync(category, isAdding);
 
-            EventBus.c().k("STORE_CHANGE", true);
+            EventBus.getInstance().putBoolean("STORE_CHANGE", true);
             // Position 0 or more refreshes only that row. The add path keeps -1 and reloads the
             // list. Errors here are ignored so the dialog still closes.
             if (h0() instanceof CategoryFragment) {

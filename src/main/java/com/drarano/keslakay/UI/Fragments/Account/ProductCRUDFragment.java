@@ -47,7 +47,7 @@ import app.device.BoxProvider;
 
 import dialog.DialogBuilder;
 
-import prefs.PrefStore;
+import storage.EventBus;
 
 import stream.StreamCompat;
 
@@ -590,7 +590,7 @@ public class ProductCRUDFragment extends DialogFragment implements View.OnClickL
                         BoxProvider.getProductBox().m(this.product);
                         ((SaleActivity) getActivity()).showMessage(f0(R.string.save_in_progress), 3);
                         App.getInstance().syncProductAsync(this.product, isNewProduct);
-                        PrefStore.getInstance().putBoolean("STORE_CHANGE", true);
+                        EventBus.getInstance().putBoolean("STORE_CHANGE", true);
                         if (h0() instanceof ProductFragment) {
                             try {
                                 if (this.position > -1) {

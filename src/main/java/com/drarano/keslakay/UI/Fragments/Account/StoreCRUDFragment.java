@@ -36,7 +36,7 @@ import com.drarano.keslakay.R;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
 import com.drarano.keslakay.UI.Adapters.StoreRateAdapter;
 
-import events.EventBus;
+import storage.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,12 +25,12 @@ import com.drarano.keslakay.App;
 import com.drarano.keslakay.R;
 import com.drarano.keslakay.Models.Product;
 import com.drarano.keslakay.Models.ProductReport;
-import com.drarano.keslakay.Models.ProductReportProperties;
-import com.drarano.keslakay.Models.ProductProperties;
+import com.drarano.keslakay.Models.ProductReportEntityInfo;
+import com.drarano.keslakay.Models.ProductEntityInfo;
 import com.drarano.keslakay.Models.Sale;
 import com.drarano.keslakay.Models.SaleProduct;
 import com.drarano.keslakay.Models.SaleProductEntityInfo;
-import com.drarano.keslakay.Models.SaleProperties;
+import com.drarano.keslakay.Models.SaleEntityInfo;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
 import com.drarano.keslakay.UI.Adapters.ProductReportAdapter;
 
@@ -244,9 +244,9 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
                     // than duplicated.
                     for(Product product: products) {
                         report = BoxProvider.getProductReportBox().o()
-                                .A(ProductReportProperties.productId, product.id)
-                                .G(ProductReportProperties.fromDate, DeviceUtils.startOfDay(startDate))
-                                .G(ProductReportProperties.toDate, DeviceUtils.endOfDay(endDate)).e().S();
+                                .A(ProductReportEntityInfo.productIdProperty, product.id)
+                                .G(ProductReportEntityInfo.fromDateProperty, DeviceUtils.startOfDay(startDate))
+                                .G(ProductReportEntityInfo.toDateProperty, DeviceUtils.endOfDay(endDate)).e().S();
                         if(report == null){
                             report = new ProductReport();
                             report.productId = product.id;
@@ -263,8 +263,8 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
                     }
                     try {
                         saleQuery = BoxProvider.getSaleBox().o()
-                                .H(SaleProperties.completed, true)
-                                .a(SaleProperties.date, DeviceUtils.startOfDay(startDate), DeviceUtils.endOfDay(endDate))
+                                .H(SaleEntityInfo.statusProperty, true)
+                                .a(SaleEntityInfo.createdProperty, DeviceUtils.startOfDay(startDate), DeviceUtils.endOfDay(endDate))
                                 .e();
 
                     }catch (Exception ignored){}
@@ -300,9 +300,9 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
                             if (sale.saleProducts != null) {
                                 for (SaleProduct saleProduct : sale.saleProducts) {
                                     report = BoxProvider.getProductReportBox().o()
-                                            .A(ProductReportProperties.productId, saleProduct.productId)
-                                            .G(ProductReportProperties.fromDate, DeviceUtils.startOfDay(startDate))
-                                            .G(ProductReportProperties.toDate, DeviceUtils.endOfDay(endDate))
+                                            .A(ProductReportEntityInfo.productIdProperty, saleProduct.productId)
+                                            .G(ProductReportEntityInfo.fromDateProperty, DeviceUtils.startOfDay(startDate))
+                                            .G(ProductReportEntityInfo.toDateProperty, DeviceUtils.endOfDay(endDate))
                                             .e().S();
                                     // Converts line totals into the store's rate. The direction
                                     // depends only on comparing rate ids. If the sale's id is
@@ -340,17 +340,17 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
                         }
 
                         reportQueryBuilder = BoxProvider.getProductReportBox().o()
-                                .G(ProductReportProperties.fromDate, DeviceUtils.startOfDay(startDate))
-                                .G(ProductReportProperties.toDate, DeviceUtils.endOfDay(endDate))
-                                .P(ProductReportProperties.quantity, 0.0)
+                                .G(ProductReportEntityInfo.fromDateProperty, DeviceUtils.startOfDay(startDate))
+                                .G(ProductReportEntityInfo.toDateProperty, DeviceUtils.endOfDay(endDate))
+                                .P(ProductReportEntityInfo.quantityProperty, 0.0)
                                 .S()
-                                .I(ProductReportProperties.quantity, 0.0)
-                                .V(ProductReportProperties.total);
+                                .I(ProductReportEntityInfo.quantityProperty, 0.0)
+                                .V(ProductReportEntityInfo.totalProperty);
                         // An empty search leaves the report unfiltered. Otherwise only ids of
                         // products whose name matches the search text are kept.
                         if (!TextUtils.isEmpty(searchQuery)) {
-                            long[] productIds = BoxProvider.getProductBox().o().y(ProductProperties.name, searchQuery).e().T(0, 10);
-                            reportQueryBuilder.O(ProductReportProperties.productId, productIds);
+                            long[] productIds = BoxProvider.getProductBox().o().y(ProductEntityInfo.nameProperty, searchQuery).e().T(0, 10);
+                            reportQueryBuilder.O(ProductReportEntityInfo.productIdProperty, productIds);
                         }
                         reportQuery = reportQueryBuilder.e();
                         // Resetting the scroll listener makes paging restart from the first page

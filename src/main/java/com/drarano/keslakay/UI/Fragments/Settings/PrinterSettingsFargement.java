@@ -21,7 +21,7 @@ import com.drarano.keslakay.R;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
 import com.drarano.keslakay.UI.Adapters.BluetoothDeviceAdpater;
 
-import preferences.AppPreferences;
+import storage.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,8 +115,8 @@ public class PrinterSettingsFargement extends b_2 implements BluetoothDeviceAdpa
         try {
             // The address and name are saved before connecting, so the choice is kept even if
             // connectPrinter throws. Any exception, such as a position out of range, is logged.
-            AppPreferences.getInstance().put("SOLGC_SELECTED_PRINTER", this.deviceAddresses.get(position));
-            AppPreferences.getInstance().put("SOLGC_SELECTED_PRINTER_NAME", this.deviceNames.get(position));
+            EventBus.getInstance().put("SOLGC_SELECTED_PRINTER", this.deviceAddresses.get(position));
+            EventBus.getInstance().put("SOLGC_SELECTED_PRINTER_NAME", this.deviceNames.get(position));
             ((SaleActivity)x()).showMessage("Connexion a " + this.deviceNames.get(position), 3);
             ((SaleActivity)x()).connectPrinter(this.devices.get(position));
             // Discovery started by loadDevices is stopped once a device has been picked.
