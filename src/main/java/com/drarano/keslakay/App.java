@@ -1193,7 +1193,7 @@ public class App extends Application {
                 try {
                     // Removes synced sales, with their products and payments, past the large limit
                     if (BoxProvider.getSaleBox().count() > AmountLimits.largeLimit) {
-                        List<Sale> sales = BoxProvider.getSaleBox().query().V(SaleEntityInfo.idProperty).equal(SaleEntityInfo.syncProperty, true).build().find(AmountLimits.largeLimit, BoxProvider.getSaleBox().count());
+                        List<Sale> sales = BoxProvider.getSaleBox().query().orderDesc(SaleEntityInfo.idProperty).equal(SaleEntityInfo.syncProperty, true).build().find(AmountLimits.largeLimit, BoxProvider.getSaleBox().count());
 
                         for (Sale sale : sales) {
                             BoxProvider.getSaleProductBox().query().equal(SaleProductEntityInfo.saleIdProperty, sale.id).build().remove();
@@ -1205,7 +1205,7 @@ public class App extends Application {
 
                     // Removes customer logs past the small limit
                     if (BoxProvider.getCustomerLogBox().count() > AmountLimits.smallLimit) {
-                        List<CustomerLog> customerLogs = BoxProvider.getCustomerLogBox().query().V(CustomerLogInfo.idProperty).build().find(AmountLimits.smallLimit, BoxProvider.getCustomerLogBox().count());
+                        List<CustomerLog> customerLogs = BoxProvider.getCustomerLogBox().query().orderDesc(CustomerLogInfo.idProperty).build().find(AmountLimits.smallLimit, BoxProvider.getCustomerLogBox().count());
                         BoxProvider.getCustomerLogBox().remove(customerLogs);
                     }
                 } catch (Exception ex) {
