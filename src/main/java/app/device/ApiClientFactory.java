@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import config.AppConfig;
+import storage.EventBus;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
@@ -32,7 +32,7 @@ public class ApiClientFactory {
         // The base URL comes from the config key SOLGC_BASE_URL, else the literal default.
         // Retrofit requires it to end with a slash.
         client = new Retrofit.Builder()
-                .baseUrl(AppConfig.getInstance().getString("SOLGC_BASE_URL", "https://api.pos-backend.example/api/v1/"))
+                .baseUrl(EventBus.getInstance().getString("SOLGC_BASE_URL", "https://api.pos-backend.example/api/v1/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

@@ -84,7 +84,7 @@ import com.drarano.keslakay.UI.Fragments.Settings.PrinterSettingsFargement;
 import com.drarano.keslakay.UI.Fragments.Settings.SettingsFragment;
 
 import app.data.ResultResponse;
-import data.ServerDate;
+import app.data.ResultData;
 import app.data.UpdateResponse;
 import app.device.ApiClientFactory;
 import app.device.BoxProvider;
@@ -99,7 +99,7 @@ import events.EventBus;
 import hardware.PrinterHelper;
 import hardware.SettingsNavigator;
 
-import interfaces.ApiService;
+import api.ApiService;
 import interfaces.RefreshListener;
 import interfaces.SaleActionListener;
 import interfaces.SearchQueryListener;
@@ -125,7 +125,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import w8.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SaleActivity extends e.d_2 implements SaleActionListener, NavigationView.c_2, RefreshListener {
 
@@ -1647,16 +1649,16 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                ApiService networkInterface = ApiClientFactory.createClient().b(ApiService.class);
-                w8.b_2<UpdateResponse> checkUpdate = networkInterface.checkUpdate();
-                checkUpdate.n(new w8.d_2<UpdateResponse>() {
+                ApiService networkInterface = ApiClientFactory.createClient().create(ApiService.class);
+                Call<UpdateResponse> checkUpdate = networkInterface.checkUpdate();
+                checkUpdate.enqueue(new Callback<UpdateResponse>() {
                     @Override
-                    public void a(w8.b_2<UpdateResponse> call, final t_2<UpdateResponse> response) {
-                        if (response.e()) {
+                    public void onResponse(Call<UpdateResponse> call, final Response<UpdateResponse> response) {
+                        if (response.isSuccessful()) {
                             try {
-                                if (response.a().success && response.a().result != null) {
-                                    EventBus.getInstance().putInt("CURRENT_VERSION_CODE", (int) Double.parseDouble(response.a().result.versionCode));
-                                    if (50 < (int) Double.parseDouble(response.a().result.versionCode)) {
+                                if (response.body().success && response.body().result != null) {
+                                    EventBus.getInstance().putInt("CURRENT_VERSION_CODE", (int) Double.parseDouble(response.body().result.versionCode));
+                                    if (50 < (int) Double.parseDouble(response.body().result.versionCode)) {
                                         showMessage("Une mise à jour est en train d'être télécharger, ne fermez pas l'application", 3);
                                         new Thread() {
                                             @Override
@@ -1664,9 +1666,9 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                                                 final String sdCard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
                                                 String allDownloadPath = sdCard + File.separator + "keslakay";
                                                 new File(allDownloadPath).mkdir();
-                                                final String apkUrl = response.a().result.url.substring(response.a().result.url.lastIndexOf("/") + 1);
+                                                final String apkUrl = response.body().result.url.substring(response.body().result.url.lastIndexOf("/") + 1);
                                                 File installerFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), apkUrl);
-                                                if (FileDownloader.downloadFile("https://api.shop-backend.example/" + response.a().result.url, installerFile)) {
+                                                if (FileDownloader.downloadFile("https://api.shop-backend.example/" + response.body().result.url, installerFile)) {
                                                     updateDownloaded = true;
                                                     try {
                                                         if (installIntent == null) {
@@ -1705,7 +1707,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                     }
 
                     @Override
-                    public void b(w8.b_2<UpdateResponse> call, Throwable t) {
+                    public void onFailure(Call<UpdateResponse> call, Throwable t) {
                     }
                 });
             }
@@ -1719,17 +1721,17 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
-                    ApiService networkInterface = ApiClientFactory.createClient().b(ApiService.class);
-                    w8.b_2<ResultResponse> remoteDate = networkInterface.getServerDate();
+                    ApiService networkInterface = ApiClientFactory.createClient().create(ApiService.class);
+                    Call<ResultResponse> remoteDate = networkInterface.getServerDate();
 
-                    remoteDate.n(new w8.d_2<ResultResponse>() {
+                    remoteDate.enqueue(new Callback<ResultResponse>() {
                         @Override
-                        public void a(w8.b_2<ResultResponse> call, final t_2<ResultResponse> response) {
-                            if (response.e()) {
+                        public void onResponse(Call<ResultResponse> call, final Response<ResultResponse> response) {
+                            if (response.isSuccessful()) {
                                 try {
-                                    if (response.a() != null && response.a().success) {
+                                    if (response.body() != null && response.body().success) {
                                         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                                        ServerDate serverDate = response.a().result;
+                                        ResultData serverDate = response.body().result;
                                         throw null;
                                     }
                                 } catch (Exception ex) {
@@ -1740,7 +1742,7 @@ public class SaleActivity extends e.d_2 implements SaleActionListener, Navigatio
                         }
 
                         @Override
-                        public void b(w8.b_2<ResultResponse> call, Throwable t) {
+                        public void onFailure(Call<ResultResponse> call, Throwable t) {
                         }
                     });
 

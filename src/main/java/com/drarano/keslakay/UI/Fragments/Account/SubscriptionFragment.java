@@ -38,9 +38,9 @@ import api.RefreshListener;
 import app.device.ApiClientFactory;
 import app.device.DeviceUtils;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import notifications.ToastHelper;
 
@@ -286,7 +286,7 @@ public class SubscriptionFragment extends Fragment implements RefreshListener {
                             try {
                                 // If the error body has no "message", a generic text is shown. If
                                 // parsing fails, the exception's own message is shown instead.
-                                JSONObject jObjError = new JSONObject(response.errorBody().toString());
+                                JSONObject jObjError = new JSONObject(response.errorBody().string());
                                 if(jObjError.has("message")) {
                                     showToast(jObjError.getString("message"), false);
                                 }

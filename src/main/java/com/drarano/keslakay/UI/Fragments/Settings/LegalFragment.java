@@ -24,15 +24,15 @@ import com.drarano.keslakay.UI.Adapters.LegalAdapter;
 import app.device.ApiClientFactory;
 import app.device.BoxProvider;
 
-import interfaces.ApiService;
+import api.ApiService;
 import interfaces.RefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists legal entries. Stored rows are always re-read after the request, so the list shows local
@@ -126,9 +126,9 @@ public 	class LegalFragment extends Fragment implements RefreshListener{
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                ApiClientFactory.createClient().create(ApiService.class).getLegals().enqueue(new ApiCallback<List<Legal>>() {
+                ApiClientFactory.createClient().create(ApiService.class).getLegals().enqueue(new Callback<List<Legal>>() {
                     @Override
-                    public void onResponse(ApiCall<List<Legal>> call, ApiResponse<List<Legal>> response) {
+                    public void onResponse(Call<List<Legal>> call, Response<List<Legal>> response) {
 
                         // On an unsuccessful response the box is left as is, and the previously
                         // stored rows are shown.
@@ -163,7 +163,7 @@ public 	class LegalFragment extends Fragment implements RefreshListener{
                     }
 
                     @Override
-                    public void onFailure(ApiCall<List<Legal>> call, final Throwable t) {
+                    public void onFailure(Call<List<Legal>> call, final Throwable t) {
                         // Network or parsing failures are logged, then the stored rows are shown
                         // unchanged.
                         CustomerLog.logThrowable(t);
