@@ -34,6 +34,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class BackendServer {
     public static final String TOKEN_HEADER = "Authorization";
@@ -330,7 +331,7 @@ public class BackendServer {
     private JsonElement stocks(long storeId, String date) {
         existing("stores", storeId);
         LocalDate day = LocalDate.parse(date);
-        Map<Long, JsonObject> last = new HashMap<>();
+        Map<Long, JsonObject> last = new TreeMap<>();
         for (JsonElement e : where("stocks", "store_id", storeId)) {
             JsonObject s = e.getAsJsonObject();
             JsonObject before = last.get(s.get("product_id").getAsLong());

@@ -9,7 +9,11 @@ import android.app.Application;
 
 import com.drarano.keslakay.Models.Device;
 import com.drarano.keslakay.Models.Group;
+import com.drarano.keslakay.Models.Sale;
+import com.drarano.keslakay.Models.SaleProduct;
+import com.drarano.keslakay.Models.Stock;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -74,6 +78,27 @@ public class ApiServiceTest {
 
         assertFalse(payment.success);
         assertEquals("2024-01-31", api.registerDevice(device("POS-TEST-0001")).execute().body().device.nextRenewalDate);
+    }
+
+    @Test
+    public void uploadedSalesAreKeptAndLowerTheStock() throws Exception {
+        SaleProduct line = new SaleProduct();
+        line.productId = 1;
+        line.quantity = 3.0;
+        Sale sale = new Sale();
+        sale.saleNumber = "V-0001";
+        sale.storeId = 1;
+        sale.createdAt = "2024-01-16 10:00:00";
+        sale.status = true;
+        sale.saleProducts = Collections.singletonList(line);
+
+        assertEquals(403, api.cancelSale("other", sale).execute().code());
+        assertTrue(api.cancelSale("blk", sale).execute().body().success);
+
+        String token = api.login("manager", "gerant123", "POS-TEST-0001").execute().body().token;
+        Stock stock = api.fetchStocks(token, "blk", 1, "2024-01-16").execute().body().get(0);
+        assertEquals(3.0, stock.sales, 0);
+        assertEquals(197.0, stock.finalStock, 0);
     }
 
     @Test
