@@ -55,7 +55,7 @@ public class CashReportAdapter extends RecyclerView.Adapter<CashReportAdapter.Ca
         // The store's rate name must be a code that Currency.getInstance accepts. Any failure,
         // including a missing device, store or rate, falls back to HTG.
         try{
-            Rate rate = BoxProvider.getRateBox().e(App.getDevice().store.rateId);
+            Rate rate = BoxProvider.getRateBox().get(App.getDevice().store.rateId);
             currencyFormat.setCurrency(Currency.getInstance(rate.name));
         }catch (Exception ex){
             currencyFormat.setCurrency(Currency.getInstance("HTG"));
@@ -87,8 +87,8 @@ public class CashReportAdapter extends RecyclerView.Adapter<CashReportAdapter.Ca
         }
         CashReport report = reports.get(position);
         try {
-            Method method = BoxProvider.getMethodBox().e(report.methodId);
-            Rate rate = BoxProvider.getRateBox().e(report.rateId);
+            Method method = BoxProvider.getMethodBox().get(report.methodId);
+            Rate rate = BoxProvider.getRateBox().get(report.rateId);
             // The shared format is reset for every row so each amount shows in its own rate's
             // currency. This must run before format is called.
             currencyFormat.setCurrency(Currency.getInstance(rate.name));

@@ -58,7 +58,7 @@ public class LegalAdapter extends RecyclerView.Adapter<LegalAdapter.LegalViewHol
         try {
             // The currency comes from the store's rate name, and HTG is used if any step of the
             // lookup throws.
-            currencyFormat.setCurrency(Currency.getInstance(((Rate) BoxProvider.getRateBox().e(App.getDevice().store.rateId)).name));
+            currencyFormat.setCurrency(Currency.getInstance(((Rate) BoxProvider.getRateBox().get(App.getDevice().store.rateId)).name));
         } catch (Exception e) {
             currencyFormat.setCurrency(Currency.getInstance("HTG"));
         }

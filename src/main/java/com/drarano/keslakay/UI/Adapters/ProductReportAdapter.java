@@ -52,7 +52,7 @@ public class ProductReportAdapter extends RecyclerView.Adapter<ProductReportAdap
 
         this.totalFormat = NumberFormat.getCurrencyInstance(Locale.FRANCE);
         try {
-            totalFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().e(App.getDevice().store.rateId.intValue()).name));
+            totalFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().get(App.getDevice().store.rateId.intValue()).name));
         } catch (Exception e) {
             totalFormat.setCurrency(Currency.getInstance("HTG"));
         }
@@ -91,7 +91,7 @@ public class ProductReportAdapter extends RecyclerView.Adapter<ProductReportAdap
         // The currency is set before the total is formatted. If the lookup fails, HTG is used so
         // the total still shows.
         try {
-            totalFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().e(report.rateId.longValue()).name));
+            totalFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().get(report.rateId.longValue()).name));
         } catch (Exception ex) {
             totalFormat.setCurrency(Currency.getInstance("HTG"));
         }
@@ -99,8 +99,8 @@ public class ProductReportAdapter extends RecyclerView.Adapter<ProductReportAdap
         // A missing product or category skips every text in the row, including quantity and total,
         // so the recycled row keeps its old values.
         try {
-            Product product = BoxProvider.getProductBox().e(report.productId);
-            Category category = BoxProvider.getCategoryBox().e(product.categoryId.longValue());
+            Product product = BoxProvider.getProductBox().get(report.productId);
+            Category category = BoxProvider.getCategoryBox().get(product.categoryId.longValue());
             viewHolder.productName.setText(product.name);
             viewHolder.productDescription.setText(category.name);
 
@@ -129,13 +129,13 @@ public class ProductReportAdapter extends RecyclerView.Adapter<ProductReportAdap
     }
 
     public class ProductReportViewHolder extends RecyclerView.ViewHolder {
-        @BindView()
+        @BindView(R.id.product_name)
         TextView productName;
-        @BindView()
+        @BindView(R.id.product_description)
         TextView productDescription;
-        @BindView()
+        @BindView(R.id.product_quantity)
         TextView productQuantity;
-        @BindView()
+        @BindView(R.id.product_total)
         TextView productTotal;
 
         public ProductReportViewHolder(View itemView) {

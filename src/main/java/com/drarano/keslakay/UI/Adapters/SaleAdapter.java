@@ -70,7 +70,7 @@ public class SaleAdapter extends RecyclerView.Adapter<SaleAdapter.SaleViewHolder
         @Override
         public void onClick(View v) {
             if (clickListener != null) {
-                clickListener.onSaleClick(sales.get(j()), j());
+                clickListener.onSaleClick(sales.get(getAdapterPosition()), getAdapterPosition());
             }
         }
     }
@@ -87,7 +87,7 @@ public class SaleAdapter extends RecyclerView.Adapter<SaleAdapter.SaleViewHolder
         // Any failure while finding the store's rate falls back to the fixed currency code. This
         // covers no device, no store, no rate, or a name that Currency.getInstance rejects.
         try {
-            Rate rate = BoxProvider.getRateBox().e(App.getDevice().store.rateId.intValue());
+            Rate rate = BoxProvider.getRateBox().get(App.getDevice().store.rateId.intValue());
             currencyFormat.setCurrency(Currency.getInstance(rate.name));
         } catch (Exception e) {
             currencyFormat.setCurrency(Currency.getInstance("HTG"));
@@ -110,7 +110,7 @@ public class SaleAdapter extends RecyclerView.Adapter<SaleAdapter.SaleViewHolder
         // sale before its total is formatted; otherwise a row would inherit the previous row's
         // currency.
         try {
-            Rate rate = BoxProvider.getRateBox().e(sale.rateId);
+            Rate rate = BoxProvider.getRateBox().get(sale.rateId);
             currencyFormat.setCurrency(Currency.getInstance(rate.name));
         } catch (Exception e) {
             currencyFormat.setCurrency(Currency.getInstance("HTG"));
@@ -140,7 +140,7 @@ public class SaleAdapter extends RecyclerView.Adapter<SaleAdapter.SaleViewHolder
         try {
             // If the customer lookup fails, the error is logged and the customer text is left
             // unchanged.
-            Customer customer = BoxProvider.getCustomerBox().e(sale.customerId);
+            Customer customer = BoxProvider.getCustomerBox().get(sale.customerId);
             holder.ticketCustomer.setText(customer.fullName);
         } catch (Exception e) {
             e.printStackTrace();

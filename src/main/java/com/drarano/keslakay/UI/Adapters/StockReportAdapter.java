@@ -92,7 +92,7 @@ public class StockReportAdapter extends RecyclerView.Adapter<StockReportAdapter.
         // Any failure while finding the store's rate falls back to the fixed currency code.
         currencyFormat = NumberFormat.getCurrencyInstance(Locale.FRANCE);
         try {
-            Rate rate = BoxProvider.getRateBox().e(App.getDevice().store.rateId.intValue());
+            Rate rate = BoxProvider.getRateBox().get(App.getDevice().store.rateId.intValue());
             currencyFormat.setCurrency(Currency.getInstance(rate.name));
         } catch (Exception e) {
             currencyFormat.setCurrency(Currency.getInstance("HTG"));
@@ -123,7 +123,7 @@ public class StockReportAdapter extends RecyclerView.Adapter<StockReportAdapter.
         try {
                 // The whole row depends on this product lookup. If it fails, the outer catch logs
                 // the error and no name, figure, click handler or picture is set for this row.
-                final Product product = BoxProvider.getProductBox().e(report.productId);
+                final Product product = BoxProvider.getProductBox().get(report.productId);
 
             holder.productName.setText(product.name);
 
@@ -170,16 +170,16 @@ public class StockReportAdapter extends RecyclerView.Adapter<StockReportAdapter.
             if (!TextUtils.isEmpty(product.imageUrl))
             {
                 holder.productImage.setVisibility(View.VISIBLE);
-                holder.productImage.k();
+                holder.productImage.startAnimation();
                 Glide.with(context)
                         .load(product.imageUrl)
-                        .v0(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
 
                             // On failure the picture is hidden but its space is kept. Returning
                             // false leaves Glide's usual handling of the target in place.
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                                holder.productImage.l();
+                                holder.productImage.stopAnimation();
 
                                 holder.productImage.setVisibility(View.INVISIBLE);
                                 return false;
@@ -187,7 +187,7 @@ public class StockReportAdapter extends RecyclerView.Adapter<StockReportAdapter.
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                holder.productImage.l();
+                                holder.productImage.stopAnimation();
 
                                 return false;
                             }

@@ -65,7 +65,7 @@ public class StoreRateAdapter extends RecyclerView.Adapter<StoreRateAdapter.Stor
         // Shows the current rate as String.valueOf gives it, e.g. 132.5 shows as "132.5".
         holder.rateAmount.setText(String.valueOf(rate.salesRate));
         try {
-            Rate r = BoxProvider.getRateBox().e(rate.rateId.intValue());
+            Rate r = BoxProvider.getRateBox().get(rate.rateId.intValue());
             // The label reads "1 <rate name> =". If the lookup fails, the previous label text
             // stays.
             holder.tvRateAbbrev.setText("1 " + r.name + " =");
@@ -76,8 +76,8 @@ public class StoreRateAdapter extends RecyclerView.Adapter<StoreRateAdapter.Stor
 
         // If anything in this chain fails, the conversion label keeps its previous text.
         try {
-            holder.tvRateConverstion.setText(BoxProvider.getRateBox().o()
-                    .T(RateEntityInfo.idProperty).e().S().name);
+            holder.tvRateConverstion.setText(BoxProvider.getRateBox().query()
+                    .order(RateEntityInfo.idProperty).build().findFirst().name);
 
         } catch (Exception e) {
 

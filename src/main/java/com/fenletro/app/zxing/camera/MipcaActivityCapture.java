@@ -26,7 +26,7 @@ import decoding.InactivityTimer;
 import java.io.IOException;
 import java.util.Vector;
 
-import w4.q_2;
+import com.google.zxing.Result;
 
 /**
  * Scan screen: opens the camera once the preview surface exists, passes decoding to
@@ -37,7 +37,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
     private CaptureActivityHandler captureHandler;
     private ViewfinderView viewfinderView;
     private boolean hasSurface;
-    private Vector<w4.a_2> decodeFormats;
+    private Vector<com.google.zxing.BarcodeFormat> decodeFormats;
     private String characterSet;
     private InactivityTimer inactivityTimer;
     private MediaPlayer mediaPlayer;
@@ -186,9 +186,9 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
      * Every scan finishes the activity. Empty text shows a toast and sets no result, so the caller
      * gets the default cancelled result.
      */
-    public void handleDecode(q_2 obj, Bitmap barcode) {
+    public void handleDecode(Result obj, Bitmap barcode) {
         inactivityTimer.onActivity();
-        String resultString = obj.f();
+        String resultString = obj.getText();
         if (resultString.equals("")) {
             Toast.makeText(MipcaActivityCapture.this, "Scan failed!", Toast.LENGTH_SHORT).show();
         } else {

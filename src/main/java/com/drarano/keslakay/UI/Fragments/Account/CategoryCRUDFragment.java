@@ -23,7 +23,7 @@ import com.drarano.keslakay.Models.Category;
 import com.drarano.keslakay.R;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
 
-import e7.EventBus;
+import storage.EventBus;
 
 import app.device.BoxProvider;
 
@@ -66,25 +66,25 @@ public class CategoryCRUDFragment extends DialogFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putSerializable("category", category);
         args.putInt("position", pos);
-        fragment.M1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Each read has its own guard, so a bad category entry still lets the position be read,
         // and the reverse. The fallbacks are null and -1.
-        if (C() != null) {
+        if (getArguments() != null) {
             try {
-                category = (Category) C().getSerializable("category");
+                category = (Category) getArguments().getSerializable("category");
             } catch (Exception e) {
                 category = null;
             }
 
             try {
-                position = C().getInt("position");
+                position = getArguments().getInt("position");
             } catch (Exception e) {
                 position = -1;
             }
@@ -95,8 +95,8 @@ public class CategoryCRUDFragment extends DialogFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        e2().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        e2().getWindow().setBackgroundDrawable(
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
         setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme);
         // Inflate the layout for this fragment
@@ -104,14 +104,14 @@ public class CategoryCRUDFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class CategoryCRUDFragment extends DialogFragment implements View.OnClick
                 saveCategory();
                 break;
             case R.id.btn_cancel_crud:
-                e2().dismiss();
+                getDialog().dismiss();
                 break;
         }
 
@@ -150,8 +150,8 @@ public class CategoryCRUDFragment extends DialogFragment implements View.OnClick
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (x() instanceof SaleActivity) {
-            ((SaleActivity) x()).hideSystemUiDelayed();
+        if (getActivity() instanceof SaleActivity) {
+            ((SaleActivity) getActivity()).hideSystemUiDelayed();
         }
     }
 
@@ -182,41 +182,41 @@ public class CategoryCRUDFragment extends DialogFragment implements View.OnClick
         // An empty name stops here with a message and leaves the dialog open, and nothing is
         // stored.
         if (TextUtils.isEmpty(inputCategoryName.getText().toString())) {
-            ((SaleActivity) x()).showMessage("Champs nom invalide", 0);
+            ((SaleActivity) getActivity()).showMessage("Champs nom invalide", 0);
             return;
         } else {
             try {
                 category.name = inputCategoryName.getText().toString();
             } catch (Exception e) {
             }
-            ((SaleActivity) x()).showMessage(f0(R.string.save_in_progress), 3);
-            BoxProvider.getCategoryBox().m(category);
+            ((SaleActivity) getActivity()).showMessage(getString(R.string.save_in_progress), 3);
+            BoxProvider.getCategoryBox().put(category);
             App.getInstance().syncCategoryAsync(category, isAdding);
 
-            EventBus.c().k("STORE_CHANGE", true);
+            EventBus.getInstance().putBoolean("STORE_CHANGE", true);
             // Position 0 or more refreshes only that row. The add path keeps -1 and reloads the
             // list. Errors here are ignored so the dialog still closes.
-            if (h0() instanceof CategoryFragment) {
+            if (getTargetFragment() instanceof CategoryFragment) {
                 try {
                     if (position > -1) {
-                        ((CategoryFragment) h0()).refreshCategoryAt(position);
+                        ((CategoryFragment) getTargetFragment()).refreshCategoryAt(position);
                     } else {
-                        ((CategoryFragment) h0()).loadAllCategories();
+                        ((CategoryFragment) getTargetFragment()).loadAllCategories();
                     }
                 } catch (Exception e) {
                 }
 
             }
-            e2().dismiss();
+            getDialog().dismiss();
         }
     }
 
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        e2().getWindow().getAttributes().windowAnimations = R.style.ProductOptionAnimation;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.ProductOptionAnimation;
 
     }
 }

@@ -23,7 +23,9 @@ import com.drarano.keslakay.UI.Adapters.CategorySettingAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import s6.SearchQueryListener;
+import interfaces.SearchQueryListener;
+
+import io.objectbox.query.QueryBuilder;
 
 import app.device.BoxProvider;
 import app.device.DividerItemDecoration;
@@ -48,8 +50,8 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -61,17 +63,17 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
-        if (x() instanceof SaleActivity) {
-            ((SaleActivity) x()).hideSystemUiDelayed();
-            ((SaleActivity) x()).setSearchHint("Recherchez...");
+    public void onResume() {
+        super.onResume();
+        if (getActivity() instanceof SaleActivity) {
+            ((SaleActivity) getActivity()).hideSystemUiDelayed();
+            ((SaleActivity) getActivity()).setSearchHint("Recherchez...");
         }
     }
 
@@ -84,18 +86,18 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 
         // loadAllCategories repeats this query. Keep the two identical so a reload shows what the
         // first load showed.
-        categories = BoxProvider.getCategoryBox().o().T(CategoryInfo.nameProperty).e().R(0, 20);
-        categoryAdapter = new CategorySettingAdapter(x(), categories);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(x(), RecyclerView.VERTICAL, false);
+        categories = BoxProvider.getCategoryBox().query().order(CategoryInfo.nameProperty).build().find(0, 20);
+        categoryAdapter = new CategorySettingAdapter(getActivity(), categories);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
 
         categoryRecyclerView.setLayoutManager(layoutManager);
-        categoryRecyclerView.h(new DividerItemDecoration(x()));
+        categoryRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
 
         categoryRecyclerView.setAdapter(categoryAdapter);
-        categoryAdapter.j();
+        categoryAdapter.notifyDataSetChanged();
         categoryAdapter.setEditListener(this);
 
-        ((SaleActivity) x()).setBackButton(new MainProductSettingFragment(),
+        ((SaleActivity) getActivity()).refreshFragment(new MainProductSettingFragment(),
                 "STORE_MANAGEMENT");
     }
 
@@ -106,9 +108,9 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onCategoryEdit(Category category, int position) {
         CategoryCRUDFragment categoryDialog = CategoryCRUDFragment.newInstance(category, position);
-        categoryDialog.l2(false);
+        categoryDialog.setCancelable(false);
         categoryDialog.setTargetFragment(CategoryFragment.this, 211);
-        categoryDialog.o2(T(),
+        categoryDialog.show(getParentFragmentManager(),
                 "CATEGORY_CRUD");
     }
 
@@ -116,30 +118,30 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
     public void onClick(View view) {
         if (view.getId() == R.id.btn_add_category) {
             CategoryCRUDFragment categoryDialog = new CategoryCRUDFragment();
-            categoryDialog.l2(false);
+            categoryDialog.setCancelable(false);
             // Both dialog openings use request code 211 and tag "CATEGORY_CRUD". Keep them
             // matching.
             categoryDialog.setTargetFragment(CategoryFragment.this, 211);
-            categoryDialog.o2(T(),
+            categoryDialog.show(getParentFragmentManager(),
                     "CATEGORY_CRUD");
         }
     }
 
     public void loadAllCategories() {
-        categoryAdapter.setCategories(BoxProvider.getCategoryBox().o().T(CategoryInfo.nameProperty).e().R(0, 20));
+        categoryAdapter.setCategories(BoxProvider.getCategoryBox().query().order(CategoryInfo.nameProperty).build().find(0, 20));
     }
 
 
     public void refreshCategoryAt(int position) {
-        categoryAdapter.k(position);
+        categoryAdapter.notifyItemChanged(position);
     }
 
     @Override
-    public void onSearch(String query) {
+    public void onSearchQuery(String query) {
         // An empty query restores the full list rather than searching for an empty name. A
         // non-empty query uses a separate, shorter query.
         if (!TextUtils.isEmpty(query)) {
-            categoryAdapter.setCategories(BoxProvider.getCategoryBox().o().y(CategoryInfo.nameProperty, query).e().R(0, 5));
+            categoryAdapter.setCategories(BoxProvider.getCategoryBox().query().contains(CategoryInfo.nameProperty, query, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().find(0, 5));
         } else {
             loadAllCategories();
         }

@@ -15,7 +15,7 @@ import com.drarano.keslakay.R;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
 import com.drarano.keslakay.UI.Fragments.Settings.SettingsFragment;
 
-import l6.SettingsNavigator;
+import navigation.SettingsNavigator;
 
 /**
  * Store settings menu. It opens category and product management; the customer entry only shows a
@@ -32,8 +32,8 @@ public class MainProductSettingFragment extends Fragment implements View.OnClick
 
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -45,41 +45,41 @@ public class MainProductSettingFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
-        if (x() instanceof SaleActivity) {
-            ((SaleActivity) x()).hideSystemUiDelayed();
-            ((SaleActivity) x()).setCartTotal("Magasin");
-            ((SaleActivity) x()).setSearchHint("");
+    public void onResume() {
+        super.onResume();
+        if (getActivity() instanceof SaleActivity) {
+            ((SaleActivity) getActivity()).hideSystemUiDelayed();
+            ((SaleActivity) getActivity()).setCartTotal("Magasin");
+            ((SaleActivity) getActivity()).setSearchHint("");
         }
         // Checks i(), h() and g() in that order and acts only on the first non-null one. A failing
         // a() is ignored so b() still runs. Any other failure, including one from b(), is caught
         // by the outer catch and ignored.
         try {
-            if (SettingsNavigator.i() != null) {
+            if (SettingsNavigator.getPrimary() != null) {
                 try {
-                    SettingsNavigator.i().a();
+                    SettingsNavigator.getPrimary().stop();
                 } catch (Exception e) {
                 }
-                SettingsNavigator.i().b();
-            } else if (SettingsNavigator.h() != null) {
+                SettingsNavigator.getPrimary().start();
+            } else if (SettingsNavigator.getSecondary() != null) {
                 try {
-                    SettingsNavigator.h().a();
+                    SettingsNavigator.getSecondary().stop();
                 } catch (Exception e) {
                 }
-                SettingsNavigator.h().b();
-            } else if (SettingsNavigator.g() != null) {
+                SettingsNavigator.getSecondary().start();
+            } else if (SettingsNavigator.getTertiary() != null) {
                 try {
-                    SettingsNavigator.g().a();
+                    SettingsNavigator.getTertiary().stop();
                 } catch (Exception e) {
                 }
-                SettingsNavigator.g().b();
+                SettingsNavigator.getTertiary().start();
             }
         } catch (Exception e) {
         }
@@ -94,7 +94,7 @@ public class MainProductSettingFragment extends Fragment implements View.OnClick
         storeCategories.setOnClickListener((this::onClick));
         storeCustomers.setOnClickListener((this::onClick));
 
-        ((SaleActivity) x()).setBackButton(new SettingsFragment(),
+        ((SaleActivity) getActivity()).refreshFragment(new SettingsFragment(),
                 "SETTING");
 
     }
@@ -106,15 +106,15 @@ public class MainProductSettingFragment extends Fragment implements View.OnClick
         // "PRODUCT_MANAGEMENT". The customer row opens nothing.
         switch (view.getId()) {
             case R.id.layout_categories_setting:
-                ((SaleActivity) x()).showFragment(new CategoryFragment(),
+                ((SaleActivity) getActivity()).showFragment(new CategoryFragment(),
                         "CATEGORY_MANAGEMENT");
                 break;
             case R.id.layout_products_services_setting:
-                ((SaleActivity) x()).showFragment(new ProductFragment(),
+                ((SaleActivity) getActivity()).showFragment(new ProductFragment(),
                         "PRODUCT_MANAGEMENT");
                 break;
             case R.id.layout_customer_setting:
-                ((SaleActivity) x()).showMessage("CUSTOMER ADD/EDIT", 3);
+                ((SaleActivity) getActivity()).showMessage("CUSTOMER ADD/EDIT", 3);
                 break;
         }
 

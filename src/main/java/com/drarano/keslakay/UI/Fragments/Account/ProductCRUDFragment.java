@@ -45,11 +45,11 @@ import com.drarano.keslakay.UI.Activities.SaleActivity;
 
 import app.device.BoxProvider;
 
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import prefs.PrefStore;
+import storage.EventBus;
 
-import stream.StreamCompat;
+import com.annimon.stream.Stream;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -131,8 +131,8 @@ public class ProductCRUDFragment extends DialogFragment implements View.OnClickL
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A missing or unreadable product leaves it null, which later selects add mode. A failed
         // position read falls back to -1.
         if (getArguments() != null) {
@@ -150,8 +150,8 @@ public class ProductCRUDFragment extends DialogFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.e2().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.e2().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         setStyle(STYLE_NO_FRAME, android.R.style.Theme);
         return inflater.inflate(R.layout.fragment_product_crud, container, false);
     }
@@ -199,7 +199,7 @@ public class ProductCRUDFragment extends DialogFragment implements View.OnClickL
                 saveProduct();
                 break;
             case R.id.btn_cancel_crud:
-                this.e2().dismiss();
+                this.getDialog().dismiss();
                 break;
         }
     }
@@ -226,16 +226,16 @@ public class ProductCRUDFragment extends DialogFragment implements View.OnClickL
                 selectedGroup = this.groups.stream().filter(this::isGroupOfProduct).findAny().orElse(null);
                 selectedCategory = this.categories.stream().filter(this::isCategoryOfProduct).findAny().orElse(null);
             } else {
-                selectedGroup = StreamCompat.of(groups)
+                selectedGroup = Stream.of(groups)
                         .filter(this::isGroupOfProductLegacy)
                         .findFirstOrElse(null);
-                selectedCategory = StreamCompat.of(categories)
+                selectedCategory = Stream.of(categories)
                         .filter(this::isCategoryOfProductLegacy)
                         .findFirstOrElse(null);
             }
             if (selectedRate != null) {
                 try {
-                    StoreRate storeRate = BoxProvider.getStoreRateBox().o().A(StoreRateInfo.rateIdProperty, this.selectedRate.id).e().S();
+                    StoreRate storeRate = BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, this.selectedRate.id).build().findFirst();
                     Double rate = storeRate.salesRate;
                 } catch (Exception e) {
                 }
@@ -317,9 +317,9 @@ public class ProductCRUDFragment extends DialogFragment implements View.OnClickL
         ButterKnife.bind(this, view);
         this.btnCancelCrud.setOnClickListener(this);
         this.btnValidateCrud.setOnClickListener(this);
-        this.categories = BoxProvider.getCategoryBox().g();
-        this.rates = BoxProvider.getRateBox().g();
-        this.groups = BoxProvider.getGroupBox().g();
+        this.categories = BoxProvider.getCategoryBox().getAll();
+        this.rates = BoxProvider.getRateBox().getAll();
+        this.groups = BoxProvider.getGroupBox().getAll();
         // Each names list is built in the same order as its entity list. The item-click handlers
         // rely on this, because they use the dropdown position to index the entity list.
         for (Category category : this.categories) {
@@ -340,7 +340,7 @@ public class ProductCRUDFragment extends DialogFragment implements View.OnClickL
 
         try {
             // The rate always starts as the store's own rate. If the lookup fails, it stays null.
-            this.selectedRate = BoxProvider.getRateBox().e(App.getDevice().store.rateId.intValue());
+            this.selectedRate = BoxProvider.getRateBox().get(App.getDevice().store.rateId.intValue());
         } catch (Exception e) {
         }
         this.groupList.setOnItemClickListener((parent, view1, position, id) -> onGroupItemSelected(parent, view1, position, id));
@@ -427,7 +427,7 @@ public class ProductCRUDFragment extends DialogFragment implements View.OnClickL
 
 
     public void showImagePicker() {
-        DialogBuilder alert = new DialogBuilder(getActivity());
+        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         alert.setTitle("Photo de produit");
         alert.setPositiveButton("Camera", this::onCameraOptionClick);
         alert.setNegativeButton("Annuler", ProductCRUDFragment::dismissDialog);
@@ -454,19 +454,19 @@ public class ProductCRUDFragment extends DialogFragment implements View.OnClickL
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
-        this.e2().getWindow().getAttributes().windowAnimations = R.style.ProductOptionAnimation;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.getDialog().getWindow().getAttributes().windowAnimations = R.style.ProductOptionAnimation;
     }
 
     public ImageView getProductImageView() {
@@ -504,7 +504,7 @@ public class ProductCRUDFragment extends DialogFragment implements View.OnClickL
                     } else {
                         if (this.selectedRate != null) {
                             try {
-                                StoreRate storeRate = BoxProvider.getStoreRateBox().o().A(StoreRateInfo.rateIdProperty, this.selectedRate.id).e().S();
+                                StoreRate storeRate = BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, this.selectedRate.id).build().findFirst();
                                 Double rate = storeRate.salesRate;
                             } catch (Exception e) {
                             }
@@ -587,22 +587,22 @@ public class ProductCRUDFragment extends DialogFragment implements View.OnClickL
                         }
                         // The product is stored locally first, then synced in the background with
                         // the add/edit flag, and STORE_CHANGE records that store data changed.
-                        BoxProvider.getProductBox().m(this.product);
-                        ((SaleActivity) getActivity()).showMessage(f0(R.string.save_in_progress), 3);
+                        BoxProvider.getProductBox().put(this.product);
+                        ((SaleActivity) getActivity()).showMessage(getString(R.string.save_in_progress), 3);
                         App.getInstance().syncProductAsync(this.product, isNewProduct);
-                        PrefStore.getInstance().putBoolean("STORE_CHANGE", true);
-                        if (h0() instanceof ProductFragment) {
+                        EventBus.getInstance().putBoolean("STORE_CHANGE", true);
+                        if (getTargetFragment() instanceof ProductFragment) {
                             try {
                                 if (this.position > -1) {
-                                    ((ProductFragment) h0()).scheduleReturnToSale();
+                                    ((ProductFragment) getTargetFragment()).scheduleReturnToSale();
                                 } else {
-                                    ((ProductFragment) h0()).scheduleReturnToSale();
+                                    ((ProductFragment) getTargetFragment()).scheduleReturnToSale();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                        this.e2().dismiss();
+                        this.getDialog().dismiss();
                     }
                 }
             }
@@ -627,8 +627,8 @@ public class ProductCRUDFragment extends DialogFragment implements View.OnClickL
             // For rate id 1 the amount is divided by the sales rate. With a rate of 2500, an entry
             // of 5000 shows "≈ 2.00000".
             if (this.selectedRate.id == 1) {
-                String rateName = BoxProvider.getRateBox().o().R(RateEntityInfo.idProperty, this.selectedRate.id).e().S().name;
-                StoreRate storeRate = BoxProvider.getStoreRateBox().o().R(StoreRateInfo.rateIdProperty, this.selectedRate.id).e().S();
+                String rateName = BoxProvider.getRateBox().query().notEqual(RateEntityInfo.idProperty, this.selectedRate.id).build().findFirst().name;
+                StoreRate storeRate = BoxProvider.getStoreRateBox().query().notEqual(StoreRateInfo.rateIdProperty, this.selectedRate.id).build().findFirst();
                 Double rate = storeRate.salesRate;
                 if (!TextUtils.isEmpty(this.inputProductCost.getText().toString())) {
                     this.tvCostConversion.setText("≈ " + new DecimalFormat("0.00000").format(Double.parseDouble(this.inputProductCost.getText().toString()) / rate) + " " + rateName);
@@ -648,9 +648,9 @@ public class ProductCRUDFragment extends DialogFragment implements View.OnClickL
             } else {
                 // For other rates the amount is multiplied instead. With a rate of 2500, an entry
                 // of 2 shows "≈ 5000.00000".
-                StoreRate storeRate = BoxProvider.getStoreRateBox().o().A(StoreRateInfo.rateIdProperty, this.selectedRate.id).e().S();
+                StoreRate storeRate = BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, this.selectedRate.id).build().findFirst();
                 Double rate = storeRate.salesRate;
-                String rateName = BoxProvider.getRateBox().o().R(RateEntityInfo.idProperty, this.selectedRate.id).e().S().name;
+                String rateName = BoxProvider.getRateBox().query().notEqual(RateEntityInfo.idProperty, this.selectedRate.id).build().findFirst().name;
                 if (!TextUtils.isEmpty(this.inputProductCost.getText().toString())) {
                     this.tvCostConversion.setText("≈ " + new DecimalFormat("0.00000").format(Double.parseDouble(this.inputProductCost.getText().toString()) * rate) + " " + rateName);
                 } else {

@@ -27,11 +27,13 @@ import com.drarano.keslakay.UI.Adapters.ProductSettingAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.objectbox.query.QueryBuilder;
+
 /**
  * Product settings list. The adapter's edit callback, the add button and the search box all route
  * back into this fragment.
  */
-public class ProductFragment extends Fragment implements View.OnClickListener, ProductSettingAdapter.OnProductEditListener, search.SearchQueryListener {
+public class ProductFragment extends Fragment implements View.OnClickListener, ProductSettingAdapter.OnProductEditListener, interfaces.SearchQueryListener {
 
     @BindView(R.id.recycler_product_edit)
     RecyclerView productRecyclerView;
@@ -41,8 +43,8 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
     ProductSettingAdapter productAdapter;
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -53,8 +55,8 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -68,7 +70,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((SaleActivity) x()).resumeSale();
+                    ((SaleActivity) getActivity()).resumeSale();
                 }
             }, 2500);
         } catch (Exception e) {
@@ -77,11 +79,11 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
-        if (x() instanceof SaleActivity) {
-            ((SaleActivity) x()).hideSystemUiDelayed();
-            ((SaleActivity) x()).setSearchHint("Recherchez...");
+    public void onResume() {
+        super.onResume();
+        if (getActivity() instanceof SaleActivity) {
+            ((SaleActivity) getActivity()).hideSystemUiDelayed();
+            ((SaleActivity) getActivity()).setSearchHint("Recherchez...");
         }
     }
 
@@ -92,20 +94,20 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
         addProduct.setOnClickListener(this);
         // This filter must stay the same as the one in onSearchQueryChanged's empty branch.
         // Otherwise clearing the search shows a different list than the one on entry.
-        products = BoxProvider.getProductBox().o()
-                .H(ProductEntityInfo.statusProperty, true)
-                .T(ProductEntityInfo.nameProperty)
-                .e().R(0, 20);
+        products = BoxProvider.getProductBox().query()
+                .equal(ProductEntityInfo.statusProperty, true)
+                .order(ProductEntityInfo.nameProperty)
+                .build().find(0, 20);
 
-        productAdapter = new ProductSettingAdapter(x(), products);
-        LinearLayoutManager manager = new LinearLayoutManager(x(), RecyclerView.VERTICAL, false);
+        productAdapter = new ProductSettingAdapter(getActivity(), products);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
 
         productRecyclerView.setLayoutManager(manager);
-        productRecyclerView.h(new DividerItemDecoration(x()));
+        productRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
         productRecyclerView.setAdapter(productAdapter);
         productAdapter.setOnProductEditListener(this);
-        productAdapter.j();
-        ((SaleActivity) x()).setBackButton(new MainProductSettingFragment(), "STORE_MANAGEMENT");
+        productAdapter.notifyDataSetChanged();
+        ((SaleActivity) getActivity()).refreshFragment(new MainProductSettingFragment(), "STORE_MANAGEMENT");
     }
 
     /**
@@ -115,40 +117,40 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
     @Override
     public void onProductEdit(Product product, int id) {
         ProductCRUDFragment dialog = ProductCRUDFragment.newInstance(product, id);
-        dialog.U1(this, 212);
-        dialog.l2(false);
-        dialog.o2(T(), "PRODUCT_CRUD");
+        dialog.setTargetFragment(this, 212);
+        dialog.setCancelable(false);
+        dialog.show(getParentFragmentManager(), "PRODUCT_CRUD");
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_add_product) {
             ProductCRUDFragment dialog = new ProductCRUDFragment();
-            dialog.U1(this, 212);
-            dialog.l2(false);
-            dialog.o2(T(), "PRODUCT_CRUD");
+            dialog.setTargetFragment(this, 212);
+            dialog.setCancelable(false);
+            dialog.show(getParentFragmentManager(), "PRODUCT_CRUD");
         }
     }
 
     @Override
-    public void onSearchQueryChanged(String searchData) {
+    public void onSearchQuery(String searchData) {
         // TextUtils.isEmpty treats null and "" alike. Either one restores the unfiltered list
         // built with the same arguments as onViewCreated, so clearing the search returns to the
         // entry list.
         if (!TextUtils.isEmpty(searchData)) {
             // The name filter is added on top of the same status and name conditions. The last
             // argument here is 5, against 20 for the unfiltered list.
-            productAdapter.setProducts(BoxProvider.getProductBox().o()
-                    .H(ProductEntityInfo.statusProperty, true)
-                    .T(ProductEntityInfo.nameProperty)
-                    .y(ProductEntityInfo.nameProperty, searchData)
-                    .e().R(0, 5));
+            productAdapter.setProducts(BoxProvider.getProductBox().query()
+                    .equal(ProductEntityInfo.statusProperty, true)
+                    .order(ProductEntityInfo.nameProperty)
+                    .contains(ProductEntityInfo.nameProperty, searchData, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    .build().find(0, 5));
         } else {
-            productAdapter.setProducts(BoxProvider.getProductBox().o()
-                    .H(ProductEntityInfo.statusProperty, true)
-                    .T(ProductEntityInfo.nameProperty)
-                    .T(ProductEntityInfo.nameProperty)
-                    .e().R(0, 20));
+            productAdapter.setProducts(BoxProvider.getProductBox().query()
+                    .equal(ProductEntityInfo.statusProperty, true)
+                    .order(ProductEntityInfo.nameProperty)
+                    .order(ProductEntityInfo.nameProperty)
+                    .build().find(0, 20));
         }
     }
 }

@@ -25,14 +25,14 @@ import com.drarano.keslakay.App;
 import com.drarano.keslakay.R;
 import com.drarano.keslakay.UI.Fragments.Settings.LoadingFragment;
 
-import dialog.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import navigation.SettingsNavigator;
 
 /**
  * Dialog showing the renewal page in a WebView. A loading overlay covers it while pages load. The
  * dialog closes once navigation reaches the business's own site.
  */
-public class RenewalFragment extends BaseDialogFragment {
+public class RenewalFragment extends DialogFragment {
 
     @BindView(R.id.solgc_web_view)
     WebView webView;
@@ -50,16 +50,16 @@ public class RenewalFragment extends BaseDialogFragment {
         RenewalFragment fragment = new RenewalFragment();
         Bundle args = new Bundle();
         args.putString("URL", url);
-        fragment.M1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (C() != null)
-            url = C().getString("URL");
+        if (getArguments() != null)
+            url = getArguments().getString("URL");
     }
 
     @Override
@@ -70,35 +70,35 @@ public class RenewalFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
         // Restarts the first available instance, ignoring failures while stopping it
         try {
-            if (SettingsNavigator.primary() != null) {
+            if (SettingsNavigator.getPrimary() != null) {
                 try {
-                    SettingsNavigator.primary().stop();
+                    SettingsNavigator.getPrimary().stop();
                 } catch (Exception ee) {
                 }
                 // A failing start() lands in the outer catch and is dropped without logging. The
                 // other two instances are not tried after that.
-                SettingsNavigator.primary().start();
-            } else if (SettingsNavigator.secondary() != null) {
+                SettingsNavigator.getPrimary().start();
+            } else if (SettingsNavigator.getSecondary() != null) {
                 try {
-                    SettingsNavigator.secondary().stop();
+                    SettingsNavigator.getSecondary().stop();
                 } catch (Exception ee) {
                 }
-                SettingsNavigator.secondary().start();
-            } else if (SettingsNavigator.tertiary() != null) {
+                SettingsNavigator.getSecondary().start();
+            } else if (SettingsNavigator.getTertiary() != null) {
                 try {
-                    SettingsNavigator.tertiary().stop();
+                    SettingsNavigator.getTertiary().stop();
                 } catch (Exception ee) {
                 }
-                SettingsNavigator.tertiary().start();
+                SettingsNavigator.getTertiary().start();
             }
         } catch (Exception e) {
         }
@@ -109,13 +109,13 @@ public class RenewalFragment extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         loadingFragment = new LoadingFragment();
-        loadingFragment.l2(false);
+        loadingFragment.setCancelable(false);
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
         try {
-            loadingFragment.o2(T(), "LOADING_FRAGMENT_RENEWAL");
+            loadingFragment.show(getParentFragmentManager(), "LOADING_FRAGMENT_RENEWAL");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -130,17 +130,17 @@ public class RenewalFragment extends BaseDialogFragment {
                     if (url.toLowerCase().contains("https://" + App.getDevice().business.prefix + ".shop-portal.example")) {
                         // Only a SubscriptionFragment returned by h0() is asked to check the
                         // payment, with an empty string. The dialog is dismissed either way.
-                        if (h0() instanceof SubscriptionFragment)
-                            ((SubscriptionFragment) h0()).checkPayment("");
+                        if (getTargetFragment() instanceof SubscriptionFragment)
+                            ((SubscriptionFragment) getTargetFragment()).checkPayment("");
 
-                        e2().dismiss();
+                        getDialog().dismiss();
                     }
 
                     // The overlay is shown again on every history update under a second tag,
                     // guarded by the w0() check. A null url makes toLowerCase() throw into the
                     // catch above.
-                    if (!loadingFragment.w0())
-                        loadingFragment.o2(T(), "LOADING_FRAGMENT_RENEWAL_TWO");
+                    if (!loadingFragment.isAdded())
+                        loadingFragment.show(getParentFragmentManager(), "LOADING_FRAGMENT_RENEWAL_TWO");
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.d("ERROR_LOADING", e.getMessage());
@@ -154,7 +154,7 @@ public class RenewalFragment extends BaseDialogFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadingFragment.b2();
+                        loadingFragment.dismiss();
                     }
                 }, 6000);
             }
@@ -167,7 +167,7 @@ public class RenewalFragment extends BaseDialogFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadingFragment.b2();
+                        loadingFragment.dismiss();
                     }
                 }, 6000);
             }
@@ -189,7 +189,7 @@ public class RenewalFragment extends BaseDialogFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadingFragment.b2();
+                        loadingFragment.dismiss();
                     }
                 }, 4000);
             }
@@ -202,7 +202,7 @@ public class RenewalFragment extends BaseDialogFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadingFragment.b2();
+                        loadingFragment.dismiss();
                     }
                 }, 4000);
             }
@@ -217,7 +217,7 @@ public class RenewalFragment extends BaseDialogFragment {
                 handlerTwo.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadingFragment.b2();
+                        loadingFragment.dismiss();
                     }
                 }, 4000);
             }
@@ -247,7 +247,7 @@ public class RenewalFragment extends BaseDialogFragment {
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b2();
+                dismiss();
             }
         });
     }

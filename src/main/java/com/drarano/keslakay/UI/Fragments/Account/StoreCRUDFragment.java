@@ -36,10 +36,12 @@ import com.drarano.keslakay.R;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
 import com.drarano.keslakay.UI.Adapters.StoreRateAdapter;
 
-import events.EventBus;
+import storage.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.objectbox.query.QueryBuilder;
 
 /**
  * Dialog that edits one store setting, chosen by the "field" argument: address, email, phone,
@@ -72,19 +74,19 @@ public class StoreCRUDFragment extends DialogFragment implements View.OnClickLis
         StoreCRUDFragment fragment = new StoreCRUDFragment();
         Bundle args = new Bundle();
         args.putString("field", data);
-        fragment.M1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (C() != null) {
+        if (getArguments() != null) {
             try {
                 // If reading the argument fails, the key falls back to "". The switch in
                 // onViewCreated is then skipped.
-                editKey = C().getString("field");
+                editKey = getArguments().getString("field");
             } catch (Exception e) {
                 editKey = "";
             }
@@ -97,20 +99,20 @@ public class StoreCRUDFragment extends DialogFragment implements View.OnClickLis
 
         // The window is set up before inflation: no title, a transparent background and a
         // frameless full-screen theme.
-        e2().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        e2().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        m2(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme);
         return inflater.inflate(R.layout.fragment_store_crud, container, false);
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
     }
 
     StoreRateAdapter storeRateAdapter;
@@ -154,7 +156,7 @@ public class StoreCRUDFragment extends DialogFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_cancel_crud:
-                e2().dismiss();
+                getDialog().dismiss();
                 break;
             case R.id.btn_validate_crud:
                 saveChanges();
@@ -165,8 +167,8 @@ public class StoreCRUDFragment extends DialogFragment implements View.OnClickLis
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (x() instanceof SaleActivity) {
-            ((SaleActivity) x()).hideSystemUiDelayed();
+        if (getActivity() instanceof SaleActivity) {
+            ((SaleActivity) getActivity()).hideSystemUiDelayed();
         }
     }
 
@@ -176,18 +178,18 @@ public class StoreCRUDFragment extends DialogFragment implements View.OnClickLis
             inputLayout.setVisibility(View.VISIBLE);
             // rateNames is filled in the same order as rates, so an index means the same rate in
             // both. It is appended to and never cleared, so a second call repeats every name.
-            rates = BoxProvider.getRateBox().g();
+            rates = BoxProvider.getRateBox().getAll();
             for (Rate rate : rates) {
                 rateNames.add(rate.name);
             }
-            rateAdapter = new ArrayAdapter<>(x(),
+            rateAdapter = new ArrayAdapter<>(getActivity(),
                     R.layout.list_dropdown, rateNames);
 
             rateList.setAdapter(rateAdapter);
             // If looking up the store's rateId fails, or its name is not in rateNames, indexOf
             // returns -1 and get throws. The catch then leaves the dropdown text blank.
             rateList.setText(rateNames.get(rateNames.indexOf(
-                    BoxProvider.getRateBox().e(App.getDevice().store.rateId).name)), false);
+                    BoxProvider.getRateBox().get(App.getDevice().store.rateId).name)), false);
         } catch (Exception e) {
         }
     }
@@ -198,18 +200,18 @@ public class StoreCRUDFragment extends DialogFragment implements View.OnClickLis
         recyxlerStorerate.setVisibility(View.VISIBLE);
 
         // Loads the store's rates starting from offset 1
-        storeRates.addAll(BoxProvider.getStoreRateBox().o()
-                .T(StoreRateInfo.rateIdProperty)
-                .A(StoreRateInfo.storeIdProperty, App.getDevice().storeId)
-                .e().R(1L, BoxProvider.getRateBox().c()));
+        storeRates.addAll(BoxProvider.getStoreRateBox().query()
+                .order(StoreRateInfo.rateIdProperty)
+                .equal(StoreRateInfo.storeIdProperty, App.getDevice().storeId)
+                .build().find(1L, BoxProvider.getRateBox().count()));
 
         // saveChanges iterates this same storeRates list when the user validates.
-        storeRateAdapter = new StoreRateAdapter(x(), storeRates);
-        LinearLayoutManager manager = new LinearLayoutManager(x(), RecyclerView.VERTICAL, false);
+        storeRateAdapter = new StoreRateAdapter(getActivity(), storeRates);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
 
         recyxlerStorerate.setLayoutManager(manager);
         recyxlerStorerate.setAdapter(storeRateAdapter);
-        storeRateAdapter.j();
+        storeRateAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -237,21 +239,21 @@ public class StoreCRUDFragment extends DialogFragment implements View.OnClickLis
                 Device device = App.getDevice();
                 // The rate is found by the exact text in the dropdown, and its id is narrowed to
                 // int.
-                device.store.rateId = ((Rate) BoxProvider.getRateBox().o()
-                        .D(RateEntityInfo.nameProperty, rateList.getText().toString())
-                        .e().S()).id.intValue();
+                device.store.rateId = ((Rate) BoxProvider.getRateBox().query()
+                        .equal(RateEntityInfo.nameProperty, rateList.getText().toString(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                        .build().findFirst()).id.intValue();
 
                 App.saveDevice(device);
                 App.getInstance().updateStoreSettings();
-                ((SaleActivity) x()).refreshCurrency();
-                ((SaleActivity) x()).showMessage(f0(R.string.save_in_progress), 3);
+                ((SaleActivity) getActivity()).refreshCurrency();
+                ((SaleActivity) getActivity()).showMessage(getString(R.string.save_in_progress), 3);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             // Empty text is rejected with a message, and the dialog stays open.
             if (TextUtils.isEmpty(inputStoredata.getText().toString())) {
-                ((SaleActivity) x()).showMessage("Donnee invalide", 0);
+                ((SaleActivity) getActivity()).showMessage("Donnee invalide", 0);
                 return;
             }
 
@@ -273,15 +275,15 @@ public class StoreCRUDFragment extends DialogFragment implements View.OnClickLis
             App.getInstance().updateStoreSettings();
         }
 
-        ((SaleActivity) x()).refreshDailyTurnoverLater();
-        ((SaleActivity) x()).showMessage(f0(R.string.save_in_progress), 3);
-        e2().dismiss();
+        ((SaleActivity) getActivity()).scheduleTurnoverRefresh();
+        ((SaleActivity) getActivity()).showMessage(getString(R.string.save_in_progress), 3);
+        getDialog().dismiss();
     }
 
     @Override
-    public void y0(Bundle arg0) {
-        super.y0(arg0);
+    public void onActivityCreated(Bundle arg0) {
+        super.onActivityCreated(arg0);
         // The animation is set here, once the dialog and its window exist.
-        e2().getWindow().getAttributes().windowAnimations = R.style.ProductOptionAnimation;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.ProductOptionAnimation;
     }
 }

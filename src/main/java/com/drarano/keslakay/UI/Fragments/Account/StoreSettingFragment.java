@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.a_2;
+import com.bumptech.glide.load.DataSource;
 import com.wenhui.shimmerimageview.ShimmerImageView;
 import com.drarano.keslakay.App;
 import com.drarano.keslakay.Models.StoreRate;
@@ -30,15 +30,15 @@ import com.drarano.keslakay.UI.Fragments.Settings.SettingsFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import errors.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
 import app.device.BoxProvider;
 
 import navigation.SettingsNavigator;
 
-import request.LoadListener;
+import com.bumptech.glide.request.RequestListener;
 
-import target.LoadTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Store settings screen with a collapsing header that shows the store logo, above a scrollable
@@ -78,21 +78,21 @@ public class StoreSettingFragment extends Fragment {
 
     private void openAddressSetting(View view) {
         StoreCRUDFragment crudFragment = StoreCRUDFragment.newInstance("store_address");
-        crudFragment.o2(T(), "STORE_CRUD_ADDRESS");
+        crudFragment.show(getParentFragmentManager(), "STORE_CRUD_ADDRESS");
     }
 
     private void openPhoneSetting(View view) {
         StoreCRUDFragment crudFragment = StoreCRUDFragment.newInstance("store_phone");
-        crudFragment.o2(T(), "STORE_CRUD_PHONE");
+        crudFragment.show(getParentFragmentManager(), "STORE_CRUD_PHONE");
     }
 
     private void openEmailSetting(View view) {
         StoreCRUDFragment crudFragment = StoreCRUDFragment.newInstance("store_email");
-        crudFragment.o2(T(), "STORE_CRUD_EMAIL");
+        crudFragment.show(getParentFragmentManager(), "STORE_CRUD_EMAIL");
     }
 
     private void onBackClicked(View view) {
-        ((SaleActivity) x()).openSettings();
+        ((SaleActivity) getActivity()).openSettings();
     }
 
     // Collapses the header and hides the logo once the list has been scrolled.
@@ -123,12 +123,12 @@ public class StoreSettingFragment extends Fragment {
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments are optional, and without them nothing is read.
-        if (C() != null) {
-            String mParam1 = C().getString("param1");
-            String mParam2 = C().getString("param2");
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
 
     }
@@ -140,18 +140,18 @@ public class StoreSettingFragment extends Fragment {
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
         // The activity calls run only when the host is a SaleActivity. The navigator restart below
         // runs for any host.
-        if (x() instanceof SaleActivity) {
-            ((SaleActivity) x()).hideSystemUiDelayed();
-            ((SaleActivity) x()).setCartTotal("Profil");
+        if (getActivity() instanceof SaleActivity) {
+            ((SaleActivity) getActivity()).hideSystemUiDelayed();
+            ((SaleActivity) getActivity()).setCartTotal("Profil");
         }
         // Restart the first navigator that is available.
         try {
@@ -194,12 +194,12 @@ public class StoreSettingFragment extends Fragment {
 
         // The assignment replaces the initial empty list. If g() returns null, storeRates becomes
         // null and the loop is skipped.
-        if ((storeRates = BoxProvider.getStoreRateBox().g()) != null) {
+        if ((storeRates = BoxProvider.getStoreRateBox().getAll()) != null) {
             for (int i = 0; i < storeRates.size(); i++) {
                 try {
                     // A lookup that throws is logged and skipped, so rateNames can be shorter than
                     // storeRates and indices need not line up.
-                    rateNames.add(BoxProvider.getRateBox().e(storeRates.get(i).rateId).name);
+                    rateNames.add(BoxProvider.getRateBox().get(storeRates.get(i).rateId).name);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -215,27 +215,27 @@ public class StoreSettingFragment extends Fragment {
         if (!TextUtils.isEmpty(App.getDevice().store.logoPath)) {
             // k() comes before the request and l() is called in both callbacks, so l() follows
             // however the load ends.
-            logoView.k();
-            Glide.t(E()).u("https://api.shop-service.example/" + App.getDevice().store.logoPath)
-                    .v0(new LoadListener<Drawable>() {
+            logoView.startAnimation();
+            Glide.with(getContext()).load("https://api.shop-service.example/" + App.getDevice().store.logoPath)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(LoadException e, Object model, LoadTarget<Drawable> target, boolean isFirstResource) {
-                            logoView.l();
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            logoView.stopAnimation();
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, LoadTarget<Drawable> target, a_2 dataSource, boolean isFirstResource) {
-                            logoView.l();
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            logoView.stopAnimation();
                             return false;
                         }
                     })
-                    .t0(logoView);
+                    .into(logoView);
         }
         // This cast is unconditional, unlike in Z0, so this screen must be hosted by a
         // SaleActivity.
-        SaleActivity activity = (SaleActivity) x();
-        activity.setBackButton(new SettingsFragment(), "SETTING");
+        SaleActivity activity = (SaleActivity) getActivity();
+        activity.refreshFragment(new SettingsFragment(), "SETTING");
 
         setupClickListeners();
     }
@@ -247,7 +247,7 @@ public class StoreSettingFragment extends Fragment {
                 // The sale-device row opens the "default_rate" section but uses the same tag as
                 // the address row, "STORE_CRUD_ADDRESS".
                 StoreCRUDFragment crudFragment = StoreCRUDFragment.newInstance("default_rate");
-                crudFragment.o2(T(), "STORE_CRUD_ADDRESS");
+                crudFragment.show(getParentFragmentManager(), "STORE_CRUD_ADDRESS");
             }
         });
         storeAddressSetting.setOnClickListener(this::openAddressSetting);
@@ -257,7 +257,7 @@ public class StoreSettingFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 StoreCRUDFragment crudFragment = StoreCRUDFragment.newInstance("store_rates");
-                crudFragment.o2(T(), "STORE_CRUD_RATES");
+                crudFragment.show(getParentFragmentManager(), "STORE_CRUD_RATES");
             }
         });
     }

@@ -33,16 +33,16 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 import api.ApiService;
-import api.RefreshListener;
+import interfaces.RefreshListener;
 
 import app.device.ApiClientFactory;
 import app.device.DeviceUtils;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import notifications.ToastHelper;
+import toasts.ToastHelper;
 
 import responses.ApiResponse;
 
@@ -84,8 +84,8 @@ public class SubscriptionFragment extends Fragment implements RefreshListener {
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The fee uses French number conventions with the HTG currency. For example, 1500 formats
         // with grouped thousands and a decimal comma, like 1 500,00 HTG.
         currencyFormat = NumberFormat.getCurrencyInstance(Locale.FRANCE);
@@ -101,8 +101,8 @@ public class SubscriptionFragment extends Fragment implements RefreshListener {
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -110,15 +110,15 @@ public class SubscriptionFragment extends Fragment implements RefreshListener {
      * loadingFragment.b2() first, so loadingFragment must already be set by onViewCreated.
      */
     public void showToast(String message, boolean isSuccess) {
-        x().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingFragment.b2();
+                loadingFragment.dismiss();
                 Toast toast;
                 if (isSuccess) {
-                    toast = ToastHelper.success(App.getAppContext(), message, Toast.LENGTH_SHORT, true);
+                    toast = ToastHelper.makeSuccess(App.getAppContext(), message, Toast.LENGTH_SHORT, true);
                 } else {
-                    toast = ToastHelper.error(App.getAppContext(), message, Toast.LENGTH_SHORT, true);
+                    toast = ToastHelper.makeError(App.getAppContext(), message, Toast.LENGTH_SHORT, true);
                 }
                 toast.show();
             }
@@ -126,16 +126,16 @@ public class SubscriptionFragment extends Fragment implements RefreshListener {
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
-        if (x() instanceof SaleActivity) {
-            ((SaleActivity) x()).hideSystemUiDelayed();
+    public void onResume() {
+        super.onResume();
+        if (getActivity() instanceof SaleActivity) {
+            ((SaleActivity) getActivity()).hideSystemUiDelayed();
             // The title is set after 1000 ms. x() is read when the runnable fires, not at resume
             // time.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((SaleActivity) x()).setCartTotal("Abonnement");
+                    ((SaleActivity) getActivity()).setCartTotal("Abonnement");
                 }
             }, 1000);
         }
@@ -209,30 +209,30 @@ public class SubscriptionFragment extends Fragment implements RefreshListener {
      * completes. If the host is not a SaleActivity, no refresh or b2() call happens here.
      */
     public void checkPayment(String transactionId) {
-        ToastHelper.info(App.getAppContext(), "Verification...", Toast.LENGTH_SHORT, true).show();
+        ToastHelper.makeInfo(App.getAppContext(), "Verification...", Toast.LENGTH_SHORT, true).show();
         try {
-            loadingFragment.o2(T(), "LOADING_FRAGMENT");
+            loadingFragment.show(getParentFragmentManager(), "LOADING_FRAGMENT");
         } catch (Exception ignored) {
         }
         try {
             App.getInstance().registerDeviceAsync();
-            if (x() instanceof SaleActivity) {
+            if (getActivity() instanceof SaleActivity) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((SaleActivity) x()).setupNavigationHeader();
+                        ((SaleActivity) getActivity()).setupNavigationHeader();
                         refreshDetails();
-                        loadingFragment.b2();
+                        loadingFragment.dismiss();
                     }
                 }, 2500);
             }
         } catch (Exception e) {
-            loadingFragment.b2();
+            loadingFragment.dismiss();
         }
     }
 
     @Override
-    public void onSubscriptionUpdated(boolean newSaleAllowed) {
+    public void onRefresh(boolean newSaleAllowed) {
         refreshDetails();
     }
 
@@ -241,23 +241,23 @@ public class SubscriptionFragment extends Fragment implements RefreshListener {
         super.onViewCreated(view, savedInstanceState);
 
         ButterKnife.bind(this, view);
-        ((SaleActivity) x()).setBackButton(new SettingsFragment(), "SETTING");
+        ((SaleActivity) getActivity()).refreshFragment(new SettingsFragment(), "SETTING");
         App.getInstance().registerDeviceAsync();
         loadingFragment = LoadingFragment.newInstance("Actualisation", 5000);
-        loadingFragment.U1(this, 292);
-        loadingFragment.l2(false);
+        loadingFragment.setTargetFragment(this, 292);
+        loadingFragment.setCancelable(false);
         // The loading fragment is shown 300 ms after the view is created.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadingFragment.o2(T(), "LOADING_FRAGMENT");
+                loadingFragment.show(getParentFragmentManager(), "LOADING_FRAGMENT");
             }
         }, 300);
 
         cardSubscription.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loadingFragment.o2(T(), "LOADING_FRAGMENT");
+                loadingFragment.show(getParentFragmentManager(), "LOADING_FRAGMENT");
                 ApiService apiService = ApiClientFactory.createClient().create(ApiService.class);
                 // The amount is truncated to an int, so 1500.75 is sent as 1500.
                 apiService.requestPayment(App.getDevice().amount.intValue(), 1, 1, DeviceUtils.getDeviceId2()).enqueue(new Callback<ApiResponse>() {
@@ -268,14 +268,14 @@ public class SubscriptionFragment extends Fragment implements RefreshListener {
                             // between opening RenewalFragment with the server message and showing
                             // that message as an error toast.
                             if(response.body().success) {
-                                x().runOnUiThread(new Runnable() {
+                                getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        loadingFragment.b2();
+                                        loadingFragment.dismiss();
                                         RenewalFragment renewalFragment = RenewalFragment.newInstance(response.body().message);
-                                        renewalFragment.l2(false);
-                                        renewalFragment.U1(SubscriptionFragment.this, 278);
-                                        renewalFragment.o2(T(), "MONCASH_PAYMENT");
+                                        renewalFragment.setCancelable(false);
+                                        renewalFragment.setTargetFragment(SubscriptionFragment.this, 278);
+                                        renewalFragment.show(getParentFragmentManager(), "MONCASH_PAYMENT");
                                     }
                                 });
                             }

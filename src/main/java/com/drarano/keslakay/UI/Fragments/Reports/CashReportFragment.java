@@ -36,9 +36,9 @@ import com.drarano.keslakay.Models.SaleEntityInfo;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
 import com.drarano.keslakay.UI.Adapters.CashReportAdapter;
 
-import printer.PrinterHelper;
+import hardware.PrinterHelper;
 
-import util.ImageDecoderResourceDecoder;
+import androidx.core.util.Pair;
 
 import io.objectbox.query.Query;
 
@@ -88,7 +88,7 @@ public class CashReportFragment extends Fragment {
 
     Query<Sale> successSalesQuery;
     Query<Sale> canceledSalesQuery;
-    ImageDecoderResourceDecoder<Long,Long> selectedRange = null;
+    Pair<Long,Long> selectedRange = null;
     CashReportAdapter adapter;
     private Executor uiExecutor;
 
@@ -113,17 +113,17 @@ public class CashReportFragment extends Fragment {
 
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A "DATE" argument makes a single-day report, with both ends on that instant. Without it
         // both ends start at the current time.
-        if (C() != null){
-            if (C().containsKey("DATE")){
+        if (getArguments() != null){
+            if (getArguments().containsKey("DATE")){
                 try {
                     startCalendar = Calendar.getInstance();
                     endCalendar = Calendar.getInstance();
-                    startCalendar.setTimeInMillis(C().getLong("DATE"));
-                    endCalendar.setTimeInMillis(C().getLong("DATE"));
+                    startCalendar.setTimeInMillis(getArguments().getLong("DATE"));
+                    endCalendar.setTimeInMillis(getArguments().getLong("DATE"));
                 }catch (Exception ex){}
             }else {
                 startCalendar = Calendar.getInstance();
@@ -135,22 +135,22 @@ public class CashReportFragment extends Fragment {
         }
 
         constraintsBuilder = new CalendarConstraints.Builder();
-        constraintsBuilder.b(Calendar.getInstance().getTimeInMillis());
+        constraintsBuilder.setEnd(Calendar.getInstance().getTimeInMillis());
 
-        datePickerBuilder = MaterialDatePicker.Builder.c();
+        datePickerBuilder = MaterialDatePicker.Builder.dateRangePicker();
         datePickerBuilder.setCalendarConstraints(constraintsBuilder.build());
         datePicker = datePickerBuilder.build();
 
-        datePicker.z2(new MaterialPickerOnPositiveButtonClickListener() {
+        datePicker.addOnPositiveButtonClickListener(new MaterialPickerOnPositiveButtonClickListener() {
             @Override
             public void onPositiveButtonClick(Object selection) {
                 // The card is made unclickable when the picker opens. Every picker exit (positive
                 // button, the click listener below, dismiss) turns it back on so the filter cannot
                 // stay locked.
                 cardDateFilter.setClickable(true);
-                ImageDecoderResourceDecoder<Long, Long> range = (ImageDecoderResourceDecoder<Long, Long>) datePicker.E2();
-                startCalendar.setTimeInMillis(range.a);
-                endCalendar.setTimeInMillis(range.b);
+                Pair<Long, Long> range = (Pair<Long, Long>) datePicker.getSelection();
+                startCalendar.setTimeInMillis(range.first);
+                endCalendar.setTimeInMillis(range.second);
                 // Both picked ends move forward one calendar day before loading. Dropping this
                 // shifts the report back a day.
                 startCalendar.add(Calendar.DATE, 1);
@@ -159,14 +159,14 @@ public class CashReportFragment extends Fragment {
             }
         });
 
-        datePicker.y2(new View.OnClickListener() {
+        datePicker.addOnNegativeButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cardDateFilter.setClickable(true);
             }
         });
 
-        datePicker.x2(new DialogInterface.OnDismissListener() {
+        datePicker.addOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 cardDateFilter.setClickable(true);
@@ -175,23 +175,23 @@ public class CashReportFragment extends Fragment {
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
-        if (x() instanceof SaleActivity) {
-            ((SaleActivity)x()).hideSystemUiDelayed();
-            ((SaleActivity)x()).setCartTotal("Caisse");
+    public void onResume() {
+        super.onResume();
+        if (getActivity() instanceof SaleActivity) {
+            ((SaleActivity)getActivity()).hideSystemUiDelayed();
+            ((SaleActivity)getActivity()).setCartTotal("Caisse");
         }
     }
 
     public void loadReport(){
         // A new single-thread scheduler is made per load and shut down at the end of its own run.
         scheduler = Executors.newSingleThreadScheduledExecutor();
-        uiExecutor = ((SaleActivity)x()).getUiExecutor();
+        uiExecutor = ((SaleActivity)getActivity()).getUiExecutor();
 
         // The work runs 600 ms later off the calling thread. Header text and the adapter update go
         // through uiExecutor.
@@ -199,7 +199,7 @@ public class CashReportFragment extends Fragment {
             @Override
             public void run() {
                 try {
-                    BoxProvider.getCashReportBox().t();
+                    BoxProvider.getCashReportBox().removeAll();
                     uiExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
@@ -213,7 +213,7 @@ public class CashReportFragment extends Fragment {
                                 dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.FRANCE);
                                 tvReportDate.setText(dateFormat.format(startCalendar.getTime()) + " au " + dateFormat.format(endCalendar.getTime()));
                             }
-                            selectedRange = new ImageDecoderResourceDecoder<Long, Long>(startCalendar.getTimeInMillis(), endCalendar.getTimeInMillis());
+                            selectedRange = new Pair<Long, Long>(startCalendar.getTimeInMillis(), endCalendar.getTimeInMillis());
                             datePickerBuilder.setSelection(selectedRange);
                         }
                     });
@@ -224,11 +224,11 @@ public class CashReportFragment extends Fragment {
                         for (Rate rate:rates) {
                             // Rows are matched on method id, rate id, start of the first day and
                             // end of the last day. Every lookup below must build the same key.
-                            CashReport report = BoxProvider.getCashReportBox().o()
-                                    .A(CashReportInfo.methodIdProperty, method.id)
-                                    .A(CashReportInfo.rateIdProperty, rate.id)
-                                    .G(CashReportInfo.fromDateProperty, DeviceUtils.startOfDay(startCalendar))
-                                    .G(CashReportInfo.toDateProperty, DeviceUtils.endOfDay(endCalendar)).e().S();
+                            CashReport report = BoxProvider.getCashReportBox().query()
+                                    .equal(CashReportInfo.methodIdProperty, method.id)
+                                    .equal(CashReportInfo.rateIdProperty, rate.id)
+                                    .equal(CashReportInfo.fromDateProperty, DeviceUtils.startOfDay(startCalendar))
+                                    .equal(CashReportInfo.toDateProperty, DeviceUtils.endOfDay(endCalendar)).build().findFirst();
                             if (report == null){
                                 report = new CashReport();
                                 report.methodId = method.id;
@@ -241,30 +241,30 @@ public class CashReportFragment extends Fragment {
                             // row is new.
                             report.created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE).format(new Date());
 
-                            BoxProvider.getCashReportBox().m(report);
+                            BoxProvider.getCashReportBox().put(report);
 
                         }
                     }
                     try {
                         // Sales with status false count as canceled, bounded by the start of the
                         // first day and the end of the last day. Any query failure shows 0.
-                        canceledSalesQuery = BoxProvider.getSaleBox().o()
-                                .H(SaleEntityInfo.statusProperty, false)
-                                .a(SaleEntityInfo.createdProperty,
+                        canceledSalesQuery = BoxProvider.getSaleBox().query()
+                                .equal(SaleEntityInfo.statusProperty, false)
+                                .between(SaleEntityInfo.createdProperty,
                                         DeviceUtils.startOfDay(startCalendar),
-                                        DeviceUtils.endOfDay(endCalendar)).e();
-                        canceledCount = canceledSalesQuery.G();
+                                        DeviceUtils.endOfDay(endCalendar)).build();
+                        canceledCount = canceledSalesQuery.count();
                     }catch (Exception ex){
                         canceledCount = 0l;
                     }
 
                     try {
-                        successSalesQuery = BoxProvider.getSaleBox().o()
-                                .H(SaleEntityInfo.statusProperty, true)
-                                .a(SaleEntityInfo.createdProperty,
+                        successSalesQuery = BoxProvider.getSaleBox().query()
+                                .equal(SaleEntityInfo.statusProperty, true)
+                                .between(SaleEntityInfo.createdProperty,
                                         DeviceUtils.startOfDay(startCalendar),
-                                        DeviceUtils.endOfDay(endCalendar)).e();
-                        successCount = successSalesQuery.G();
+                                        DeviceUtils.endOfDay(endCalendar)).build();
+                        successCount = successSalesQuery.count();
                     }catch (Exception ex){
                         successCount = 0l;
                     }
@@ -277,13 +277,13 @@ public class CashReportFragment extends Fragment {
 
                     // Only successful sales feed the amounts. A loading indicator is shown above
                     // 800 results.
-                    List<Sale> results = successSalesQuery.Q();
+                    List<Sale> results = successSalesQuery.find();
                     if (results.size() > 2000){
                         refreshDelay = 4500;
                         uiExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                ((SaleActivity)x()).showLoading("");
+                                ((SaleActivity)getActivity()).showLoading("");
                             }
                         });
                     }else if (results.size() > 800){
@@ -291,7 +291,7 @@ public class CashReportFragment extends Fragment {
                         uiExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                ((SaleActivity)x()).showLoading("");
+                                ((SaleActivity)getActivity()).showLoading("");
                             }
                         });
                     }else if (results.size() > 200){
@@ -300,35 +300,35 @@ public class CashReportFragment extends Fragment {
 
                     for (Sale result:results) {
                         // Set all payments
-                        result.payments = BoxProvider.getPaymentBox().o().A(PaymentEntityInfo.saleIdProperty, result.id).e().Q();
+                        result.payments = BoxProvider.getPaymentBox().query().equal(PaymentEntityInfo.saleIdProperty, result.id).build().find();
 
                         for (Payment payment: result.payments){
                             // Each payment adds to the row for its own method and rate. If no row
                             // exists, because the pair was not in methods × rates, the amount is
                             // dropped.
-                            CashReport report = BoxProvider.getCashReportBox().o()
-                                    .A(CashReportInfo.methodIdProperty, payment.methodId)
-                                    .A(CashReportInfo.rateIdProperty, payment.rateId)
-                                    .G(CashReportInfo.fromDateProperty, DeviceUtils.startOfDay(startCalendar))
-                                    .G(CashReportInfo.toDateProperty, DeviceUtils.endOfDay(endCalendar)).e().S();
+                            CashReport report = BoxProvider.getCashReportBox().query()
+                                    .equal(CashReportInfo.methodIdProperty, payment.methodId)
+                                    .equal(CashReportInfo.rateIdProperty, payment.rateId)
+                                    .equal(CashReportInfo.fromDateProperty, DeviceUtils.startOfDay(startCalendar))
+                                    .equal(CashReportInfo.toDateProperty, DeviceUtils.endOfDay(endCalendar)).build().findFirst();
                             if (report != null){
                                 report.amount += payment.amount;
-                                BoxProvider.getCashReportBox().m(report);
+                                BoxProvider.getCashReportBox().put(report);
                             }
                         }
 
                         // Change handed back is removed from the method id 1 row at the sale's
                         // change rate, after dividing by changeRate. For example, change 500 at
                         // changeRate 100 subtracts 5.
-                        CashReport cashReport = BoxProvider.getCashReportBox().o()
-                                .A(CashReportInfo.methodIdProperty, 1l)
-                                .A(CashReportInfo.rateIdProperty, result.changeRateId)
-                                .G(CashReportInfo.fromDateProperty, DeviceUtils.startOfDay(startCalendar))
-                                .G(CashReportInfo.toDateProperty, DeviceUtils.endOfDay(endCalendar)).e().S();
+                        CashReport cashReport = BoxProvider.getCashReportBox().query()
+                                .equal(CashReportInfo.methodIdProperty, 1l)
+                                .equal(CashReportInfo.rateIdProperty, result.changeRateId)
+                                .equal(CashReportInfo.fromDateProperty, DeviceUtils.startOfDay(startCalendar))
+                                .equal(CashReportInfo.toDateProperty, DeviceUtils.endOfDay(endCalendar)).build().findFirst();
 
                         if (cashReport != null){
                             cashReport.amount -= result.change / result.changeRate;
-                            BoxProvider.getCashReportBox().m(cashReport);
+                            BoxProvider.getCashReportBox().put(cashReport);
                         }
                     }
 
@@ -339,15 +339,15 @@ public class CashReportFragment extends Fragment {
 
                             // The adapter is refilled from stored rows for this range, filtered on
                             // method id 4.
-                            adapter.setReports(BoxProvider.getCashReportBox().o()
-                                    .Q(CashReportInfo.methodIdProperty, 4l)
-                                    .G(CashReportInfo.fromDateProperty, DeviceUtils.startOfDay(startCalendar))
-                                    .G(CashReportInfo.toDateProperty, DeviceUtils.endOfDay(endCalendar)).e().Q());
+                            adapter.setReports(BoxProvider.getCashReportBox().query()
+                                    .less(CashReportInfo.methodIdProperty, 4l)
+                                    .equal(CashReportInfo.fromDateProperty, DeviceUtils.startOfDay(startCalendar))
+                                    .equal(CashReportInfo.toDateProperty, DeviceUtils.endOfDay(endCalendar)).build().find());
 
                             // Dismiss is attempted whether or not loading was shown, and failures
                             // are ignored.
                             try {
-                                ((SaleActivity) x()).dismissLoading();
+                                ((SaleActivity) getActivity()).dismissLoading();
                             }catch (Exception ex){}
 
                         }
@@ -371,20 +371,20 @@ public class CashReportFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Methods and rates must be loaded before loadReport, because its reset pass iterates
         // them. They are read once per view creation.
-        this.methods = BoxProvider.getMethodBox().g();
-        this.rates = BoxProvider.getRateBox().g();
+        this.methods = BoxProvider.getMethodBox().getAll();
+        this.rates = BoxProvider.getRateBox().getAll();
 
-        adapter = new CashReportAdapter(x(), reports);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(x());
+        adapter = new CashReportAdapter(getActivity(), reports);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerReport.setLayoutManager(layoutManager);
         recyclerReport.setAdapter(adapter);
-        adapter.j();
-        ((SaleActivity)x()).setBackButton(new ReportsFragment(), "REPORTS");
+        adapter.notifyDataSetChanged();
+        ((SaleActivity)getActivity()).refreshFragment(new ReportsFragment(), "REPORTS");
         cardDateFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cardDateFilter.setClickable(false);
-                datePicker.o2(T(), "DATE_RANGE_PICKER");
+                datePicker.show(getParentFragmentManager(), "DATE_RANGE_PICKER");
             }
         });
 
@@ -402,7 +402,7 @@ public class CashReportFragment extends Fragment {
                         App.getInstance().printCashReportStub(startCalendar, endCalendar, reports, successCount, canceledCount, totalCount);
                     }else if (App.getInstance().getSrPrinter() != null){
 
-                    }else if (PrinterHelper.getPrinter() != null){
+                    }else if (PrinterHelper.getInstance() != null){
                         App.getInstance().printCashReport(startCalendar, endCalendar, reports, successCount, canceledCount, totalCount);
                     }
                     try {
@@ -418,7 +418,7 @@ public class CashReportFragment extends Fragment {
                         }, 4000);
                     }catch (Exception ex){}
                 }else {
-                    ((SaleActivity)x()).showMessage("Pas de donnée disponible pour cette période!", 3);
+                    ((SaleActivity)getActivity()).showMessage("Pas de donnée disponible pour cette période!", 3);
                 }
             }
         });

@@ -25,16 +25,16 @@ import com.drarano.keslakay.App;
 import com.drarano.keslakay.R;
 import com.drarano.keslakay.Models.Product;
 import com.drarano.keslakay.Models.ProductReport;
-import com.drarano.keslakay.Models.ProductReportProperties;
-import com.drarano.keslakay.Models.ProductProperties;
+import com.drarano.keslakay.Models.ProductReportEntityInfo;
+import com.drarano.keslakay.Models.ProductEntityInfo;
 import com.drarano.keslakay.Models.Sale;
 import com.drarano.keslakay.Models.SaleProduct;
 import com.drarano.keslakay.Models.SaleProductEntityInfo;
-import com.drarano.keslakay.Models.SaleProperties;
+import com.drarano.keslakay.Models.SaleEntityInfo;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
 import com.drarano.keslakay.UI.Adapters.ProductReportAdapter;
 
-import g0.d_2;
+import androidx.core.util.Pair;
 
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
@@ -56,15 +56,15 @@ import java.util.concurrent.TimeUnit;
 import app.device.BoxProvider;
 import app.device.DeviceUtils;
 import app.device.EndlessScrollListener;
-import printer.PrinterHelper;
-import search.SearchQueryListener;
+import hardware.PrinterHelper;
+import interfaces.SearchQueryListener;
 
 /**
  * Report screen that rebuilds per-product sales totals for a date range and shows them in pages of
  * 100 rows. Search text arrives through SearchQueryListener.
  */
 public class ProductReportFragment extends  Fragment implements SearchQueryListener{
-    d_2<Long, Long> dateRange = null;
+    Pair<Long, Long> dateRange = null;
     Calendar startDate;
     Calendar endDate;
     List<ProductReport> reports = new ArrayList<>();
@@ -80,17 +80,17 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
     ProductReportAdapter adapter;
     LinearLayoutManager layoutManager;
     private EndlessScrollListener scrollListener;
-    @BindView
+    @BindView(R.id.recycler_product_report)
     RecyclerView recyclerReport;
-    @BindView
+    @BindView(R.id.card_date_filter)
     CardView cardDateFilter;
-    @BindView
+    @BindView(R.id.tv_report_date)
     TextView tvReportDate;
-    @BindView
+    @BindView(R.id.btn_print_report)
     ImageButton btnPrintReport;
-    @BindView
+    @BindView(R.id.tv_total_qty)
     TextView tvTotalQuantity;
-    @BindView
+    @BindView(R.id.tv_total_amount)
     TextView tvTotalAmount;
     public static int batchSize = 500;
     private NumberFormat currencyFormat;
@@ -103,15 +103,15 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
      * opens on that single day.
      */
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        if (C() != null) {
-            if (C().containsKey("DATE")) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            if (getArguments().containsKey("DATE")) {
                 try {
                     startDate = Calendar.getInstance();
                     endDate = Calendar.getInstance();
-                    startDate.setTimeInMillis(C().getLong("DATE"));
-                    endDate.setTimeInMillis(C().getLong("DATE"));
+                    startDate.setTimeInMillis(getArguments().getLong("DATE"));
+                    endDate.setTimeInMillis(getArguments().getLong("DATE"));
                 } catch (Exception ignored) {}
 
             }
@@ -127,27 +127,27 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
         currencyFormat =
                 NumberFormat.getCurrencyInstance(Locale.FRANCE);
         try {
-            currencyFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().e(App.getDevice().store.rateId.intValue()).name));
+            currencyFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().get(App.getDevice().store.rateId.intValue()).name));
         }catch (Exception e){
             currencyFormat.setCurrency(Currency.getInstance("HTG"));
         }
         DecimalFormat df = new DecimalFormat("0");
         //date picker
-        MaterialDatePicker.Builder builder = MaterialDatePicker.Builder.c();
+        MaterialDatePicker.Builder builder = MaterialDatePicker.Builder.dateRangePicker();
         datePickerInput = new CalendarConstraints.Builder();
-        datePickerInput.b(Calendar.getInstance().getTimeInMillis());
-        builder.d(datePickerInput.a());
+        datePickerInput.setEnd(Calendar.getInstance().getTimeInMillis());
+        builder.setCalendarConstraints(datePickerInput.build());
         datePickerBuilder = builder;
-        datePicker = builder.a();
+        datePicker = builder.build();
         // Confirm, cancel and dismiss all re-enable the date card, which is disabled while the
         // picker is open.
-        datePicker.z2(new MaterialPickerOnPositiveButtonClickListener() {
+        datePicker.addOnPositiveButtonClickListener(new MaterialPickerOnPositiveButtonClickListener() {
             @Override
             public void onPositiveButtonClick(Object selection) {
                 cardDateFilter.setClickable(true);
-                d_2<Long, Long> range = (d_2) datePicker.E2();
-                startDate.setTimeInMillis(range.a);
-                endDate.setTimeInMillis(range.b);
+                Pair<Long, Long> range = (Pair) datePicker.getSelection();
+                startDate.setTimeInMillis(range.first);
+                endDate.setTimeInMillis(range.second);
                 // Both ends move forward by the same one day, so a single-day pick keeps start
                 // equal to end. That choice decides which title format loadReport uses.
                 startDate.add(Calendar.DAY_OF_MONTH, 1);
@@ -155,13 +155,13 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
                 loadReport();
             }
         });
-        datePicker.y2(new View.OnClickListener() {
+        datePicker.addOnNegativeButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cardDateFilter.setClickable(true);
             }
         });
-        datePicker.x2(new DialogInterface.OnDismissListener() {
+        datePicker.addOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 cardDateFilter.setClickable(true);
@@ -177,13 +177,13 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -195,7 +195,7 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
         scheduler = Executors.newSingleThreadScheduledExecutor();
         // The host must be a SaleActivity. Its executor carries every view update below, because
         // this task runs off the main thread.
-        uiExecutor = ((SaleActivity)x()).getUiExecutor();
+        uiExecutor = ((SaleActivity)getActivity()).getUiExecutor();
         scheduler.schedule(new Runnable() {
             @Override
             public void run() {
@@ -213,16 +213,16 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
                                 tvReportDate.setText(dateFormat.format(startDate.getTime())+" au "+dateFormat.format(endDate.getTime()));
                             }
 
-                            dateRange = new d_2<>(startDate.getTimeInMillis(), endDate.getTimeInMillis());
-                            datePickerBuilder.e(dateRange);
+                            dateRange = new Pair<>(startDate.getTimeInMillis(), endDate.getTimeInMillis());
+                            datePickerBuilder.setSelection(dateRange);
                         }
                     });
                     // This is the store's current rate. Sale totals recorded under another rate
                     // are converted to it below.
                     Long rateId = App.getDevice().store.rateId.longValue();
                     //reset
-                    BoxProvider.getProductReportBox().t();
-                    products = BoxProvider.getProductBox().g();
+                    BoxProvider.getProductReportBox().removeAll();
+                    products = BoxProvider.getProductBox().getAll();
                     try {
                         // Catalogs with more than 100 products show the loading indicator. Smaller
                         // ones show none here.
@@ -230,7 +230,7 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
                             uiExecutor.execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((SaleActivity)x()).showLoading("");
+                                    ((SaleActivity)getActivity()).showLoading("");
                                 }
                             });
                         }
@@ -243,10 +243,10 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
                     // counted twice. A row matched on product and range bounds is reused rather
                     // than duplicated.
                     for(Product product: products) {
-                        report = BoxProvider.getProductReportBox().o()
-                                .A(ProductReportProperties.productId, product.id)
-                                .G(ProductReportProperties.fromDate, DeviceUtils.startOfDay(startDate))
-                                .G(ProductReportProperties.toDate, DeviceUtils.endOfDay(endDate)).e().S();
+                        report = BoxProvider.getProductReportBox().query()
+                                .equal(ProductReportEntityInfo.productIdProperty, product.id)
+                                .equal(ProductReportEntityInfo.fromDateProperty, DeviceUtils.startOfDay(startDate))
+                                .equal(ProductReportEntityInfo.toDateProperty, DeviceUtils.endOfDay(endDate)).build().findFirst();
                         if(report == null){
                             report = new ProductReport();
                             report.productId = product.id;
@@ -259,17 +259,17 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
                         report.created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE).format(new Date());
                         report.quantity = 0.00;
                         report.total = 0.00;
-                        BoxProvider.getProductReportBox().m(report);
+                        BoxProvider.getProductReportBox().put(report);
                     }
                     try {
-                        saleQuery = BoxProvider.getSaleBox().o()
-                                .H(SaleProperties.completed, true)
-                                .a(SaleProperties.date, DeviceUtils.startOfDay(startDate), DeviceUtils.endOfDay(endDate))
-                                .e();
+                        saleQuery = BoxProvider.getSaleBox().query()
+                                .equal(SaleEntityInfo.statusProperty, true)
+                                .between(SaleEntityInfo.createdProperty, DeviceUtils.startOfDay(startDate), DeviceUtils.endOfDay(endDate))
+                                .build();
 
                     }catch (Exception ignored){}
                     try {
-                        List<Sale> sales = saleQuery.Q();
+                        List<Sale> sales = saleQuery.find();
                         // Thresholds: over 2000 sales sets 4000 and shows loading, over 800 sets
                         // 3000 and shows loading, over 200 sets 1000. With 200 or fewer, the
                         // static value from the previous run is kept.
@@ -278,7 +278,7 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
                             uiExecutor.execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((SaleActivity)x()).showLoading("");
+                                    ((SaleActivity)getActivity()).showLoading("");
                                 }
                             });
                         }else if(sales.size() > 800){
@@ -286,7 +286,7 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
                             uiExecutor.execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((SaleActivity)x()).showLoading("");
+                                    ((SaleActivity)getActivity()).showLoading("");
                                 }
                             });
                         }else if(sales.size() > 200){
@@ -294,16 +294,16 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
                         }
                         // Line items are fetched per sale by its id, one query per sale.
                         for (Sale sale : sales) {
-                            sale.saleProducts = BoxProvider.getSaleProductBox().o()
-                                    .A(SaleProductEntityInfo.saleId, sale.id)
-                                    .e().Q();
+                            sale.saleProducts = BoxProvider.getSaleProductBox().query()
+                                    .equal(SaleProductEntityInfo.saleIdProperty, sale.id)
+                                    .build().find();
                             if (sale.saleProducts != null) {
                                 for (SaleProduct saleProduct : sale.saleProducts) {
-                                    report = BoxProvider.getProductReportBox().o()
-                                            .A(ProductReportProperties.productId, saleProduct.productId)
-                                            .G(ProductReportProperties.fromDate, DeviceUtils.startOfDay(startDate))
-                                            .G(ProductReportProperties.toDate, DeviceUtils.endOfDay(endDate))
-                                            .e().S();
+                                    report = BoxProvider.getProductReportBox().query()
+                                            .equal(ProductReportEntityInfo.productIdProperty, saleProduct.productId)
+                                            .equal(ProductReportEntityInfo.fromDateProperty, DeviceUtils.startOfDay(startDate))
+                                            .equal(ProductReportEntityInfo.toDateProperty, DeviceUtils.endOfDay(endDate))
+                                            .build().findFirst();
                                     // Converts line totals into the store's rate. The direction
                                     // depends only on comparing rate ids. If the sale's id is
                                     // larger, the total is multiplied by dailyRate; if smaller, it
@@ -321,7 +321,7 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
                                     // row yet, so its first line item creates one.
                                     if (report == null) {
                                         report = new ProductReport();
-                                        report.productId = saleProduct.productId;
+                                        report.productId = saleProduct.productId.longValue();
                                         report.rateId = App.getDevice().store.rateId.longValue();
                                         report.fromDate = DeviceUtils.startOfDay(startDate);
                                         report.toDate = DeviceUtils.endOfDay(endDate);
@@ -334,35 +334,35 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
                                     }
                                     // Each line item is saved at once, so the next lookup for the
                                     // same product sees the running totals.
-                                    BoxProvider.getProductReportBox().m(report);
+                                    BoxProvider.getProductReportBox().put(report);
                                 }
                             }
                         }
 
-                        reportQueryBuilder = BoxProvider.getProductReportBox().o()
-                                .G(ProductReportProperties.fromDate, DeviceUtils.startOfDay(startDate))
-                                .G(ProductReportProperties.toDate, DeviceUtils.endOfDay(endDate))
-                                .P(ProductReportProperties.quantity, 0.0)
-                                .S()
-                                .I(ProductReportProperties.quantity, 0.0)
-                                .V(ProductReportProperties.total);
+                        reportQueryBuilder = BoxProvider.getProductReportBox().query()
+                                .equal(ProductReportEntityInfo.fromDateProperty, DeviceUtils.startOfDay(startDate))
+                                .equal(ProductReportEntityInfo.toDateProperty, DeviceUtils.endOfDay(endDate))
+                                .less(ProductReportEntityInfo.quantityProperty, 0.0)
+                                .or()
+                                .greater(ProductReportEntityInfo.quantityProperty, 0.0)
+                                .orderDesc(ProductReportEntityInfo.totalProperty);
                         // An empty search leaves the report unfiltered. Otherwise only ids of
                         // products whose name matches the search text are kept.
                         if (!TextUtils.isEmpty(searchQuery)) {
-                            long[] productIds = BoxProvider.getProductBox().o().y(ProductProperties.name, searchQuery).e().T(0, 10);
-                            reportQueryBuilder.O(ProductReportProperties.productId, productIds);
+                            long[] productIds = BoxProvider.getProductBox().query().contains(ProductEntityInfo.nameProperty, searchQuery, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findIds(0, 10);
+                            reportQueryBuilder.in(ProductReportEntityInfo.productIdProperty, productIds);
                         }
-                        reportQuery = reportQueryBuilder.e();
+                        reportQuery = reportQueryBuilder.build();
                         // Resetting the scroll listener makes paging restart from the first page
                         // of the new result.
                         uiExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                adapter.setReports(com.drarano.keslakay.R(0, 100));
+                                adapter.setReports(reportQuery.find(0, 100));
                                 scrollListener.resetState();
                                 updateTotals();
                                 try {
-                                    ((SaleActivity)x()).dismissLoading();
+                                    ((SaleActivity)getActivity()).dismissLoading();
                                 }catch (Exception ignored){}
                             }
                         });
@@ -383,7 +383,7 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
      * rows loaded so far, not the whole report.
      */
     public void loadMoreReports(){
-        reports.addAll(com.drarano.keslakay.R(adapter.getItemCount(), 100));
+        reports.addAll(reportQuery.find(adapter.getItemCount(), 100));
         adapter.notifyDataSetChanged();
         updateTotals();
     }
@@ -392,8 +392,8 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
         super.onViewCreated(view, savedInstanceState);
         // Binding must happen before any view field below is used.
         ButterKnife.bind(this, view);
-        adapter = new ProductReportAdapter(x(), reports);
-        layoutManager = new LinearLayoutManager(x());
+        adapter = new ProductReportAdapter(getActivity(), reports);
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerReport.setLayoutManager(layoutManager);
         recyclerReport.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -404,14 +404,14 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
             }
         };
         // Adds the scroll listener to RecyclerView
-        recyclerReport.l(scrollListener);
-        ((SaleActivity)x()).setBackButton(new ReportsFragment(), "REPORTS");
+        recyclerReport.addOnScrollListener(scrollListener);
+        ((SaleActivity)getActivity()).refreshFragment(new ReportsFragment(), "REPORTS");
         cardDateFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Disabled until the picker closes, so a second tap cannot show the picker twice.
                 cardDateFilter.setClickable(false);
-                datePicker.o2(T(), "DATE_RANGE_PICKER");
+                datePicker.show(getParentFragmentManager(), "DATE_RANGE_PICKER");
             }
         });
         btnPrintReport.setOnClickListener(new View.OnClickListener() {
@@ -420,7 +420,7 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
                 // The button stays disabled for 4 seconds (1000 * 4 ms) whether or not a printer
                 // is present. Only the rows loaded so far are printed.
                 btnPrintReport.setEnabled(false);
-                if(PrinterHelper.getPrinter() != null) {
+                if(PrinterHelper.getInstance() != null) {
                     App.getInstance().printProductReport(startDate, endDate, reports);
                 }
                 try {
@@ -451,7 +451,7 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
             }
             tvTotalAmount.setText(currencyFormat.format(total));
             tvTotalQuantity.setText(DeviceUtils.formatDecimal(quantity));
-            ((SaleActivity)x()).dismissLoading();
+            ((SaleActivity)getActivity()).dismissLoading();
         }catch (Exception ignored){}
     }
     /**
@@ -459,7 +459,7 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
      */
     String searchQuery = "";
     @Override
-    public void onSearchTextChanged(String query) {
+    public void onSearchQuery(String query) {
 
         // Every change triggers a full rebuild of the report after its 600 ms delay.
         searchQuery = query;

@@ -25,18 +25,18 @@ import app.device.DeviceUtils;
  * Menu of report screens. Every entry is gated on the subscription renewal date before it opens.
  */
 public class ReportsFragment extends Fragment  implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.layout_stock_report)
     RelativeLayout stockReport;
-    @BindView
+    @BindView(R.id.layout_cash_report)
     RelativeLayout cashReport;
-    @BindView
+    @BindView(R.id.layout_sale_history)
     RelativeLayout saleHistory;
-    @BindView
+    @BindView(R.id.layout_product_report)
     RelativeLayout productReport;
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -47,20 +47,20 @@ public class ReportsFragment extends Fragment  implements View.OnClickListener {
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
     /**
      * Sets the "Rapports" title and clears the search hint, but only when the host is a
      * SaleActivity.
      */
     @Override
-    public void Z0() {
-        super.Z0();
-        if(x() instanceof SaleActivity){
-            ((SaleActivity)x()).hideSystemUiDelayed();
-            ((SaleActivity)x()).setCartTotal("Rapports");
-            ((SaleActivity)x()).setSearchHint("");
+    public void onResume() {
+        super.onResume();
+        if(getActivity() instanceof SaleActivity){
+            ((SaleActivity)getActivity()).hideSystemUiDelayed();
+            ((SaleActivity)getActivity()).setCartTotal("Rapports");
+            ((SaleActivity)getActivity()).setSearchHint("");
         }
     }
     @Override
@@ -71,7 +71,7 @@ public class ReportsFragment extends Fragment  implements View.OnClickListener {
         stockReport.setOnClickListener(this::onClick);
         saleHistory.setOnClickListener(this::onClick);
         productReport.setOnClickListener(this::onClick);
-        ((SaleActivity)x()).setBackButton(((SaleActivity)x()).getSaleFragment(), "SALE");
+        ((SaleActivity)getActivity()).refreshFragment(((SaleActivity)getActivity()).getSaleFragment(), "SALE");
         // The product report entry is made visible only for roleId below 3. Other roles keep the
         // layout's default visibility.
         if(App.getUser().roleId < 3){
@@ -92,20 +92,20 @@ public class ReportsFragment extends Fragment  implements View.OnClickListener {
             if (daysBetween > -3) {
                 switch (v.getId()) {
                     case R.id.layout_cash_report:
-                        ((SaleActivity) x()).showFragment(new CashReportFragment(), "CASH_REPORT");
+                        ((SaleActivity) getActivity()).showFragment(new CashReportFragment(), "CASH_REPORT");
                         break;
                     case R.id.layout_stock_report:
-                        ((SaleActivity) x()).showFragment(new StockReportFragment(), "STOCK_HISTORY");
+                        ((SaleActivity) getActivity()).showFragment(new StockReportFragment(), "STOCK_HISTORY");
                         break;
                     case R.id.layout_sale_history:
-                        ((SaleActivity) x()).showFragment(new SaleHistoryFragment(), "SALE_HISTORY");
+                        ((SaleActivity) getActivity()).showFragment(new SaleHistoryFragment(), "SALE_HISTORY");
                         break;
                     case R.id.layout_product_report:
-                        ((SaleActivity) x()).showFragment(new ProductReportFragment(), "PRODUCT_REPORT");
+                        ((SaleActivity) getActivity()).showFragment(new ProductReportFragment(), "PRODUCT_REPORT");
                         break;
                 }
             } else {
-                ((SaleActivity) x()).showMessage("Votre abonnement est arrivé à expiration !", Toast.LENGTH_SHORT);
+                ((SaleActivity) getActivity()).showMessage("Votre abonnement est arrivé à expiration !", Toast.LENGTH_SHORT);
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -33,7 +33,7 @@ import com.drarano.keslakay.UI.Fragments.Sale.SaleOptionFragment;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import util.Pair;
+import androidx.core.util.Pair;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,7 +41,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import listeners.SearchQueryListener;
+import io.objectbox.query.QueryBuilder;
+
+import interfaces.SearchQueryListener;
 
 /**
  * Lists the sales created between startDate and endDate, 20 at a time. While a search text is set,
@@ -88,16 +90,16 @@ public class SaleHistoryFragment extends Fragment implements SaleAdapter.OnSaleC
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A "DATE" argument opens the history on that one day, so start and end get the same
         // instant.
-        if (C() != null && C().containsKey("DATE")) {
+        if (getArguments() != null && getArguments().containsKey("DATE")) {
             try {
                 startDate = Calendar.getInstance();
                 endDate = Calendar.getInstance();
-                startDate.setTimeInMillis(C().getLong("DATE"));
-                endDate.setTimeInMillis(C().getLong("DATE"));
+                startDate.setTimeInMillis(getArguments().getLong("DATE"));
+                endDate.setTimeInMillis(getArguments().getLong("DATE"));
             } catch (Exception ignore) {
 
             }
@@ -109,16 +111,16 @@ public class SaleHistoryFragment extends Fragment implements SaleAdapter.OnSaleC
             endDate = Calendar.getInstance();
         }
         constraintsBuilder = new CalendarConstraints.Builder();
-        constraintsBuilder.b(Calendar.getInstance().getTimeInMillis());
-        datePickerBuilder = MaterialDatePicker.Builder.c();
-        datePickerBuilder.setCalendarConstraints(constraintsBuilder.a());
-        datePicker = datePickerBuilder.a();
-        datePicker.z2(new MaterialPickerOnPositiveButtonClickListener() {
+        constraintsBuilder.setEnd(Calendar.getInstance().getTimeInMillis());
+        datePickerBuilder = MaterialDatePicker.Builder.dateRangePicker();
+        datePickerBuilder.setCalendarConstraints(constraintsBuilder.build());
+        datePicker = datePickerBuilder.build();
+        datePicker.addOnPositiveButtonClickListener(new MaterialPickerOnPositiveButtonClickListener() {
             @Override
             public void onPositiveButtonClick(Object selection) {
                 cardDateFilter.setClickable(true);
                 // The selection is read as a Pair of millisecond start and end values.
-                Pair range = (Pair) datePicker.E2();
+                Pair range = (Pair) datePicker.getSelection();
                 startDate.setTimeInMillis((long) range.first);
                 endDate.setTimeInMillis((long) range.second);
 
@@ -130,13 +132,13 @@ public class SaleHistoryFragment extends Fragment implements SaleAdapter.OnSaleC
                 reloadSales();
             }
         });
-        datePicker.y2(new View.OnClickListener() {
+        datePicker.addOnNegativeButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cardDateFilter.setClickable(true);
             }
         });
-        datePicker.x2(new DialogInterface.OnDismissListener() {
+        datePicker.addOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 cardDateFilter.setClickable(true);
@@ -150,15 +152,15 @@ public class SaleHistoryFragment extends Fragment implements SaleAdapter.OnSaleC
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
-        if (x() instanceof SaleActivity) {
-            ((SaleActivity) x()).hideSystemUiDelayed();
+    public void onResume() {
+        super.onResume();
+        if (getActivity() instanceof SaleActivity) {
+            ((SaleActivity) getActivity()).hideSystemUiDelayed();
         }
     }
 
@@ -182,17 +184,17 @@ public class SaleHistoryFragment extends Fragment implements SaleAdapter.OnSaleC
         // Only the first 20 matching sales load here. The range is widened to the start of the
         // first day and the end of the last day.
         if (reverseOrder)
-            sales.addAll(BoxProvider.getSaleBox().o().a(SaleEntityInfo.createdProperty, DeviceUtils.startOfDay(startDate), DeviceUtils.endOfDay(endDate)).V(SaleEntityInfo.createdProperty).e().R(0, 20));
+            sales.addAll(BoxProvider.getSaleBox().query().between(SaleEntityInfo.createdProperty, DeviceUtils.startOfDay(startDate), DeviceUtils.endOfDay(endDate)).orderDesc(SaleEntityInfo.createdProperty).build().find(0, 20));
         else
-            sales.addAll(BoxProvider.getSaleBox().o().a(SaleEntityInfo.createdProperty, DeviceUtils.startOfDay(startDate), DeviceUtils.endOfDay(endDate)).T(SaleEntityInfo.createdProperty).e().R(0, 20));
-        saleAdapter.j();
+            sales.addAll(BoxProvider.getSaleBox().query().between(SaleEntityInfo.createdProperty, DeviceUtils.startOfDay(startDate), DeviceUtils.endOfDay(endDate)).order(SaleEntityInfo.createdProperty).build().find(0, 20));
+        saleAdapter.notifyDataSetChanged();
         scrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 loadMoreSales();
             }
         };
-        recyclerTickets.l(scrollListener);
+        recyclerTickets.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -201,10 +203,10 @@ public class SaleHistoryFragment extends Fragment implements SaleAdapter.OnSaleC
      */
     public void loadMoreSales() {
         if (reverseOrder)
-            sales.addAll(BoxProvider.getSaleBox().o().a(SaleEntityInfo.createdProperty, DeviceUtils.startOfDay(startDate), DeviceUtils.endOfDay(endDate)).V(SaleEntityInfo.createdProperty).e().R(saleAdapter.e(), 20));
+            sales.addAll(BoxProvider.getSaleBox().query().between(SaleEntityInfo.createdProperty, DeviceUtils.startOfDay(startDate), DeviceUtils.endOfDay(endDate)).orderDesc(SaleEntityInfo.createdProperty).build().find(saleAdapter.getItemCount(), 20));
         else
-            sales.addAll(BoxProvider.getSaleBox().o().a(SaleEntityInfo.createdProperty, DeviceUtils.startOfDay(startDate), DeviceUtils.endOfDay(endDate)).T(SaleEntityInfo.createdProperty).e().R(saleAdapter.e(), 20));
-        saleAdapter.j();
+            sales.addAll(BoxProvider.getSaleBox().query().between(SaleEntityInfo.createdProperty, DeviceUtils.startOfDay(startDate), DeviceUtils.endOfDay(endDate)).order(SaleEntityInfo.createdProperty).build().find(saleAdapter.getItemCount(), 20));
+        saleAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -213,13 +215,13 @@ public class SaleHistoryFragment extends Fragment implements SaleAdapter.OnSaleC
         ButterKnife.bind(this, view);
         // The adapter shares the sales list, so the clear and addAll calls on it change what is
         // displayed.
-        saleAdapter = new SaleAdapter(x(), sales);
-        layoutManager = new LinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false);
+        saleAdapter = new SaleAdapter(getActivity(), sales);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerTickets.setLayoutManager(layoutManager);
         recyclerTickets.setAdapter(saleAdapter);
-        saleAdapter.setOnSaleClickListener(this::onSaleSelected);
-        saleAdapter.j();
-        ((SaleActivity) x()).setBackButton(new ReportsFragment(), "REPORTS");
+        saleAdapter.setOnSaleClickListener(this::onSaleClick);
+        saleAdapter.notifyDataSetChanged();
+        ((SaleActivity) getActivity()).refreshFragment(new ReportsFragment(), "REPORTS");
 
         cardDateFilter.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -228,7 +230,7 @@ public class SaleHistoryFragment extends Fragment implements SaleAdapter.OnSaleC
                 // of these makes it clickable again. This keeps a quick second tap from showing a
                 // second picker.
                 cardDateFilter.setClickable(false);
-                datePicker.o2(T(), "DATE_RANGE_PICKER");
+                datePicker.show(getParentFragmentManager(), "DATE_RANGE_PICKER");
             }
         });
 
@@ -245,24 +247,24 @@ public class SaleHistoryFragment extends Fragment implements SaleAdapter.OnSaleC
     }
 
     @Override
-    public void onSaleSelected(Sale sale, int position) {
+    public void onSaleClick(Sale sale, int position) {
         SaleOptionFragment saleOptionFragment = SaleOptionFragment.newInstance(sale, position);
-        saleOptionFragment.l2(false);
+        saleOptionFragment.setCancelable(false);
         saleOptionFragment.setTargetFragment(this, 220);
-        saleOptionFragment.o2(T(), "TICKET_OPTION");
+        saleOptionFragment.show(getParentFragmentManager(), "TICKET_OPTION");
     }
 
     @Override
-    public void onSearchTextChanged(String searchText) {
+    public void onSearchQuery(String searchText) {
         // A non-empty search shows up to 10 sales matched on sale number, regardless of the date
         // range. An empty search restores the first 20 sales of the range.
         if (!TextUtils.isEmpty(searchText)) {
-            List<Sale> salesList = BoxProvider.getSaleBox().o()
-                    .y(SaleEntityInfo.saleNumberProperty, searchText)
-                    .e()
-                    .R(0, 10);
+            List<Sale> salesList = BoxProvider.getSaleBox().query()
+                    .contains(SaleEntityInfo.saleNumberProperty, searchText, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    .build()
+                    .find(0, 10);
             saleAdapter.setSales(salesList);
         } else
-            saleAdapter.setSales(BoxProvider.getSaleBox().o().a(SaleEntityInfo.createdProperty, DeviceUtils.startOfDay(startDate), DeviceUtils.endOfDay(endDate)).T(SaleEntityInfo.createdProperty).e().R(0, 20));
+            saleAdapter.setSales(BoxProvider.getSaleBox().query().between(SaleEntityInfo.createdProperty, DeviceUtils.startOfDay(startDate), DeviceUtils.endOfDay(endDate)).order(SaleEntityInfo.createdProperty).build().find(0, 20));
     }
 }

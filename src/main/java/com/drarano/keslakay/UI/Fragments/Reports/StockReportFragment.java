@@ -38,7 +38,7 @@ import com.drarano.keslakay.Models.StockReportInfo;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
 import com.drarano.keslakay.UI.Adapters.StockReportAdapter;
 
-import util.Pair;
+import androidx.core.util.Pair;
 
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
@@ -53,7 +53,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import listeners.SearchQueryListener;
+import interfaces.SearchQueryListener;
 
 /**
  * Builds one StockReport per product for the selected range and adds the quantities sold in that
@@ -99,14 +99,14 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        if (C() != null && C().containsKey("DATE")) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("DATE")) {
             try {
                 startDate = Calendar.getInstance();
                 endDate = Calendar.getInstance();
-                startDate.setTimeInMillis(C().getLong("DATE"));
-                endDate.setTimeInMillis(C().getLong("DATE"));
+                startDate.setTimeInMillis(getArguments().getLong("DATE"));
+                endDate.setTimeInMillis(getArguments().getLong("DATE"));
             } catch (Exception ignore) {
 
             }
@@ -120,7 +120,7 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
         // be an ISO 4217 code; if the lookup or the code fails, HTG is used.
         currencyFormat = NumberFormat.getCurrencyInstance(Locale.FRANCE);
         try {
-            Rate rate = BoxProvider.getRateBox().e(App.getDevice().store.rateId.intValue());
+            Rate rate = BoxProvider.getRateBox().get(App.getDevice().store.rateId.intValue());
             this.currencyFormat.setCurrency(Currency.getInstance(rate.name));
         } catch (Exception e) {
             this.currencyFormat.setCurrency(Currency.getInstance("HTG"));
@@ -128,15 +128,15 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
         DecimalFormat decimalFormat = new DecimalFormat("0");
 
         constraintsBuilder = new CalendarConstraints.Builder();
-        constraintsBuilder.b(Calendar.getInstance().getTimeInMillis());
-        datePickerBuilder = MaterialDatePicker.Builder.c();
-        datePickerBuilder.setCalendarConstraints(constraintsBuilder.a());
-        datePicker = datePickerBuilder.a();
-        datePicker.z2(new MaterialPickerOnPositiveButtonClickListener() {
+        constraintsBuilder.setEnd(Calendar.getInstance().getTimeInMillis());
+        datePickerBuilder = MaterialDatePicker.Builder.dateRangePicker();
+        datePickerBuilder.setCalendarConstraints(constraintsBuilder.build());
+        datePicker = datePickerBuilder.build();
+        datePicker.addOnPositiveButtonClickListener(new MaterialPickerOnPositiveButtonClickListener() {
             @Override
             public void onPositiveButtonClick(Object selection) {
                 cardDateFilter.setClickable(true);
-                Pair range = (Pair) datePicker.E2();
+                Pair range = (Pair) datePicker.getSelection();
                 startDate.setTimeInMillis((long) range.first);
                 endDate.setTimeInMillis((long) range.second);
 
@@ -147,13 +147,13 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
             }
         });
 
-        datePicker.y2(new View.OnClickListener() {
+        datePicker.addOnNegativeButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cardDateFilter.setClickable(true);
             }
         });
-        datePicker.x2(new DialogInterface.OnDismissListener() {
+        datePicker.addOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 cardDateFilter.setClickable(true);
@@ -167,13 +167,13 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
     }
 
     public void reloadReport() {
@@ -185,7 +185,7 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
             tvReportDate.setText(dateFormat.format(startDate.getTime()) + " au " + dateFormat.format(endDate.getTime()));
         }
 
-        BoxProvider.getStockReportBox().t();
+        BoxProvider.getStockReportBox().removeAll();
 
         //CHECK IF REPORT EXIST
         selectedRange = new Pair<Long, Long>(startDate.getTimeInMillis(), endDate.getTimeInMillis());
@@ -193,15 +193,15 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
 
         // Every product gets a report row for this store and range, even without sales, so every
         // product appears in the list.
-        products = BoxProvider.getProductBox().g();
+        products = BoxProvider.getProductBox().getAll();
         for (Product product : products) {
-            StockReport report = BoxProvider.getStockReportBox().o()
-                    .A(StockReportInfo.storeIdProperty, App.getDevice().storeId)
-                    .A(StockReportInfo.productIdProperty, product.id)
-                    .G(StockReportInfo.fromDateProperty, DeviceUtils.startOfDay(startDate))
-                    .G(StockReportInfo.toDateProperty, DeviceUtils.endOfDay(endDate))
-                    .e()
-                    .S();
+            StockReport report = BoxProvider.getStockReportBox().query()
+                    .equal(StockReportInfo.storeIdProperty, App.getDevice().storeId)
+                    .equal(StockReportInfo.productIdProperty, product.id)
+                    .equal(StockReportInfo.fromDateProperty, DeviceUtils.startOfDay(startDate))
+                    .equal(StockReportInfo.toDateProperty, DeviceUtils.endOfDay(endDate))
+                    .build()
+                    .findFirst();
             // New rows start with all counts at zero. Sold quantities are added by the sales loop
             // below.
             if (report == null) {
@@ -219,18 +219,18 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
             // 5 + (-1) - 3 = 11.
             report.finalStock = report.initial + report.receivings + report.adjustements - report.sales;
             report.created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE).format(new Date());
-            BoxProvider.getStockReportBox().m(report);
+            BoxProvider.getStockReportBox().put(report);
         }
 
         //GET SALES IN RANGE
         try {
             // Only sales with status true that were created inside the range are counted.
-            salesQuery = BoxProvider.getSaleBox().o()
-                    .H(SaleEntityInfo.statusProperty, true)
-                    .a(SaleEntityInfo.createdProperty, DeviceUtils.startOfDay(startDate), DeviceUtils.endOfDay(endDate)).e();
+            salesQuery = BoxProvider.getSaleBox().query()
+                    .equal(SaleEntityInfo.statusProperty, true)
+                    .between(SaleEntityInfo.createdProperty, DeviceUtils.startOfDay(startDate), DeviceUtils.endOfDay(endDate)).build();
         } catch (Exception ignore) {
         }
-        List<Sale> sales = salesQuery.Q();
+        List<Sale> sales = salesQuery.find();
         // More than 2000 sales gives 4000, more than 800 gives 3000 and more than 200 gives 1000;
         // otherwise the value is unchanged. It is used as the delay in milliseconds before the
         // list is queried.
@@ -241,18 +241,18 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
         else if (sales.size() > 200)
             batchSize = 1000;
         for (Sale sale : sales) {
-            sale.saleProducts = BoxProvider.getSaleProductBox().o()
-                    .A(SaleProductEntityInfo.saleIdProperty, sale.id).e().Q();
+            sale.saleProducts = BoxProvider.getSaleProductBox().query()
+                    .equal(SaleProductEntityInfo.saleIdProperty, sale.id).build().find();
             // A sale without sale products adds nothing.
             if (sale.saleProducts != null)
                 for (SaleProduct sp : sale.saleProducts) {
-                    StockReport report = BoxProvider.getStockReportBox().o()
-                            .A(StockReportInfo.storeIdProperty, App.getDevice().storeId)
-                            .A(StockReportInfo.productIdProperty, sp.productId.longValue())
-                            .G(StockReportInfo.fromDateProperty, DeviceUtils.startOfDay(startDate))
-                            .G(StockReportInfo.toDateProperty, DeviceUtils.endOfDay(endDate))
-                            .e()
-                            .S();
+                    StockReport report = BoxProvider.getStockReportBox().query()
+                            .equal(StockReportInfo.storeIdProperty, App.getDevice().storeId)
+                            .equal(StockReportInfo.productIdProperty, sp.productId.longValue())
+                            .equal(StockReportInfo.fromDateProperty, DeviceUtils.startOfDay(startDate))
+                            .equal(StockReportInfo.toDateProperty, DeviceUtils.endOfDay(endDate))
+                            .build()
+                            .findFirst();
                     // A product that has no row yet gets one here, with its sales set to this
                     // line's quantity.
                     if (report == null) {
@@ -269,7 +269,7 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
                         report.sales += sp.quantity;
                     report.created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE).format(new Date());
                     report.finalStock = report.initial + report.receivings + report.adjustements - report.sales;
-                    BoxProvider.getStockReportBox().m(report);
+                    BoxProvider.getStockReportBox().put(report);
                 }
         }
         // Show the stored reports after a delay that depends on the number of sales
@@ -278,23 +278,23 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
             public void run() {
                 // Lists rows for this store whose bounds match the range exactly, sorted on
                 // finalStock.
-                reportQueryBuilder = BoxProvider.getStockReportBox().o()
-                        .A(StockReportInfo.storeIdProperty, App.getDevice().storeId)
-                        .G(StockReportInfo.fromDateProperty, DeviceUtils.startOfDay(startDate))
-                        .G(StockReportInfo.toDateProperty, DeviceUtils.endOfDay(endDate))
-                        .V(StockReportInfo.finalStockProperty);
+                reportQueryBuilder = BoxProvider.getStockReportBox().query()
+                        .equal(StockReportInfo.storeIdProperty, App.getDevice().storeId)
+                        .equal(StockReportInfo.fromDateProperty, DeviceUtils.startOfDay(startDate))
+                        .equal(StockReportInfo.toDateProperty, DeviceUtils.endOfDay(endDate))
+                        .orderDesc(StockReportInfo.finalStockProperty);
                 // With a search text, only the reports of the first 10 products whose name matches
                 // are kept.
                 if (!TextUtils.isEmpty(searchText)) {
-                    long[] productsList = BoxProvider.getProductBox().o()
-                            .y(ProductEntityInfo.nameProperty, searchText)
-                            .e()
-                            .T(0, 10); // Get 10 first products that match searchText
-                    reportQueryBuilder.O(StockReportInfo.productIdProperty, productsList);
+                    long[] productsList = BoxProvider.getProductBox().query()
+                            .contains(ProductEntityInfo.nameProperty, searchText, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                            .build()
+                            .findIds(0, 10); // Get 10 first products that match searchText
+                    reportQueryBuilder.in(StockReportInfo.productIdProperty, productsList);
                 }
 
-                reportQuery = reportQueryBuilder.e();
-                reportAdapter.setReports(com.drarano.keslakay.R(0L, 100L));
+                reportQuery = reportQueryBuilder.build();
+                reportAdapter.setReports(reportQuery.find(0L, 100L));
                 // scrollListener must already exist when this runs. onViewCreated creates it
                 // before the first reloadReport.
                 scrollListener.resetState();
@@ -303,8 +303,8 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
     }
 
     public void loadMoreReports() {
-        reports.addAll(com.drarano.keslakay.R(reportAdapter.e(), 100L));
-        reportAdapter.j();
+        reports.addAll(reportQuery.find(reportAdapter.getItemCount(), 100L));
+        reportAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -312,12 +312,12 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         // The adapter shares the reports list, which loadMoreReports appends to.
-        reportAdapter = new StockReportAdapter(x(), reports);
-        layoutManager = new LinearLayoutManager(x());
+        reportAdapter = new StockReportAdapter(getActivity(), reports);
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerReport.setLayoutManager(layoutManager);
 
         recyclerReport.setAdapter(reportAdapter);
-        reportAdapter.j();
+        reportAdapter.notifyDataSetChanged();
 
         scrollListener = new EndlessScrollListener(layoutManager) {
             @Override
@@ -325,10 +325,10 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
                 loadMoreReports();
             }
         };
-        recyclerReport.l(scrollListener);
+        recyclerReport.addOnScrollListener(scrollListener);
 
         // SetButtons Options
-        ((SaleActivity) x()).setBackButton(new ReportsFragment(), "REPORTS");
+        ((SaleActivity) getActivity()).refreshFragment(new ReportsFragment(), "REPORTS");
         // This runs after scrollListener is set, because the delayed task calls resetState on it.
         reloadReport();
 
@@ -336,13 +336,13 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
             @Override
             public void onClick(View v) {
                 cardDateFilter.setClickable(false);
-                datePicker.o2(T(), "DATE_RANGE_PICKER");
+                datePicker.show(getParentFragmentManager(), "DATE_RANGE_PICKER");
             }
         });
     }
 
     @Override
-    public void onSearchTextChanged(String searchText) {
+    public void onSearchQuery(String searchText) {
         // The text is stored before reloading because the delayed query reads this field, not the
         // argument.
         this.searchText = searchText;

@@ -54,12 +54,12 @@ public 	class HelpFragment extends Fragment {
 
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The argument bundle may be absent, so its keys are read only when C() is non-null.
-        if (C() != null) {
-            C().getString("param1");
-            C().getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -70,15 +70,15 @@ public 	class HelpFragment extends Fragment {
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z0() {
+    public void onResume() {
         // Assumes x() is a SaleActivity. Any other host throws ClassCastException on this cast.
-        super.Z0();
-        ((SaleActivity) x()).setCartTotal("Support");
+        super.onResume();
+        ((SaleActivity) getActivity()).setCartTotal("Support");
     }
 
     @Override
@@ -88,7 +88,7 @@ public 	class HelpFragment extends Fragment {
         // until binding.
         ButterKnife.bind(this, view);
 
-        ((SaleActivity) x()).setBackButton(new SettingsFragment(), "SETTING");
+        ((SaleActivity) getActivity()).refreshFragment(new SettingsFragment(), "SETTING");
 
         btnMessenger.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,7 +127,7 @@ public 	class HelpFragment extends Fragment {
         // A new dialog is created on every onViewCreated, so each view creation shows its own
         // instance.
         loadingFragment = new LoadingFragment();
-        loadingFragment.l2(false);
+        loadingFragment.setCancelable(false);
 
         chatWebView.getSettings().setLoadsImagesAutomatically(true);
         chatWebView.getSettings().setJavaScriptEnabled(true);
@@ -135,7 +135,7 @@ public 	class HelpFragment extends Fragment {
 
         // If showing the dialog throws, the error is only printed and the chat page still loads.
         try {
-            loadingFragment.o2(T(), "LOADING_FRAGMENT_HELP");
+            loadingFragment.show(getParentFragmentManager(), "LOADING_FRAGMENT_HELP");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -155,7 +155,7 @@ public 	class HelpFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadingFragment.b2();
+                        loadingFragment.dismiss();
                     }
                 }, 4000);
             }
@@ -168,7 +168,7 @@ public 	class HelpFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadingFragment.b2();
+                        loadingFragment.dismiss();
                     }
                 }, 4000);
             }
@@ -196,8 +196,8 @@ public 	class HelpFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadingFragment.b2();
-                        ((SaleActivity) x()).showMessage(error.getDescription().toString(), 1);
+                        loadingFragment.dismiss();
+                        ((SaleActivity) getActivity()).showMessage(error.getDescription().toString(), 1);
                     }
                 }, 4000);
 
@@ -221,8 +221,8 @@ public 	class HelpFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadingFragment.b2();
-                        ((SaleActivity) x()).showMessage(error.toString(), 1);
+                        loadingFragment.dismiss();
+                        ((SaleActivity) getActivity()).showMessage(error.toString(), 1);
                     }
                 }, 4000);
 

@@ -24,15 +24,15 @@ import com.drarano.keslakay.UI.Adapters.LegalAdapter;
 import app.device.ApiClientFactory;
 import app.device.BoxProvider;
 
-import interfaces.ApiService;
+import api.ApiService;
 import interfaces.RefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists legal entries. Stored rows are always re-read after the request, so the list shows local
@@ -56,8 +56,8 @@ public 	class LegalFragment extends Fragment implements RefreshListener{
 
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -67,18 +67,18 @@ public 	class LegalFragment extends Fragment implements RefreshListener{
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
 
         // This cast is guarded, while onViewCreated casts x() to SaleActivity without a check.
-        if (x() instanceof SaleActivity) {
-            ((SaleActivity) x()).hideSystemUiDelayed();
+        if (getActivity() instanceof SaleActivity) {
+            ((SaleActivity) getActivity()).hideSystemUiDelayed();
         }
 
     }
@@ -88,7 +88,7 @@ public 	class LegalFragment extends Fragment implements RefreshListener{
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        ((SaleActivity) x()).setBackButton(new SettingsFragment(), "SETTING");
+        ((SaleActivity) getActivity()).refreshFragment(new SettingsFragment(), "SETTING");
 
         // -1 is not above 1000, so LoadingFragment sets no timer in onViewCreated and replaces it
         // with 5000 ms in Z0.
@@ -96,18 +96,18 @@ public 	class LegalFragment extends Fragment implements RefreshListener{
         // The target is this RefreshListener, so dismissing the dialog can reach onRefresh, which
         // does nothing here.
         loadingFragment.setTargetFragment(this, 292);
-        loadingFragment.l2(false);
+        loadingFragment.setCancelable(false);
 
-        adapter = new LegalAdapter(x(), legals);
+        adapter = new LegalAdapter(getActivity(), legals);
 
-        layoutManager = new LinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerLegals.setLayoutManager(layoutManager);
         recyclerLegals.setAdapter(adapter);
 
-        adapter.j();
+        adapter.notifyDataSetChanged();
 
         // The dialog is shown before the request starts. b2() in either callback closes it.
-        loadingFragment.o2(T(), "LOADING_FRAGMENT");
+        loadingFragment.show(getParentFragmentManager(), "LOADING_FRAGMENT");
         loadLegals();
 
 
@@ -126,15 +126,15 @@ public 	class LegalFragment extends Fragment implements RefreshListener{
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                ApiClientFactory.createClient().create(ApiService.class).getLegals().enqueue(new ApiCallback<List<Legal>>() {
+                ApiClientFactory.createClient().create(ApiService.class).getLegals().enqueue(new Callback<List<Legal>>() {
                     @Override
-                    public void onResponse(ApiCall<List<Legal>> call, ApiResponse<List<Legal>> response) {
+                    public void onResponse(Call<List<Legal>> call, Response<List<Legal>> response) {
 
                         // On an unsuccessful response the box is left as is, and the previously
                         // stored rows are shown.
                         if (response.isSuccessful()) {
                             try {
-                                x().runOnUiThread(new Runnable() {
+                                getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         // Clearing before put makes the box hold exactly the
@@ -150,12 +150,12 @@ public 	class LegalFragment extends Fragment implements RefreshListener{
                             }
                         }
 
-                        x().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Rows are ordered by their position property.
                                 adapter.updateLegals(BoxProvider.getLegalBox().query().order(LegalEntityInfo.positionProperty).build().find());
-                                loadingFragment.b2();
+                                loadingFragment.dismiss();
 
                             }
                         });
@@ -163,17 +163,17 @@ public 	class LegalFragment extends Fragment implements RefreshListener{
                     }
 
                     @Override
-                    public void onFailure(ApiCall<List<Legal>> call, final Throwable t) {
+                    public void onFailure(Call<List<Legal>> call, final Throwable t) {
                         // Network or parsing failures are logged, then the stored rows are shown
                         // unchanged.
                         CustomerLog.logThrowable(t);
-                        x().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
 
                                 adapter.updateLegals(BoxProvider.getLegalBox().query().order(LegalEntityInfo.positionProperty).build().find());
 
-                                loadingFragment.b2();
+                                loadingFragment.dismiss();
                             }
                         });
 

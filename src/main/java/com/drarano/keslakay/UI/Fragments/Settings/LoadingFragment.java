@@ -54,7 +54,7 @@ public 	class LoadingFragment extends DialogFragment {
         Bundle args = new Bundle();
         args.putString("message", message);
         args.putInt("delay", delay);
-        fragment.M1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -78,16 +78,16 @@ public 	class LoadingFragment extends DialogFragment {
 
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        if (C() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
 
-            if (C().containsKey("message")) {
-                message = C().getString("message");
+            if (getArguments().containsKey("message")) {
+                message = getArguments().getString("message");
             }
 
-            if (C().containsKey("delay")) {
-                delay = C().getInt("delay");
+            if (getArguments().containsKey("delay")) {
+                delay = getArguments().getInt("delay");
             }
 
         }
@@ -98,8 +98,8 @@ public 	class LoadingFragment extends DialogFragment {
 
         // The window is set up before inflation, so the dialog has no title and a transparent
         // background.
-        e2().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        e2().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setStyle(STYLE_NO_FRAME, android.R.style.Theme);
 
         View view = inflater.inflate(R.layout.fragment_loading, container, false);
@@ -109,20 +109,20 @@ public 	class LoadingFragment extends DialogFragment {
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
 
         // h0() is checked before S(), and the first match wins.
-        if (h0() instanceof RefreshListener) {
-            listener = (RefreshListener) h0();
-        } else if(S() instanceof RefreshListener){
-            listener = (RefreshListener) S();
+        if (getTargetFragment() instanceof RefreshListener) {
+            listener = (RefreshListener) getTargetFragment();
+        } else if(getParentFragment() instanceof RefreshListener){
+            listener = (RefreshListener) getParentFragment();
         }
 
         // For example, -1 or 800 becomes 5000, while 1500 stays 1500.
@@ -136,7 +136,7 @@ public 	class LoadingFragment extends DialogFragment {
 
                 // Dismiss may throw if the dialog is already gone. The exception is ignored.
                 try {
-                    e2().dismiss();
+                    getDialog().dismiss();
                 } catch (Exception ignored) {
                 }
 
@@ -164,12 +164,12 @@ public 	class LoadingFragment extends DialogFragment {
             }
         }
 
-        if (h0() instanceof RefreshListener) {
-            listener = (RefreshListener) h0();
-        } else if(S() instanceof RefreshListener){
-            listener = (RefreshListener) S();
-        } else if(x() instanceof RefreshListener){
-            listener = (RefreshListener) x();
+        if (getTargetFragment() instanceof RefreshListener) {
+            listener = (RefreshListener) getTargetFragment();
+        } else if(getParentFragment() instanceof RefreshListener){
+            listener = (RefreshListener) getParentFragment();
+        } else if(getActivity() instanceof RefreshListener){
+            listener = (RefreshListener) getActivity();
         }
 
         // When delay is above 1000, both this timer and the one in Z0 are posted. Each dismiss
@@ -180,7 +180,7 @@ public 	class LoadingFragment extends DialogFragment {
                 public void run() {
 
                     try {
-                        e2().dismiss();
+                        getDialog().dismiss();
                     } catch (Exception ignored) {
                     }
 
@@ -195,8 +195,8 @@ public 	class LoadingFragment extends DialogFragment {
         super.onDismiss(dialog);
 
         // Restores the hidden system UI only when the host is a SaleActivity.
-        if (x() instanceof SaleActivity) {
-            ((SaleActivity) x()).hideSystemUiDelayed();
+        if (getActivity() instanceof SaleActivity) {
+            ((SaleActivity) getActivity()).hideSystemUiDelayed();
         }
 
         // Listener exceptions are ignored, so dismissal always completes.

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.textfield.TextInputEditText;
 import com.drarano.keslakay.R;
 
-import k3.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import listeners.PinListener;
 
@@ -31,7 +31,7 @@ import listeners.PinListener;
  * Four-box PIN entry for one service. The typed PIN goes back to the host through PinListener
  * together with the service name, or a cancel result does.
  */
-public class PinFragment extends b_2 implements View.OnClickListener {
+public class PinFragment extends BottomSheetDialogFragment implements View.OnClickListener {
 
     private View rootView;
     @BindView(R.id.btn_close)
@@ -62,19 +62,19 @@ public class PinFragment extends b_2 implements View.OnClickListener {
         bundle.putString("SERVICE", service);
 
         PinFragment fragment = new PinFragment();
-        fragment.M1(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     @Override
-    public void B0(@NonNull Context context) {
-        super.B0(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         this.listener = (PinListener) context;
     }
 
     @Override
-    public View I0(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_pin, viewGroup, false);
         ButterKnife.bind(this, this.rootView);
 
@@ -82,19 +82,19 @@ public class PinFragment extends b_2 implements View.OnClickListener {
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void d1(View view, final Bundle bundle) {
-        super.d1(view, bundle);
+    public void onViewCreated(View view, final Bundle bundle) {
+        super.onViewCreated(view, bundle);
 
         this.btnClose.setOnClickListener(this);
         this.btnValidate.setOnClickListener(this);
@@ -102,24 +102,24 @@ public class PinFragment extends b_2 implements View.OnClickListener {
 
         // A missing or unreadable argument leaves service null, so no logo is loaded and every
         // result reports a null service.
-        if (C() != null){
+        if (getArguments() != null){
             try {
-                this.service = C().getString("SERVICE");
+                this.service = getArguments().getString("SERVICE");
             }catch (Exception ignored){}
         }
         if (!TextUtils.isEmpty(this.service)){
             switch (this.service){
                 case "DIGICEL":
-                    Glide.with(x()).load(x().getResources().getDrawable(R.drawable.digicel_small)).into(this.ivService);
+                    Glide.with(getActivity()).load(getActivity().getResources().getDrawable(R.drawable.digicel_small)).into(this.ivService);
                     break;
                 case "MONCASH":
-                    Glide.with(x()).load(x().getResources().getDrawable(R.drawable.moncash_mini_bg_white_removebg)).into(this.ivService);
+                    Glide.with(getActivity()).load(getActivity().getResources().getDrawable(R.drawable.moncash_mini_bg_white_removebg)).into(this.ivService);
                     break;
                 case "SOLGC":
                 // SOLGC and any unlisted service name hide the logo view.
                 default:
                     this.ivService.setVisibility(View.GONE);
-                    Glide.with(x()).load(x().getResources().getDrawable(R.drawable.logo_bleu_vert)).into(this.ivService);
+                    Glide.with(getActivity()).load(getActivity().getResources().getDrawable(R.drawable.logo_bleu_vert)).into(this.ivService);
                     break;
             }
         }
@@ -194,7 +194,7 @@ public class PinFragment extends b_2 implements View.OnClickListener {
                 // The last box has no next box, so a typed character hides the soft keyboard
                 // instead.
                 if (count == 1){
-                    e2().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+                    getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 }
             }
 
@@ -214,7 +214,7 @@ public class PinFragment extends b_2 implements View.OnClickListener {
                 // away.
                 this.sendResult(false, "Annuler");
 
-                PinFragment.this.e2().dismiss();
+                PinFragment.this.getDialog().dismiss();
                 break;
             case R.id.btn_validate:
                 this.validatePin();
@@ -259,7 +259,7 @@ public class PinFragment extends b_2 implements View.OnClickListener {
             // Multi-character boxes are joined as they are.
             final String data = fistInput + twoInput + treeInput + fourInput;
             this.sendResult(true, data);
-            this.e2().dismiss();
+            this.getDialog().dismiss();
         }catch (Exception ignored){}
     }
 }

@@ -21,14 +21,14 @@ import com.drarano.keslakay.R;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
 import com.drarano.keslakay.UI.Adapters.BluetoothDeviceAdpater;
 
-import preferences.AppPreferences;
+import storage.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-import k3.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.device.DividerItemDecoration;
 
@@ -36,7 +36,7 @@ import app.device.DividerItemDecoration;
  * Lists the bonded Bluetooth devices. Tapping one saves it as the selected printer and passes it
  * to SaleActivity to connect.
  */
-public class PrinterSettingsFargement extends b_2 implements BluetoothDeviceAdpater.ItemClickListener{
+public class PrinterSettingsFargement extends BottomSheetDialogFragment implements BluetoothDeviceAdpater.ItemClickListener{
 
 
     @BindView(R.id.bluetooth_list)
@@ -61,12 +61,12 @@ public class PrinterSettingsFargement extends b_2 implements BluetoothDeviceAdpa
     }
 
     @Override
-    public void E0(@Nullable Bundle bundle) {
-        super.E0(bundle);
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View I0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
 
         this.rootView = inflater.inflate(R.layout.bluetooth_connexion, container, false);
         ButterKnife.bind(this, this.rootView);
@@ -76,32 +76,32 @@ public class PrinterSettingsFargement extends b_2 implements BluetoothDeviceAdpa
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
     }
 
     @SuppressLint("MissingPermission")
     @Override
-    public void d1(View view, Bundle bundle) {
-        super.d1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
 
         this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
         // Without a Bluetooth adapter only a message is shown and the list stays empty.
         if (this.bluetoothAdapter == null) {
-            w6.e_2.i(x(), "Adapter bluetooth non trouv\u00e9", 0, true).show();
+            toasts.ToastHelper.makeWarning(getActivity(), "Adapter bluetooth non trouv\u00e9", 0, true).show();
 
         } else {
             // When Bluetooth is off, an enable request is started with request code 2, and the
             // list is not loaded here.
             if (!this.bluetoothAdapter.isEnabled()){
                 Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                x().startActivityForResult(enableBtIntent, 2);
+                getActivity().startActivityForResult(enableBtIntent, 2);
             }else {
                 loadDevices();
             }
@@ -115,13 +115,13 @@ public class PrinterSettingsFargement extends b_2 implements BluetoothDeviceAdpa
         try {
             // The address and name are saved before connecting, so the choice is kept even if
             // connectPrinter throws. Any exception, such as a position out of range, is logged.
-            AppPreferences.getInstance().put("SOLGC_SELECTED_PRINTER", this.deviceAddresses.get(position));
-            AppPreferences.getInstance().put("SOLGC_SELECTED_PRINTER_NAME", this.deviceNames.get(position));
-            ((SaleActivity)x()).showMessage("Connexion a " + this.deviceNames.get(position), 3);
-            ((SaleActivity)x()).connectPrinter(this.devices.get(position));
+            EventBus.getInstance().put("SOLGC_SELECTED_PRINTER", this.deviceAddresses.get(position));
+            EventBus.getInstance().put("SOLGC_SELECTED_PRINTER_NAME", this.deviceNames.get(position));
+            ((SaleActivity)getActivity()).showMessage("Connexion a " + this.deviceNames.get(position), 3);
+            ((SaleActivity)getActivity()).connectPrinter(this.devices.get(position));
             // Discovery started by loadDevices is stopped once a device has been picked.
             this.bluetoothAdapter.cancelDiscovery();
-            this.b2();
+            this.dismiss();
 
         }catch (Exception ex){
             CustomerLog.logException(ex);
@@ -142,12 +142,12 @@ public class PrinterSettingsFargement extends b_2 implements BluetoothDeviceAdpa
                 this.deviceAddresses.add(device.getAddress());
             }
         }
-        this.devicesAdapter = new BluetoothDeviceAdpater(x(), this.deviceNames, this.deviceAddresses);
-        this.layoutManager = new LinearLayoutManager(x());
+        this.devicesAdapter = new BluetoothDeviceAdpater(getActivity(), this.deviceNames, this.deviceAddresses);
+        this.layoutManager = new LinearLayoutManager(getActivity());
         this.recylerDevices.setAdapter(this.devicesAdapter);
         this.recylerDevices.setLayoutManager(this.layoutManager);
-        this.recylerDevices.h(new DividerItemDecoration(x()));
-        this.devicesAdapter.j();
+        this.recylerDevices.addItemDecoration(new DividerItemDecoration(getActivity()));
+        this.devicesAdapter.notifyDataSetChanged();
         this.devicesAdapter.setOnItemClickListener(this);
     }
 }

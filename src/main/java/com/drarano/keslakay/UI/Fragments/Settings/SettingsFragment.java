@@ -1,6 +1,6 @@
 package com.drarano.keslakay.UI.Fragments.Settings;
 
-import a4.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -53,41 +53,41 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     @BindView(R.id.tv_version_name)
     TextView tvVersionName;
 
-    b_2 logoutDialog;
+    MaterialAlertDialogBuilder logoutDialog;
 
     public SettingsFragment() {
         // Required empty public constructor
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        if (C() != null) {
-            String  mParam1 = C().getString("param1");
-            String mParam2 = C().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String  mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public View I0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_settings, container, false);
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
 
         // The activity refresh and the toolbar title are applied only when the host is a
         // SaleActivity.
-        if (this.x() instanceof SaleActivity){
-            ((SaleActivity)x()).refreshUi();
-            ((SaleActivity)x()).setToolbarTitle(this.f0(R.string.setting));
+        if (this.getActivity() instanceof SaleActivity){
+            ((SaleActivity)getActivity()).hideSystemUiDelayed();
+            ((SaleActivity)getActivity()).setCartTotal(this.getString(R.string.setting));
         }
 
         // At most one SettingsNavigator entry is closed, checked in the order primary, secondary,
@@ -113,8 +113,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void d1(View view, final Bundle bundle) {
-        super.d1(view, bundle);
+    public void onViewCreated(View view, final Bundle bundle) {
+        super.onViewCreated(view, bundle);
 
         // Views are bound here rather than at inflation, so the bound fields stay null until this
         // line runs.
@@ -130,7 +130,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         this.cardSync.setOnClickListener(this::onClick);
         this.cardHelp.setOnClickListener(this::onClick);
 
-        ((SaleActivity) x()).setBackFragment(((SaleActivity) x()).getSaleFragment(), "SALE");
+        ((SaleActivity) getActivity()).refreshFragment(((SaleActivity) getActivity()).getSaleFragment(), "SALE");
 
         try {
             this.tvVersionName.setText("V 0.6.0");
@@ -151,44 +151,44 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         // Help and sync each have both a card and a layout that lead to the same action.
         switch (v.getId()){
             case R.id.card_store_management:
-                ((SaleActivity) this.x()).showFragment(new MainProductSettingFragment(),"STORE_MANAGEMENT");
+                ((SaleActivity) this.getActivity()).showFragment(new MainProductSettingFragment(),"STORE_MANAGEMENT");
                 break;
             case R.id.card_store_setting:
-                ((SaleActivity) this.x()).showFragment(new StoreSettingFragment(),"STORE_SETTINGS");
+                ((SaleActivity) this.getActivity()).showFragment(new StoreSettingFragment(),"STORE_SETTINGS");
                 break;
             case R.id.layout_store_account:
-                ((SaleActivity) this.x()).showFragment(new SubscriptionFragment(), "SOLGC_SUBSCRIPTION");
+                ((SaleActivity) this.getActivity()).showFragment(new SubscriptionFragment(), "SOLGC_SUBSCRIPTION");
                 break;
             case R.id.card_help:
             case R.id.layout_help:
-                ((SaleActivity) this.x()).showFragment(new HelpFragment(),"HELP");
+                ((SaleActivity) this.getActivity()).showFragment(new HelpFragment(),"HELP");
                 break;
             case R.id.card_sync:
             case R.id.layout_sync:
-                ((SaleActivity) this.x()).synchronize();
+                ((SaleActivity) this.getActivity()).resumeSale();
                 break;
             case R.id.layout_legal:
-                ((SaleActivity) this.x()).showFragment(new LegalFragment(),"LEGAL");
+                ((SaleActivity) this.getActivity()).showFragment(new LegalFragment(),"LEGAL");
                 break;
             case R.id.tv_logout:
-                this.logoutDialog = new b_2(this.x());
-                this.logoutDialog.H(R.string.disconnect);
-                this.logoutDialog.x(R.string.disconnect_message);
+                this.logoutDialog = new MaterialAlertDialogBuilder(this.getActivity());
+                this.logoutDialog.setTitle(R.string.disconnect);
+                this.logoutDialog.setMessage(R.string.disconnect_message);
                 // The handler paired with R.string.no only dismisses the dialog.
-                this.logoutDialog.z(R.string.no, (DialogInterface dialog, int which) -> {
+                this.logoutDialog.setNegativeButton(R.string.no, (DialogInterface dialog, int which) -> {
                     dialog.dismiss();
                 });
 
                 // The handler paired with R.string.yes calls logout, and any exception from it is
                 // ignored.
-                this.logoutDialog.E(R.string.yes, (DialogInterface dialog, int which) -> {
+                this.logoutDialog.setPositiveButton(R.string.yes, (DialogInterface dialog, int which) -> {
                     try {
-                        ((SaleActivity)x()).logout();
+                        ((SaleActivity)getActivity()).logout();
                     }catch (Exception ignored){}
 
                 });
-                this.logoutDialog.C((DialogInterface dialog) -> ((SaleActivity)x()).refreshUi());
-                this.logoutDialog.a().show();
+                this.logoutDialog.setOnDismissListener((DialogInterface dialog) -> ((SaleActivity)getActivity()).hideSystemUiDelayed());
+                this.logoutDialog.create().show();
                 break;
         }
     }

@@ -23,7 +23,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.drarano.keslakay.R;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
 
-import listeners.RefreshListener;
+import interfaces.RefreshListener;
 
 /**
  * Status dialog that plays an animation with an optional message and closes itself after a delay.
@@ -31,9 +31,9 @@ import listeners.RefreshListener;
  */
 public class SolgcDialogFragment extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.lottie_animation)
     LottieAnimationView loader;
-    @BindView
+    @BindView(R.id.tv_message)
     TextView tvMessage;
     private String message;
     /**
@@ -44,8 +44,8 @@ public class SolgcDialogFragment extends DialogFragment {
     private Integer dialogType = 0;
 
     @Override
-    public void B0(Context context) {
-        super.B0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // The listener is optional. Z0 and d1 may replace it, checking h0, then S, then x, and the
         // first match wins.
@@ -55,49 +55,49 @@ public class SolgcDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void C0(Fragment fragment) {
-        super.C0(fragment);
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Each argument is read only when its key is present, so missing keys keep the defaults:
         // no message, delay -1, type 0.
-        if (C() != null) {
-            if (C().containsKey("message")) {
-                message = C().getString("message");
+        if (getArguments() != null) {
+            if (getArguments().containsKey("message")) {
+                message = getArguments().getString("message");
             }
-            if (C().containsKey("delay")) {
-                delay = C().getInt("delay");
+            if (getArguments().containsKey("delay")) {
+                delay = getArguments().getInt("delay");
             }
-            if (C().containsKey("dialog_type")) this.dialogType = C().getInt("dialog_type");
+            if (getArguments().containsKey("dialog_type")) this.dialogType = getArguments().getInt("dialog_type");
         }
     }
 
     @Override
-    public View I0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        e2().requestWindowFeature(STYLE_NO_TITLE);
-        e2().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setStyle(STYLE_NO_FRAME, android.R.style.Theme);
         return inflater.inflate(R.layout.fragment_loading, container, false);
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
 
-        if(this.h0() instanceof RefreshListener){
-            this.listener = (RefreshListener) this.h0();
-        }else if(this.S() instanceof RefreshListener){
-            this.listener = (RefreshListener) this.S();
+        if(this.getTargetFragment() instanceof RefreshListener){
+            this.listener = (RefreshListener) this.getTargetFragment();
+        }else if(this.getParentFragment() instanceof RefreshListener){
+            this.listener = (RefreshListener) this.getParentFragment();
         }
 
         // A delay of 1000 ms or less becomes 5000. For example, the default -1 and 800 both become
@@ -110,8 +110,8 @@ public class SolgcDialogFragment extends DialogFragment {
                 try {
                     // The null check and the catch keep a late timer from throwing once the dialog
                     // is already gone.
-                    if ((e2() != null))
-                        e2().dismiss();
+                    if ((getDialog() != null))
+                        getDialog().dismiss();
                 } catch (Exception ignore) {
                 }
 
@@ -120,8 +120,8 @@ public class SolgcDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void d1(View view, Bundle savedInstanceState) {
-        super.d1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         ButterKnife.bind(this, view);
 
@@ -132,7 +132,7 @@ public class SolgcDialogFragment extends DialogFragment {
         } else if (this.dialogType.equals(0)) {
             this.loader.setAnimation(R.raw.error_two);
         }
-        this.loader.o();
+        this.loader.playAnimation();
 
         if (!TextUtils.isEmpty(this.message)) {
             try {
@@ -145,12 +145,12 @@ public class SolgcDialogFragment extends DialogFragment {
         // then no timer is posted below.
         if (this.delay > 0 && this.delay <= 1000) this.delay = 5000;
 
-        if(this.h0() instanceof RefreshListener){
-            this.listener = (RefreshListener) this.h0();
-        }else if(this.S() instanceof RefreshListener){
-            this.listener = (RefreshListener) this.S();
-        }else if(this.x() instanceof RefreshListener){
-            this.listener = (RefreshListener) this.x();
+        if(this.getTargetFragment() instanceof RefreshListener){
+            this.listener = (RefreshListener) this.getTargetFragment();
+        }else if(this.getParentFragment() instanceof RefreshListener){
+            this.listener = (RefreshListener) this.getParentFragment();
+        }else if(this.getActivity() instanceof RefreshListener){
+            this.listener = (RefreshListener) this.getActivity();
         }
 
         if (this.delay > 1000) {
@@ -158,8 +158,8 @@ public class SolgcDialogFragment extends DialogFragment {
                 @Override
                 public void run() {
                     try {
-                        if ((e2() != null))
-                            e2().dismiss();
+                        if ((getDialog() != null))
+                            getDialog().dismiss();
                     } catch (Exception ignore) {
                     }
 
@@ -171,7 +171,7 @@ public class SolgcDialogFragment extends DialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (this.x() instanceof SaleActivity) ((SaleActivity) this.x()).refreshUi();
+        if (this.getActivity() instanceof SaleActivity) ((SaleActivity) this.getActivity()).hideSystemUiDelayed();
         try {
             if (this.listener != null) this.listener.onRefresh(true);
         }catch (Exception ignored){}
