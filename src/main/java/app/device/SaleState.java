@@ -71,7 +71,7 @@ public class SaleState {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     saleProducts.removeIf(st -> st.productId.longValue() == product.id.longValue());
                 } else {
-                    saleProducts = Stream.of(saleProducts).a(st -> st.productId.longValue() == product.id.longValue()).toList();
+                    saleProducts = Stream.of(saleProducts).filterNot(st -> st.productId.longValue() == product.id.longValue()).toList();
                 }
                 saleProducts.add(tmp);
                 recalculateTotals(rateId, 1.0);
@@ -89,7 +89,7 @@ public class SaleState {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             return saleProducts.stream().filter(st -> id.equals(st.id)).findAny().orElse(null);
         else
-            return Stream.of(saleProducts).e(st -> id.equals(st.id)).j(null);
+            return Stream.of(saleProducts).filter(st -> id.equals(st.id)).findFirstOrElse(null);
     }
 
     public static void resetSale() {

@@ -114,7 +114,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
         public void onClick(View v) {
             // Taps made before a listener is set are ignored.
             if (listener != null){
-                listener.onItemClick(j());
+                listener.onItemClick(getAdapterPosition());
             }
         }
     }

@@ -69,7 +69,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         // At most two decimals are shown, e.g. 3.456 displays as 3,46.
         currencyFormat.setMaximumFractionDigits(2);
         try {
-            currencyFormat.setCurrency(Currency.getInstance(((Rate) BoxProvider.getRateBox().e(SaleState.rateId)).name));
+            currencyFormat.setCurrency(Currency.getInstance(((Rate) BoxProvider.getRateBox().get(SaleState.rateId)).name));
         } catch (Exception e) {
             currencyFormat.setCurrency(Currency.getInstance("HTG"));
         }
@@ -154,7 +154,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
             for (int i = 0; i < size; i++) {
                 products.remove(0);
             }
-            o(0, size);
+            notifyItemRangeRemoved(0, size);
         }
 
     }
@@ -275,7 +275,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
     public void removeItem(int position) {
 
         products.remove(position);
-        p(position);
+        notifyItemRemoved(position);
     }
 
     public void setOnItemClickListener(OnItemClickListener clickListener) {
@@ -331,8 +331,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
             // Failures from the lookup or the listener are printed and ignored.
             try {
                 if (clickListener != null) {
-                    lastClickedPosition = k();
-                    clickListener.onItemClick(view, products.get(k()), k());
+                    lastClickedPosition = getLayoutPosition();
+                    clickListener.onItemClick(view, products.get(getLayoutPosition()), getLayoutPosition());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -345,7 +345,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
             try {
                 if (longClickListener != null)
-                    longClickListener.onItemLongClick(view, products.get(k()), k());
+                    longClickListener.onItemLongClick(view, products.get(getLayoutPosition()), getLayoutPosition());
             } catch (Exception e) {
                 e.printStackTrace();
             }

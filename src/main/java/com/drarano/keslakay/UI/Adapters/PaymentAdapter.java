@@ -62,7 +62,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.PaymentV
         // Any failure in the lookup chain (device, store, rate, or a name that is not an ISO 4217
         // code) falls back to HTG.
         try {
-            amountFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().e(App.getDevice().store.rateId.intValue()).name));
+            amountFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().get(App.getDevice().store.rateId.intValue()).name));
         } catch (Exception ex) {
             amountFormat.setCurrency(Currency.getInstance("HTG"));
         }
@@ -101,10 +101,10 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.PaymentV
         // keeps its previous texts.
         try {
             Payment payment = this.payments.get(position);
-            Method method = BoxProvider.getMethodBox().e(payment.methodId);
+            Method method = BoxProvider.getMethodBox().get(payment.methodId);
 
             // The formatter is shared by all rows, so the currency is set again on every bind.
-            amountFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().e(payment.rateId.longValue()).name));
+            amountFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().get(payment.rateId.longValue()).name));
             viewHolder.paymentAmount.setText(amountFormat.format(payment.amount));
             if (!TextUtils.isEmpty(payment.memo)) {
                 viewHolder.paymentDetails.setText(method.name + " | " + payment.memo);
@@ -128,7 +128,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.PaymentV
                     break;
                 }
             }
-            Glide.t(this.context).s(paymentDrawable).t0(viewHolder.paymentIcon);
+            Glide.with(this.context).load(paymentDrawable).into(viewHolder.paymentIcon);
         } catch (Exception ex) {
             ex.printStackTrace();
             Log.d("PAY_ADPATER", ex.getMessage());
@@ -156,20 +156,22 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.PaymentV
      */
     public void removeItem(int position) {
         this.payments.remove(position);
-        this.p(position);
+        this.notifyItemRemoved(position);
     }
 
     public class PaymentViewHolder extends RecyclerView.ViewHolder {
-        @BindView()
+        @BindView(R.id.item_payment_amount)
         TextView paymentAmount;
-        @BindView()
+        @BindView(R.id.item_payemnt_detail)
         TextView paymentDetails;
-        @BindView()
+        @BindView(R.id.payment_icon)
         ImageView paymentIcon;
 
-        @BindView()
-        public RelativeLayout viewBackground, viewForeground;
-        @BindView()
+        @BindView(R.id.item_view_background)
+        public RelativeLayout viewBackground;
+        @BindView(R.id.item_view_foreground)
+        public RelativeLayout viewForeground;
+        @BindView(R.id.item_frame_background)
         public FrameLayout mBackground;
 
         public PaymentViewHolder(View itemView) {

@@ -48,7 +48,7 @@ public class PaymentResumeAdapter extends RecyclerView.Adapter<PaymentResumeAdap
         // The detail and the total have separate try blocks, so a missing method does not stop the
         // amount from showing, and a missing rate does not stop the detail.
         try {
-            Method method = BoxProvider.getMethodBox().e(payment.methodId);
+            Method method = BoxProvider.getMethodBox().get(payment.methodId);
             String paymentDetail = method.name;
             if (!TextUtils.isEmpty(payment.memo)) {
                 paymentDetail = paymentDetail.concat(" (" + payment.memo + ")");
@@ -61,7 +61,7 @@ public class PaymentResumeAdapter extends RecyclerView.Adapter<PaymentResumeAdap
         try {
             // If this lookup fails, the total view keeps its old text and the formatter keeps the
             // previous row's currency.
-            this.totalFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().e(payment.rateId.longValue()).name));
+            this.totalFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().get(payment.rateId.longValue()).name));
             viewHolder.paymentResumeTotal.setText(this.totalFormat.format(payment.amount));
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -80,9 +80,9 @@ public class PaymentResumeAdapter extends RecyclerView.Adapter<PaymentResumeAdap
     }
 
     public class PaymentResumeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView()
+        @BindView(R.id.tv_payment_resume_total)
         TextView paymentResumeTotal;
-        @BindView()
+        @BindView(R.id.tv_payment_resume_detail)
         TextView paymentResumeDetail;
 
         public PaymentResumeViewHolder(View itemView) {

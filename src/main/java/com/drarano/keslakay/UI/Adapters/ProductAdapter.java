@@ -24,9 +24,9 @@ import com.drarano.keslakay.Models.Category;
 import com.drarano.keslakay.Models.Product;
 import com.drarano.keslakay.R;
 
-import e3.e_2;
+import com.bumptech.glide.request.RequestListener;
 
-import f3.h_2;
+import com.bumptech.glide.request.target.Target;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.Currency;
 import java.util.List;
 import java.util.Locale;
 
-import o2.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import app.device.BoxProvider;
 import app.device.SaleState;
@@ -64,7 +64,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         // Store currency, or HTG if any link in the lookup fails.
         try {
             priceFormat.setCurrency(
-                    Currency.getInstance(BoxProvider.getRateBox().e(App.getDevice().store.rateId.intValue()).name));
+                    Currency.getInstance(BoxProvider.getRateBox().get(App.getDevice().store.rateId.intValue()).name));
         } catch (Exception e) {
             priceFormat.setCurrency(Currency.getInstance("HTG"));
         }
@@ -87,7 +87,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         // The currency follows SaleState.rateId rather than the store rate, so displayed prices
         // follow the sale's current rate.
         try {
-            priceFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().e(SaleState.rateId).name));
+            priceFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().get(SaleState.rateId).name));
         } catch (Exception e) {
             priceFormat.setCurrency(Currency.getInstance("HTG"));
         }
@@ -110,7 +110,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         }
         // A missing category leaves the recycled row's previous description in place.
         try {
-            Category category = BoxProvider.getCategoryBox().e(selectedProduct.categoryId.longValue());
+            Category category = BoxProvider.getCategoryBox().get(selectedProduct.categoryId.longValue());
             viewHolder.description.setText(category.name);
         } catch (Exception requestException) {
         }
@@ -120,22 +120,22 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         if (!TextUtils.isEmpty(selectedProduct.imageUrl)) {
             final ProductViewHolder holder = viewHolder;
             viewHolder.productImage.setVisibility(View.VISIBLE);
-            holder.productImage.k();
+            holder.productImage.startAnimation();
             String imageURL = "https://api.storefront.example/" + selectedProduct.imageUrl;
-            Glide.t(this.context).u(imageURL).v0(new e_2<Drawable>() {
+            Glide.with(this.context).load(imageURL).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean b(q_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
-                    holder.productImage.l();
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    holder.productImage.stopAnimation();
                     holder.productImage.setVisibility(View.INVISIBLE);
                     return false;
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, h_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    holder.productImage.l();
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    holder.productImage.stopAnimation();
                     return false;
                 }
-            }).t0(holder.productImage);
+            }).into(holder.productImage);
         } else {
             viewHolder.productImage.setVisibility(View.INVISIBLE);
         }
@@ -215,15 +215,15 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
      * listeners set on the adapter.
      */
     public class ProductViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
-        @BindView()
+        @BindView(R.id.product_name)
         TextView name;
-        @BindView()
+        @BindView(R.id.product_price)
         TextView price;
-        @BindView()
+        @BindView(R.id.product_description)
         TextView description;
-        @BindView()
+        @BindView(R.id.product_background)
         ConstraintLayout productBackground;
-        @BindView()
+        @BindView(R.id.product_picture)
         ShimmerImageView productImage;
 
         public ProductViewHolder(View itemView) {
@@ -239,7 +239,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             // never crashes the app.
             try {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(v, products.get(j()), j());
+                    itemClickListener.onItemClick(v, products.get(getAdapterPosition()), getAdapterPosition());
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -250,7 +250,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         public boolean onLongClick(View v) {
             try {
                 if (itemLongClickListener != null) {
-                    itemLongClickListener.onItemLongClick(v, products.get(j()), j());
+                    itemLongClickListener.onItemLongClick(v, products.get(getAdapterPosition()), getAdapterPosition());
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -55,11 +55,11 @@ public class CartFragment extends Fragment implements ItemAdapter.OnItemClickLis
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        if (C() != null) {
-            String mParam1 = C().getString(ARG_PARAM1);
-            String mParam2 = C().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString(ARG_PARAM1);
+            String mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -71,30 +71,30 @@ public class CartFragment extends Fragment implements ItemAdapter.OnItemClickLis
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
-        adapter.j();
+    public void onResume() {
+        super.onResume();
+        adapter.notifyDataSetChanged();
         // The SaleActivity calls run only when the host is a SaleActivity. The selection is
         // cleared before tab 0 is selected, and neither happens when tab 0 is already selected.
-        if(x() instanceof SaleActivity){
-            ((SaleActivity) x()).onCartOpened();
-            ((SaleActivity) x()).updateTotals();
-            ((SaleActivity) x()).setHeaderText("");
-            if(!((SaleActivity) x()).isTabSelected(0)){
-                ((SaleActivity) x()).clearSelection();
-                ((SaleActivity) x()).selectTab(0);
+        if(getActivity() instanceof SaleActivity){
+            ((SaleActivity) getActivity()).hideSystemUiDelayed();
+            ((SaleActivity) getActivity()).scheduleCartRefresh();
+            ((SaleActivity) getActivity()).setSearchHint("");
+            if(!((SaleActivity) getActivity()).isMenuItemChecked(0)){
+                ((SaleActivity) getActivity()).uncheckNavigationItems();
+                ((SaleActivity) getActivity()).setMenuItemChecked(0);
             }
         }
     }
 
     @Override
-    public void a1(Bundle savedInstanceState) {
-        super.a1(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
@@ -106,8 +106,8 @@ public class CartFragment extends Fragment implements ItemAdapter.OnItemClickLis
             // Request code 205 tags results sent back to this fragment. Any failure is logged, and
             // no pad is shown.
             numericPad.setTargetFragment(CartFragment.this, 205);
-            numericPad.l2(false);
-            numericPad.o2(T(), "NUMERIC_PAD");
+            numericPad.setCancelable(false);
+            numericPad.show(getParentFragmentManager(), "NUMERIC_PAD");
         } catch (Exception ex) {
             CustomerLog.logException(ex);
             ex.printStackTrace();
@@ -127,11 +127,11 @@ public class CartFragment extends Fragment implements ItemAdapter.OnItemClickLis
         item.quantity = quantity;
         item.total = item.quantity * item.price;
         SaleState.saleProducts.set(index, item);
-        adapter.k(index);
+        adapter.notifyItemChanged(index);
         // Totals are recomputed only after the line has changed, so the refresh below shows the
         // new amount.
         SaleState.recalculateTotals(App.getDevice().store.rateId, 1.00);
-        ((SaleActivity) x()).updateTotals();
+        ((SaleActivity) getActivity()).scheduleCartRefresh();
 
     }
 
@@ -142,14 +142,14 @@ public class CartFragment extends Fragment implements ItemAdapter.OnItemClickLis
         // Binding must come first, because the view fields stay null until it runs.
         ButterKnife.bind(this, v);
 
-        adapter = new ItemAdapter(x(), SaleState.saleProducts);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(x());
+        adapter = new ItemAdapter(getActivity(), SaleState.saleProducts);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerCartItems.setLayoutManager(layoutManager);
-        recyclerCartItems.h(new DividerItemDecoration(x()));
+        recyclerCartItems.addItemDecoration(new DividerItemDecoration(getActivity()));
         recyclerCartItems.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemLongClickListener(this);
-        adapter.j();
+        adapter.notifyDataSetChanged();
 
         SwipeCallback swipeCallback = new SwipeCallback(0, ItemTouchHelper.LEFT, this);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
@@ -162,7 +162,7 @@ public class CartFragment extends Fragment implements ItemAdapter.OnItemClickLis
         btnCatalog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((SaleActivity) x()).showFragment(((SaleActivity) x()).getSaleFragment(), "SALE");
+                ((SaleActivity) getActivity()).showFragment(((SaleActivity) getActivity()).getSaleFragment(), "SALE");
 
             }
         });
@@ -173,12 +173,12 @@ public class CartFragment extends Fragment implements ItemAdapter.OnItemClickLis
             @Override
             public void onClick(View view) {
                 CartFragment.this.adapter.clear();
-                ((SaleActivity) x()).updateTotals();
-                ((SaleActivity) x()).replaceFragment(((SaleActivity) x()).getSaleFragment(), "SALE");
+                ((SaleActivity) getActivity()).scheduleCartRefresh();
+                ((SaleActivity) getActivity()).showFragmentSlide(((SaleActivity) getActivity()).getSaleFragment(), "SALE");
             }
         });
 
-        ((SaleActivity) x()).registerFragment(((SaleActivity) x()).getSaleFragment(), "SALE");
+        ((SaleActivity) getActivity()).refreshFragment(((SaleActivity) getActivity()).getSaleFragment(), "SALE");
 
     }
 
@@ -186,11 +186,11 @@ public class CartFragment extends Fragment implements ItemAdapter.OnItemClickLis
      * Both checkout entries open a new CheckoutFragment on every tap.
      */
     private void openCheckoutFromTotal(View view){
-        ((SaleActivity) x()).showFragment(new CheckoutFragment(), "CHECKOUT");
+        ((SaleActivity) getActivity()).showFragment(new CheckoutFragment(), "CHECKOUT");
     }
 
     private void openCheckoutFromButton(View view){
-        ((SaleActivity) x()).showFragment(new CheckoutFragment(), "CHECKOUT");
+        ((SaleActivity) getActivity()).showFragment(new CheckoutFragment(), "CHECKOUT");
     }
 
     /**
@@ -202,9 +202,9 @@ public class CartFragment extends Fragment implements ItemAdapter.OnItemClickLis
             item.quantity = quantity;
             item.total = item.quantity * item.price;
             SaleState.saleProducts.set(index, item);
-            adapter.k(index);
+            adapter.notifyItemChanged(index);
             SaleState.recalculateTotals(App.getDevice().store.rateId, 1.00);
-            ((SaleActivity) x()).updateTotals();
+            ((SaleActivity) getActivity()).scheduleCartRefresh();
 
         }
         catch (Exception ex){
@@ -222,7 +222,7 @@ public class CartFragment extends Fragment implements ItemAdapter.OnItemClickLis
             String name = SaleState.saleProducts.get(position).productName;
 
             adapter.removeItem(position);
-            ((SaleActivity) x()).updateTotals();
+            ((SaleActivity) getActivity()).scheduleCartRefresh();
         }
     }
 
@@ -233,17 +233,17 @@ public class CartFragment extends Fragment implements ItemAdapter.OnItemClickLis
 
             // A null productId throws here, and the catch shows the exception message instead of
             // the options dialog.
-            Product product = BoxProvider.getProductBox().e(item.productId.intValue());
+            Product product = BoxProvider.getProductBox().get(item.productId.intValue());
             ProductOptionFragment productOptionFragment = ProductOptionFragment.newInstance(
                     product, index, item.quantity);
             // Request code 210 keeps these results apart from the pad's 205.
             productOptionFragment.setTargetFragment(CartFragment.this, 210);
-            productOptionFragment.l2(false);
-            productOptionFragment.o2(T(), "CART_OPTIONS");
+            productOptionFragment.setCancelable(false);
+            productOptionFragment.show(getParentFragmentManager(), "CART_OPTIONS");
         }
         catch (Exception ex) {
             ex.printStackTrace();
-            ((SaleActivity) x()).showMessage(ex.getMessage(), 0);
+            ((SaleActivity) getActivity()).showMessage(ex.getMessage(), 0);
         }
     }
 

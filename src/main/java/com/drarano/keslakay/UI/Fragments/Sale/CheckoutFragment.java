@@ -118,11 +118,11 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     private ArrayAdapter<String> rateAdapter;
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        if (C() != null) {
-            C().getString("param1");
-            C().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
 
         // Locale.FRANCE fixes the layout: comma decimals and the symbol after the amount. Amounts
@@ -134,8 +134,8 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         try {
             // Currency.getInstance throws for a name that is not an ISO 4217 code, and a missing
             // rate throws too. Either way both formats fall back to HTG.
-            currencyFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().e(SaleState.rateId).name));
-            changeCurrencyFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().e(SaleState.rateId).name));
+            currencyFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().get(SaleState.rateId).name));
+            changeCurrencyFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().get(SaleState.rateId).name));
         } catch (Exception e) {
             e.printStackTrace();
             currencyFormat.setCurrency(Currency.getInstance("HTG"));
@@ -145,7 +145,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         // Always two decimals, e.g. 12.5 shows as 12.50. The separator comes from the default
         // locale.
         discountFormat = new DecimalFormat("0.00");
-        ((SaleActivity) x()).setBackButton(new CartFragment(), "SETTING");
+        ((SaleActivity) getActivity()).refreshFragment(new CartFragment(), "SETTING");
     }
 
     @Override
@@ -158,13 +158,13 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
         try {
             currencyFormat.setCurrency(Currency.getInstance(selectedRate.name));
         } catch (Exception e) {
@@ -172,10 +172,10 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             e.printStackTrace();
             currencyFormat.setCurrency(Currency.getInstance("HTG"));
         }
-        if (x() instanceof SaleActivity) {
-            ((SaleActivity) x()).hideSystemUiDelayed();
-            ((SaleActivity) x()).cartTotal.setVisibility(View.VISIBLE);
-            ((SaleActivity) x()).scheduleCartRefresh();
+        if (getActivity() instanceof SaleActivity) {
+            ((SaleActivity) getActivity()).hideSystemUiDelayed();
+            ((SaleActivity) getActivity()).cartTotal.setVisibility(View.VISIBLE);
+            ((SaleActivity) getActivity()).scheduleCartRefresh();
         }
         // A negative total is recorded as a single payment in the selected rate
         if (SaleState.grandTotal < 0) {
@@ -184,9 +184,9 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             payment.amount = SaleState.grandTotal;
             payment.rateId = selectedRate.id;
             payment.methodId = 1L;
-            payment.dailyRate = BoxProvider.getStoreRateBox().o().A(StoreRateInfo.rateIdProperty, selectedRate.id).e().S().salesRate;
+            payment.dailyRate = BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, selectedRate.id).build().findFirst().salesRate;
             // Uses the first customer from the customer box query, not SaleState.customer.
-            payment.customerId = BoxProvider.getCustomerBox().o().e().S().id;
+            payment.customerId = BoxProvider.getCustomerBox().query().build().findFirst().id;
             payment.created = new Date();
             payment.createdAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE).format(payment.created);
             SaleState.payments.add(payment);
@@ -197,24 +197,24 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         // Only the first non-null instance is restarted. A failing stop is ignored so start still
         // runs, and any other failure is swallowed.
         try {
-            if (SettingsNavigator.getPrimaryInstance() != null) {
+            if (SettingsNavigator.getPrimary() != null) {
                 try {
-                    SettingsNavigator.getPrimaryInstance().stop();
+                    SettingsNavigator.getPrimary().stop();
                 } catch (Exception ignored) {
                 }
-                SettingsNavigator.getPrimaryInstance().start();
-            } else if (SettingsNavigator.getSecondaryInstance() != null) {
+                SettingsNavigator.getPrimary().start();
+            } else if (SettingsNavigator.getSecondary() != null) {
                 try {
-                    SettingsNavigator.getSecondaryInstance().stop();
+                    SettingsNavigator.getSecondary().stop();
                 } catch (Exception ignored) {
                 }
-                SettingsNavigator.getSecondaryInstance().start();
-            } else if (SettingsNavigator.getTertiaryInstance() != null) {
+                SettingsNavigator.getSecondary().start();
+            } else if (SettingsNavigator.getTertiary() != null) {
                 try {
-                    SettingsNavigator.getTertiaryInstance().stop();
+                    SettingsNavigator.getTertiary().stop();
                 } catch (Exception ignored) {
                 }
-                SettingsNavigator.getTertiaryInstance().start();
+                SettingsNavigator.getTertiary().start();
             }
         } catch (Exception e) {
 
@@ -222,13 +222,13 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -236,24 +236,24 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         DialogFragment dialog;
         switch (view.getId()) {
             case R.id.btn_back_to_cart:
-                if (x() instanceof SaleActivity)
-                    ((SaleActivity) x()).showFragmentSlide(new CartFragment(), "CART");
+                if (getActivity() instanceof SaleActivity)
+                    ((SaleActivity) getActivity()).showFragmentSlide(new CartFragment(), "CART");
                 break;
             case R.id.linear_customer:
                 dialog = new CustomerFragment();
-                dialog.U1(this, 206);
-                dialog.o2(T(), "CUSTOMER_LIST");
+                dialog.setTargetFragment(this, 206);
+                dialog.show(getParentFragmentManager(), "CUSTOMER_LIST");
                 break;
             case R.id.linear_discount:
             case R.id.ib_add_discount:
                 dialog = new DiscountFragment();
-                dialog.U1(this, 209);
-                dialog.l2(false);
-                dialog.o2(T(), "DISCOUNT");
+                dialog.setTargetFragment(this, 209);
+                dialog.setCancelable(false);
+                dialog.show(getParentFragmentManager(), "DISCOUNT");
                 break;
             case R.id.btn_add_payment:
                 // Nothing happens unless the customer box's c() is above zero.
-                if (BoxProvider.getCustomerBox().c() > 0) {
+                if (BoxProvider.getCustomerBox().count() > 0) {
                     // Saves only when the payments cover the total and at least one payment
                     // exists. With an empty list the payment dialog opens even if the total is
                     // zero.
@@ -261,8 +261,8 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                         saveSale();
                     } else {
                         dialog = PaymentFragment.newInstance(selectedRate.name);
-                        dialog.U1(this, 210);
-                        dialog.o2(T(), "PAYMENT");
+                        dialog.setTargetFragment(this, 210);
+                        dialog.show(getParentFragmentManager(), "PAYMENT");
                     }
                 }
                 break;
@@ -280,41 +280,41 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         linearDiscount.setOnClickListener(this);
         addDiscount.setOnClickListener(this);
         btnAddPayment.setOnClickListener(this);
-        paymentAdapter = new PaymentAdapter(x(), payments);
-        RecyclerView.LayoutManager paymentsManager = new LinearLayoutManager(x());
+        paymentAdapter = new PaymentAdapter(getActivity(), payments);
+        RecyclerView.LayoutManager paymentsManager = new LinearLayoutManager(getActivity());
         recyclerPayment.setLayoutManager(paymentsManager);
-        recyclerPayment.h(new DividerItemDecoration(x()));
+        recyclerPayment.addItemDecoration(new DividerItemDecoration(getActivity()));
         recyclerPayment.setAdapter(paymentAdapter);
-        paymentAdapter.j();
+        paymentAdapter.notifyDataSetChanged();
         SwipeCallback itemTouchHelperCallback = new SwipeCallback(0, ItemTouchHelper.LEFT, this);
         new ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(recyclerPayment);
         // With no customer chosen, the first one from the customer box query is used so the sale
         // has a customerId.
         if (SaleState.customer == null) {
-            SaleState.customer = BoxProvider.getCustomerBox().o().e().S();
+            SaleState.customer = BoxProvider.getCustomerBox().query().build().findFirst();
         }
         // rateNames is filled in the same order as rates. A list position from either dropdown
         // indexes both lists, and the switch needs at least two rates.
-        rates = BoxProvider.getRateBox().g();
+        rates = BoxProvider.getRateBox().getAll();
         for (Rate rate : rates) {
             rateNames.add(rate.name);
         }
-        rateAdapter = new ArrayAdapter<>(x(), R.layout.list_dropdown, rateNames);
+        rateAdapter = new ArrayAdapter<>(getActivity(), R.layout.list_dropdown, rateNames);
         rateList.setAdapter(rateAdapter);
         saleRateList.setAdapter(rateAdapter);
-        selectedRate = BoxProvider.getRateBox().e(SaleState.rateId);
-        storeRate = BoxProvider.getStoreRateBox().o()
-                .A(StoreRateInfo.rateIdProperty, selectedRate.id)
-                .e().S();
+        selectedRate = BoxProvider.getRateBox().get(SaleState.rateId);
+        storeRate = BoxProvider.getStoreRateBox().query()
+                .equal(StoreRateInfo.rateIdProperty, selectedRate.id)
+                .build().findFirst();
         // The target starts as the same rate as the sale, so exchangeRate keeps its initial 1.0.
-        targetRate = BoxProvider.getRateBox().e(SaleState.rateId);
-        targetStoreRate = BoxProvider.getStoreRateBox().o().A(StoreRateInfo.rateIdProperty, targetRate.id).e().S();
+        targetRate = BoxProvider.getRateBox().get(SaleState.rateId);
+        targetStoreRate = BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, targetRate.id).build().findFirst();
         // selectedRate's name must be in rateNames. indexOf returns -1 otherwise, and get throws.
         rateList.setText(rateNames.get(rateNames.indexOf(selectedRate.name)), false);
         rateList.setOnItemClickListener((adapterView, view1, pos, y) -> {
             try {
                 targetRate = rates.get(pos);
-                targetStoreRate = BoxProvider.getStoreRateBox().o().A(StoreRateInfo.rateIdProperty, targetRate.id).e().S();
+                targetStoreRate = BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, targetRate.id).build().findFirst();
                 if (selectedRate.id.equals(targetRate.id)) {
                     exchangeRate = 1.0;
                 } else {
@@ -347,13 +347,13 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long y) {
                 try {
                     selectedRate = rates.get(pos);
-                    storeRate = BoxProvider.getStoreRateBox().o()
-                            .A(StoreRateInfo.rateIdProperty, selectedRate.id)
-                            .e().S();
+                    storeRate = BoxProvider.getStoreRateBox().query()
+                            .equal(StoreRateInfo.rateIdProperty, selectedRate.id)
+                            .build().findFirst();
                     // The target follows the new sale rate, so ids are equal and exchangeRate
                     // resets to 1.0.
                     targetRate = rates.get(pos);
-                    targetStoreRate = BoxProvider.getStoreRateBox().o().A(StoreRateInfo.rateIdProperty, targetRate.id).e().S();
+                    targetStoreRate = BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, targetRate.id).build().findFirst();
                     if (selectedRate.id.equals(targetRate.id)) {
                         exchangeRate = 1.0;
                     } else {
@@ -400,10 +400,10 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
                     // Only the switch writes the choice back to SaleState.rateId, which E0 reads
                     // to pick the currency.
                     SaleState.rateId = selectedRate.id.intValue();
-                    storeRate = BoxProvider.getStoreRateBox().o()
-                            .A(StoreRateInfo.rateIdProperty, selectedRate.id)
-                            .e().S();
-                    targetStoreRate = BoxProvider.getStoreRateBox().o().A(StoreRateInfo.rateIdProperty, targetRate.id).e().S();
+                    storeRate = BoxProvider.getStoreRateBox().query()
+                            .equal(StoreRateInfo.rateIdProperty, selectedRate.id)
+                            .build().findFirst();
+                    targetStoreRate = BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, targetRate.id).build().findFirst();
                     if (selectedRate.id.equals(targetRate.id)) {
                         exchangeRate = 1.0;
                     } else {
@@ -435,7 +435,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             // position must be the payment's index in SaleState.payments. The sync afterwards
             // recomputes the paid total.
             SaleState.payments.remove(position);
-            paymentAdapter.E(position);
+            paymentAdapter.notifyItemRemoved(position);
             schedulePaymentSync();
         }
     }
@@ -468,11 +468,11 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             // Keep this condition identical to the one in onClick. A green "validate" button must
             // mean a tap saves the sale rather than opening the payment dialog.
             if (SaleState.paidTotal >= SaleState.grandTotal && SaleState.payments.size() > 0) {
-                btnAddPayment.setBackground(Z().getDrawable(R.drawable.button_selector_success));
-                btnAddPayment.setText(Z().getString(R.string.validate));
+                btnAddPayment.setBackground(getResources().getDrawable(R.drawable.button_selector_success));
+                btnAddPayment.setText(getResources().getString(R.string.validate));
             } else {
-                btnAddPayment.setBackground(Z().getDrawable(R.drawable.button_selector_main));
-                btnAddPayment.setText(Z().getString(R.string.add_payment));
+                btnAddPayment.setBackground(getResources().getDrawable(R.drawable.button_selector_main));
+                btnAddPayment.setText(getResources().getString(R.string.add_payment));
             }
             // A negative total hides the payment list and relabels the totals as amounts to give
             // back.
@@ -513,8 +513,8 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             payment.amount = SaleState.grandTotal;
             payment.rateId = selectedRate.id;
             payment.methodId = 1L;
-            payment.dailyRate = BoxProvider.getStoreRateBox().o().A(StoreRateInfo.rateIdProperty, selectedRate.id).e().S().salesRate;
-            payment.customerId = BoxProvider.getCustomerBox().o().e().S().id;
+            payment.dailyRate = BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, selectedRate.id).build().findFirst().salesRate;
+            payment.customerId = BoxProvider.getCustomerBox().query().build().findFirst().id;
             payment.created = new Date();
             payment.createdAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE).format(payment.created);
             SaleState.payments.add(payment);
@@ -523,7 +523,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
     }
 
     public void refreshPayments() {
-        paymentAdapter.updatePayments(SaleState.payments);
+        paymentAdapter.setPayments(SaleState.payments);
         // Payments are recalculated against the current store rate before totals are read, so the
         // refresh below sees updated paid amounts.
         SaleState.recalculatePayments(storeRate);
@@ -548,13 +548,13 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             sale.saleNumber = DeviceUtils.randomCode();
             sale.rateId = selectedRate.id;
             Customer customer = SaleState.customer;
-            sale.customerId = (customer == null ? BoxProvider.getCustomerBox().o().e().S() : customer).id;
+            sale.customerId = (customer == null ? BoxProvider.getCustomerBox().query().build().findFirst() : customer).id;
             sale.discount = SaleState.discountRate;
             sale.subTotal = SaleState.subtotal;
             sale.total = SaleState.grandTotal;
             // The sale's dailyRate always comes from store rate id 2, whatever the sale rate.
             // Payments use the selected rate's salesRate instead.
-            sale.dailyRate = BoxProvider.getStoreRateBox().o().A(StoreRateInfo.rateIdProperty, 2L).e().S().salesRate;
+            sale.dailyRate = BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, 2L).build().findFirst().salesRate;
             sale.saleProducts = SaleState.saleProducts;
             sale.storeId = App.getDevice().storeId;
             sale.deviceId = App.getDevice().id;
@@ -569,18 +569,18 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             // Reject a change amount too large for the sale's rate
             if (sale.rateId == 1) {
                 if (sale.change >= 1000) {
-                    ((SaleActivity) x()).showMessage("Veuillez verifier les details du paiement !", 0);
+                    ((SaleActivity) getActivity()).showMessage("Veuillez verifier les details du paiement !", 0);
                     return;
                 }
             } else {
                 if (sale.change >= 100) {
-                    ((SaleActivity) x()).showMessage("Veuillez verifier les details du paiement !", 0);
+                    ((SaleActivity) getActivity()).showMessage("Veuillez verifier les details du paiement !", 0);
                     return;
                 }
             }
             // Stored before the loops below, which copy sale.id into every payment and sale
             // product.
-            BoxProvider.getSaleBox().m(sale);
+            BoxProvider.getSaleBox().put(sale);
             for (Payment payment : SaleState.payments) {
                 payment.saleId = sale.id;
                 payment.userId = App.getUser().id;
@@ -588,26 +588,26 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             for (SaleProduct saleProduct : SaleState.saleProducts) {
                 saleProduct.saleId = sale.id;
             }
-            BoxProvider.getPaymentBox().n(SaleState.payments);
-            BoxProvider.getSaleProductBox().n(SaleState.saleProducts);
+            BoxProvider.getPaymentBox().put(SaleState.payments);
+            BoxProvider.getSaleProductBox().put(SaleState.saleProducts);
             sale.payments = SaleState.payments;
             sale.saleProducts = SaleState.saleProducts;
             App.cancelSaleAsync(sale, false);
             // The sale already holds its payment and product lists when the state is reset, and
             // printing uses that sale object.
             SaleState.resetSale();
-            if (x() instanceof SaleActivity) {
-                ((SaleActivity) x()).showMessage("Vente reussie", 2);
-                ((SaleActivity) x()).printSale(sale, false);
-                ((SaleActivity) x()).showFragmentSlide(((SaleActivity) x()).getSaleFragment(), "SALE");
-                ((SaleActivity) x()).scheduleCartRefresh();
-                ((SaleActivity) x()).setupNavigationHeader();
+            if (getActivity() instanceof SaleActivity) {
+                ((SaleActivity) getActivity()).showMessage("Vente reussie", 2);
+                ((SaleActivity) getActivity()).printSale(sale, false);
+                ((SaleActivity) getActivity()).showFragmentSlide(((SaleActivity) getActivity()).getSaleFragment(), "SALE");
+                ((SaleActivity) getActivity()).scheduleCartRefresh();
+                ((SaleActivity) getActivity()).setupNavigationHeader();
             }
         } catch (Exception e) {
             // Anything stored before the failure stays stored. The exception message is shown as
             // is.
             e.printStackTrace();
-            ((SaleActivity) x()).showMessage(e.getMessage(), 0);
+            ((SaleActivity) getActivity()).showMessage(e.getMessage(), 0);
         }
     }
 

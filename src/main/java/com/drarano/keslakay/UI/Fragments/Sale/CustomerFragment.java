@@ -19,8 +19,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.BoxProvider;
-import utils.ListItemDivider;
+import app.device.DividerItemDecoration;
 import app.device.SaleState;
+import io.objectbox.query.QueryBuilder.StringOrder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -52,30 +53,30 @@ public class CustomerFragment extends DialogFragment implements CustomerAdapter.
   }
 
   @Override
-  public void E0(Bundle savedInstanceState) {
-    super.E0(savedInstanceState);
-    C();
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    getArguments();
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
-    e2().requestWindowFeature(Window.FEATURE_NO_TITLE);
-    e2().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     setStyle(STYLE_NO_FRAME, android.R.style.Theme);
     // Inflate the layout for this fragment
     return inflater.inflate(R.layout.fragment_customer, container, false);
   }
 
   @Override
-  public void U0() {
-    super.U0();
+  public void onPause() {
+    super.onPause();
 
   }
 
   @Override
-  public void Z0() {
-    super.Z0();
+  public void onResume() {
+    super.onResume();
 
   }
 
@@ -91,18 +92,18 @@ public class CustomerFragment extends DialogFragment implements CustomerAdapter.
 
       // The unfiltered query ordered by fullNameProperty with R(0,10) is repeated when the box is
       // cleared and when a search fails. Keep all three copies in step.
-      customers.addAll(BoxProvider.getCustomerBox().getStockBox().T(CustomerInfo.fullNameProperty).e()
-        .R(0,10));
-      customerAdapter = new CustomerAdapter(x(),customers);
+      customers.addAll(BoxProvider.getCustomerBox().query().order(CustomerInfo.fullNameProperty).build()
+        .find(0,10));
+      customerAdapter = new CustomerAdapter(getActivity(),customers);
 
-      LinearLayoutManager gridLayoutManager = new LinearLayoutManager(x());
+      LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getActivity());
 
       customerList.setAdapter(customerAdapter);
       customerList.setLayoutManager(gridLayoutManager);
-      customerList.h(new ListItemDivider(x()));
+      customerList.addItemDecoration(new DividerItemDecoration(getActivity()));
 
       customerAdapter.setOnCustomerClickListener(this::onItemClick);
-      customerAdapter.j();
+      customerAdapter.notifyDataSetChanged();
 
 
       customerSearch.addTextChangedListener(new TextWatcher() {
@@ -119,27 +120,27 @@ public class CustomerFragment extends DialogFragment implements CustomerAdapter.
             if(s.length() > 0){
 
               customerAdapter.updateCustomers(BoxProvider.getCustomerBox()
-                .getStockBox().T(CustomerInfo.fullNameProperty)
-                .y(CustomerInfo.fullNameProperty,customerSearch.getText().toString())
-                .S()
-                .y(CustomerInfo.phoneProperty,customerSearch.getText().toString())
-                .e()
-                .R(0,20));
-              customerAdapter.j();
+                .query().order(CustomerInfo.fullNameProperty)
+                .contains(CustomerInfo.fullNameProperty, customerSearch.getText().toString(), StringOrder.CASE_INSENSITIVE)
+                .or()
+                .contains(CustomerInfo.phoneProperty, customerSearch.getText().toString(), StringOrder.CASE_INSENSITIVE)
+                .build()
+                .find(0,20));
+              customerAdapter.notifyDataSetChanged();
             }else {
               customerAdapter.updateCustomers(BoxProvider.getCustomerBox()
-                  .getStockBox().T(CustomerInfo.fullNameProperty)
-                  .e()
-                  .R(0,10));
-              customerAdapter.j();
+                  .query().order(CustomerInfo.fullNameProperty)
+                  .build()
+                  .find(0,10));
+              customerAdapter.notifyDataSetChanged();
             }
 
           }catch (Exception ex){
             customerAdapter.updateCustomers(BoxProvider.getCustomerBox()
-                .getStockBox().T(CustomerInfo.fullNameProperty)
-                .e()
-                .R(0,10));
-            customerAdapter.j();
+                .query().order(CustomerInfo.fullNameProperty)
+                .build()
+                .find(0,10));
+            customerAdapter.notifyDataSetChanged();
           }
 
         }
@@ -163,7 +164,7 @@ public class CustomerFragment extends DialogFragment implements CustomerAdapter.
      // again. An exception here is ignored and the dialog is not dismissed.
      SaleState.customer = customerAdapter.getCustomer(position);
      SaleState.discountRate = 0.00;
-     e2().dismiss();
+     getDialog().dismiss();
    }catch (Exception ex){
 
    }
@@ -173,20 +174,20 @@ public class CustomerFragment extends DialogFragment implements CustomerAdapter.
   public void onDismiss(@NonNull DialogInterface dialog) {
     // Totals are refreshed only when h0() is a CheckoutFragment. In every other case dismissal
     // only runs the superclass handling.
-    if (h0() != null) {
-      if(h0() instanceof CheckoutFragment){
-        ((CheckoutFragment)h0()).scheduleTotalsRefresh();
+    if (getTargetFragment() != null) {
+      if(getTargetFragment() instanceof CheckoutFragment){
+        ((CheckoutFragment)getTargetFragment()).scheduleTotalsRefresh();
       }
     }
     super.onDismiss(dialog);
   }
 
   @Override
-  public void y0(Bundle savedInstanceState) {
-    super.y0(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
     // Applies ProductOptionAnimation to the window of e2().
-    e2().getWindow()
+    getDialog().getWindow()
       .getAttributes().windowAnimations = R.style.ProductOptionAnimation;
   }
 }

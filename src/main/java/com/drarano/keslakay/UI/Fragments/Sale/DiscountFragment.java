@@ -26,14 +26,14 @@ import com.drarano.keslakay.UI.Activities.SaleActivity;
 
 import java.text.DecimalFormat;
 
-import dialog.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog for entering a sale discount percentage. The six preset views fill the input box. The add
  * button stores the value in SaleState.discountRate only if it does not exceed the user's
  * discountLimit.
  */
-public class DiscountFragment extends BaseDialogFragment implements View.OnClickListener {
+public class DiscountFragment extends DialogFragment implements View.OnClickListener {
 
   @BindView(R.id.input_discount)
   EditText inputDiscount;
@@ -62,12 +62,12 @@ public class DiscountFragment extends BaseDialogFragment implements View.OnClick
 
 
   @Override
-  public void E0(Bundle savedInstanceState) {
-    super.E0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    if (C() != null) {
-      C().getString("param1");
-      C().getString("param2");
+    if (getArguments() != null) {
+      getArguments().getString("param1");
+      getArguments().getString("param2");
     }
 
     // Always formats with two decimals, for example 12.5 becomes 12.50. The decimal separator
@@ -114,32 +114,32 @@ public class DiscountFragment extends BaseDialogFragment implements View.OnClick
           discountValue = Double.parseDouble(inputDiscount.getText().toString());
 
           if(discountValue.equals(5.0)){
-            discount5.setBackground(Z().getDrawable(R.drawable.bg_discount_selected));
-            discount5.setTextColor(Z().getColor(R.color.white));
+            discount5.setBackground(getResources().getDrawable(R.drawable.bg_discount_selected));
+            discount5.setTextColor(getResources().getColor(R.color.white));
           }
 
           if(discountValue.equals(10.0)){
-            discount10.setBackground(Z().getDrawable(R.drawable.bg_discount_selected));
-            discount10.setTextColor(Z().getColor(R.color.white));
+            discount10.setBackground(getResources().getDrawable(R.drawable.bg_discount_selected));
+            discount10.setTextColor(getResources().getColor(R.color.white));
           }
 
           if(discountValue.equals(15.0)){
-            discount15.setBackground(Z().getDrawable(R.drawable.bg_discount_selected));
-            discount15.setTextColor(Z().getColor(R.color.white));
+            discount15.setBackground(getResources().getDrawable(R.drawable.bg_discount_selected));
+            discount15.setTextColor(getResources().getColor(R.color.white));
           }
           if(discountValue.equals(20.0)){
-            discount20.setBackground(Z().getDrawable(R.drawable.bg_discount_selected));
-            discount20.setTextColor(Z().getColor(R.color.white));
+            discount20.setBackground(getResources().getDrawable(R.drawable.bg_discount_selected));
+            discount20.setTextColor(getResources().getColor(R.color.white));
           }
 
           if(discountValue.equals(25.0)){
-            discount25.setBackground(Z().getDrawable(R.drawable.bg_discount_selected));
-            discount25.setTextColor(Z().getColor(R.color.white));
+            discount25.setBackground(getResources().getDrawable(R.drawable.bg_discount_selected));
+            discount25.setTextColor(getResources().getColor(R.color.white));
           }
 
           if(discountValue.equals(30.0)){
-            discount30.setBackground(Z().getDrawable(R.drawable.bg_discount_selected));
-            discount30.setTextColor(Z().getColor(R.color.white));
+            discount30.setBackground(getResources().getDrawable(R.drawable.bg_discount_selected));
+            discount30.setTextColor(getResources().getColor(R.color.white));
           }
 
 
@@ -193,7 +193,7 @@ public class DiscountFragment extends BaseDialogFragment implements View.OnClick
         break;
 
       case R.id.btn_cancel_discount:
-        e2().dismiss();
+        getDialog().dismiss();
         break;
 
       case R.id.btn_add_discount:
@@ -207,23 +207,23 @@ public class DiscountFragment extends BaseDialogFragment implements View.OnClick
          // Only values strictly above discountLimit are refused. With a limit of 20, 20 is
          // accepted and 25 shows the message. The dialog stays open when a value is refused.
          if(discountValue > App.getUser().discountLimit){
-           ((SaleActivity)x()).showMessage("Vous n'avez pas la permission " +
+           ((SaleActivity)getActivity()).showMessage("Vous n'avez pas la permission " +
              "de donner plus de "+App.getUser().discountLimit+"%",Toast.LENGTH_SHORT);
          }else {
            // He had permission to give discount
            SaleState.discountRate = discountValue;
-           ((SaleActivity)x()).scheduleCartRefresh();
+           ((SaleActivity)getActivity()).scheduleCartRefresh();
 
            // After the rate is stored and a cart refresh is scheduled, a negative
            // SaleState.grandTotal leads to prepareChangePayment instead of scheduleTotalsRefresh.
-           if (h0() instanceof CheckoutFragment) {
+           if (getTargetFragment() instanceof CheckoutFragment) {
              if(SaleState.grandTotal < 0){
-               ((CheckoutFragment)h0()).prepareChangePayment();
+               ((CheckoutFragment)getTargetFragment()).prepareChangePayment();
              }else {
-               ((CheckoutFragment)h0()).scheduleTotalsRefresh();
+               ((CheckoutFragment)getTargetFragment()).scheduleTotalsRefresh();
              }
            }
-           e2().dismiss();
+           getDialog().dismiss();
          }
 
         }catch (Exception ex){
@@ -243,7 +243,7 @@ public class DiscountFragment extends BaseDialogFragment implements View.OnClick
     // The cast fails if the host is not a SaleActivity. That failure is ignored after the
     // superclass has handled the dismissal.
     try{
-      ((SaleActivity)x()).hideSystemUiDelayed();
+      ((SaleActivity)getActivity()).hideSystemUiDelayed();
     }catch (Exception ex){
     }
   }
@@ -254,22 +254,22 @@ public class DiscountFragment extends BaseDialogFragment implements View.OnClick
    * so that stale selections are cleared.
    */
   public void resetDiscountButtons() {
-    discount5.setBackground(Z().getDrawable(R.drawable.bg_discount_normal));
-    discount5.setTextColor(Z().getColor(R.color.black));
+    discount5.setBackground(getResources().getDrawable(R.drawable.bg_discount_normal));
+    discount5.setTextColor(getResources().getColor(R.color.black));
 
-    discount10.setBackground(Z().getDrawable(R.drawable.bg_discount_normal));
-    discount10.setTextColor(Z().getColor(R.color.black));
+    discount10.setBackground(getResources().getDrawable(R.drawable.bg_discount_normal));
+    discount10.setTextColor(getResources().getColor(R.color.black));
 
-    discount15.setBackground(Z().getDrawable(R.drawable.bg_discount_normal));
-    discount15.setTextColor(Z().getColor(R.color.black));
+    discount15.setBackground(getResources().getDrawable(R.drawable.bg_discount_normal));
+    discount15.setTextColor(getResources().getColor(R.color.black));
 
-    discount20.setBackground(Z().getDrawable(R.drawable.bg_discount_normal));
-    discount20.setTextColor(Z().getColor(R.color.black));
+    discount20.setBackground(getResources().getDrawable(R.drawable.bg_discount_normal));
+    discount20.setTextColor(getResources().getColor(R.color.black));
 
-    discount25.setBackground(Z().getDrawable(R.drawable.bg_discount_normal));
-    discount25.setTextColor(Z().getColor(R.color.black));
+    discount25.setBackground(getResources().getDrawable(R.drawable.bg_discount_normal));
+    discount25.setTextColor(getResources().getColor(R.color.black));
 
-    discount30.setBackground(Z().getDrawable(R.drawable.bg_discount_normal));
-    discount30.setTextColor(Z().getColor(R.color.black));
+    discount30.setBackground(getResources().getDrawable(R.drawable.bg_discount_normal));
+    discount30.setTextColor(getResources().getColor(R.color.black));
   }
 }

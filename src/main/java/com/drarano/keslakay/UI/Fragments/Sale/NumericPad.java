@@ -29,7 +29,7 @@ import com.drarano.keslakay.UI.Activities.SaleActivity;
 
 import java.text.DecimalFormat;
 
-import listeners.EntryListener;
+import interfaces.SaleActionListener;
 
 /**
  * Dialog keypad that builds a decimal number from key presses and hands it back when validated.
@@ -63,7 +63,7 @@ public class NumericPad extends DialogFragment implements View.OnClickListener{
     Product product = null;
     Integer position = -1;
 
-    private EntryListener listener;
+    private SaleActionListener listener;
 
     /**
      * Position is stored as a Serializable Integer and read back as an int in onViewCreated. These
@@ -76,7 +76,7 @@ public class NumericPad extends DialogFragment implements View.OnClickListener{
         args.putSerializable("item", item);
         args.putString("transaction", transaction);
         NumericPad fragment = new NumericPad();
-        fragment.M1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -110,20 +110,20 @@ public class NumericPad extends DialogFragment implements View.OnClickListener{
         super.onAttach(context);
         // The hosting context must implement EntryListener, otherwise this cast throws
         // ClassCastException.
-        listener = (EntryListener) context;
+        listener = (SaleActionListener) context;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Remove title bar
-        this.e2().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.e2().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        m2(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme);
 
         View view = inflater.inflate(R.layout.numeric_pad, container);
-        ButterKnife.b(this,view);
+        ButterKnife.bind(this,view);
         // Set Listeners
         zero.setOnClickListener(this);
         one.setOnClickListener(this);
@@ -150,13 +150,13 @@ public class NumericPad extends DialogFragment implements View.OnClickListener{
 
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -166,19 +166,19 @@ public class NumericPad extends DialogFragment implements View.OnClickListener{
         // Each key is read in its own try, so a missing or mistyped value leaves only that field
         // at its default and the rest still load.
         try {
-            String from = C().getString("from");
+            String from = getArguments().getString("from");
         } catch (Exception ignored) { }
         try {
-            transaction = C().getString("transaction");
+            transaction = getArguments().getString("transaction");
         } catch (Exception ignored) { }
         try {
-            product = (Product) C().getSerializable("product");
+            product = (Product) getArguments().getSerializable("product");
         } catch (Exception ignored) { }
         try {
-            item = (SaleProduct) C().getSerializable("item");
+            item = (SaleProduct) getArguments().getSerializable("item");
         } catch (Exception ignored) { }
         try {
-            position = C().getInt("position");
+            position = getArguments().getInt("position");
         } catch (Exception ignored) { }
 
         point.setClickable(true);
@@ -193,7 +193,7 @@ public class NumericPad extends DialogFragment implements View.OnClickListener{
                         numpad_detail.setText(product.name);
                     } catch (Exception ignored){}
                     numpad_entry.setHint("Quantite");
-                    numpad_entry.setHintTextColor(Z().getColor(R.color.aluminum));
+                    numpad_entry.setHintTextColor(getResources().getColor(R.color.aluminum));
                     break;
 
             }
@@ -210,24 +210,24 @@ public class NumericPad extends DialogFragment implements View.OnClickListener{
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.numpad_close:
-                b2();
+                dismiss();
                 break;
 
             case R.id.btn_validate_number:
                 // When opened from the cart, the item is updated directly instead of
                 // notifying the listener.
-                if(h0() instanceof CartFragment){
+                if(getTargetFragment() instanceof CartFragment){
                     // A zero or unparseable amount skips the update, but the dialog still closes
                     // below.
                     if(parseAmount() != 0){
-                        ((CartFragment) h0()).updateItemQuantity(item, parseAmount(), position);
+                        ((CartFragment) getTargetFragment()).updateItemQuantity(item, parseAmount(), position);
                     }
                 }else{
                     if (listener != null && parseAmount() != 0) {
-                        listener.onEntryValidated(transaction, parseAmount(), product, item, position);
+                        listener.onSaleAction(transaction, parseAmount(), product, item, position);
                     }
                 }
-                b2();
+                dismiss();
                 break;
 
             case R.id.zero:
@@ -254,15 +254,15 @@ public class NumericPad extends DialogFragment implements View.OnClickListener{
 
         // The instance check lets the pad be shown from hosts other than SaleActivity without a
         // cast failure.
-        if(x() instanceof SaleActivity){
-            ((SaleActivity) x()).hideSystemUiDelayed();
+        if(getActivity() instanceof SaleActivity){
+            ((SaleActivity) getActivity()).hideSystemUiDelayed();
         }
     }
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
-        this.e2().getWindow().getAttributes().windowAnimations = R.style.ProductOptionAnimation;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.getDialog().getWindow().getAttributes().windowAnimations = R.style.ProductOptionAnimation;
     }
 
     /**

@@ -78,7 +78,7 @@ public class PaymentFragment extends DialogFragment implements View.OnClickListe
         Bundle args = new Bundle();
         args.putString("RATE_NAME", rateName);
         PaymentFragment fragment = new PaymentFragment();
-        fragment.M1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -96,12 +96,12 @@ public class PaymentFragment extends DialogFragment implements View.OnClickListe
     }
 
     @Override
-    public void E0(@Nullable Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
-        if(C() != null){
-            rateName = C().getString("RATE_NAME");
+        if(getArguments() != null){
+            rateName = getArguments().getString("RATE_NAME");
         }
 
         // French locale formatting puts a comma before the decimals and the currency after the
@@ -122,34 +122,34 @@ public class PaymentFragment extends DialogFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Remove title bar
-        this.e2().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.e2().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        m2(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme);
 
         return inflater.inflate(R.layout.fragment_payment, container,false);
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         btnValidatePayment.setOnClickListener(this::onClick);
         inputReference.setVisibility(View.GONE);
 
-        methods = BoxProvider.getMethodBox().g();
-        rates   = BoxProvider.getRateBox().g();
+        methods = BoxProvider.getMethodBox().getAll();
+        rates   = BoxProvider.getRateBox().getAll();
 
         // Shows grandTotal minus paidTotal. For example, 1500 and 500 display as 1000 in the
         // chosen currency.
@@ -162,15 +162,15 @@ public class PaymentFragment extends DialogFragment implements View.OnClickListe
             methodNames.add(method.name);
         }
 
-        methodAdapter   = new ArrayAdapter<String>(x(), R.layout.list_dropdown, methodNames);
-        currencyAdapter = new ArrayAdapter<String>(x(), R.layout.list_dropdown, rateNames);
+        methodAdapter   = new ArrayAdapter<String>(getActivity(), R.layout.list_dropdown, methodNames);
+        currencyAdapter = new ArrayAdapter<String>(getActivity(), R.layout.list_dropdown, rateNames);
 
         currencyList.setAdapter(currencyAdapter);
         methodList.setAdapter(methodAdapter);
 
         // SaleState.rateId must name a stored rate whose name is in rateNames, or the lookup below
         // fails.
-        selectedRate = BoxProvider.getRateBox().e(SaleState.rateId);
+        selectedRate = BoxProvider.getRateBox().get(SaleState.rateId);
         currencyList.setText(rateNames.get(rateNames.indexOf(selectedRate.name)), false);
 
         // Requires at least one stored method; the first one is preselected.
@@ -187,22 +187,22 @@ public class PaymentFragment extends DialogFragment implements View.OnClickListe
                     selectedMethod = methods.get(i);
                     inputReference.setText("");
                     if(selectedMethod.name.equalsIgnoreCase("Cash")){
-                        paymentLayout.setStartIconDrawable(Z().getDrawable(R.drawable.ic_payment_cash));
+                        paymentLayout.setStartIconDrawable(getResources().getDrawable(R.drawable.ic_payment_cash));
                         paymentLayout.setStartIconVisible(true);
                         inputReference.setVisibility(View.GONE);
                     }
                     if(selectedMethod.name.equalsIgnoreCase("Carte")){
-                        paymentLayout.setStartIconDrawable(Z().getDrawable(R.drawable.ic_payment_card));
+                        paymentLayout.setStartIconDrawable(getResources().getDrawable(R.drawable.ic_payment_card));
                         paymentLayout.setStartIconVisible(true);
                         inputReference.setVisibility(View.VISIBLE);
                     }
                     if(selectedMethod.name.equalsIgnoreCase("Cheque")){
-                        paymentLayout.setStartIconDrawable(Z().getDrawable(R.drawable.ic_payment_check));
+                        paymentLayout.setStartIconDrawable(getResources().getDrawable(R.drawable.ic_payment_check));
                         paymentLayout.setStartIconVisible(true);
                         inputReference.setVisibility(View.VISIBLE);
                     }
                     if(selectedMethod.name.equalsIgnoreCase("Points")){
-                        paymentLayout.setStartIconDrawable(Z().getDrawable(R.drawable.ic_reward));
+                        paymentLayout.setStartIconDrawable(getResources().getDrawable(R.drawable.ic_reward));
                         paymentLayout.setStartIconVisible(true);
                         inputReference.setVisibility(View.GONE);
                     }
@@ -230,7 +230,7 @@ public class PaymentFragment extends DialogFragment implements View.OnClickListe
     public void onDismiss(@NonNull DialogInterface dialog) {
         // The host must be a SaleActivity, because the cast below is unconditional.
         super.onDismiss(dialog);
-        ((SaleActivity)x()).hideSystemUiDelayed();
+        ((SaleActivity)getActivity()).hideSystemUiDelayed();
     }
 
     /**
@@ -272,7 +272,7 @@ public class PaymentFragment extends DialogFragment implements View.OnClickListe
 
         if(valid){
             try {
-                ((SaleActivity) x()).showMessage(errorMessage, 1);
+                ((SaleActivity) getActivity()).showMessage(errorMessage, 1);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -284,9 +284,9 @@ public class PaymentFragment extends DialogFragment implements View.OnClickListe
                 // A non-numeric amount throws here. The catch below shows the message and nothing
                 // is added to the payments.
                 payment.amount = Double.parseDouble(inputAmount.getText().toString());
-                StoreRate storeRate   = BoxProvider.getStoreRateBox().o().A(StoreRateInfo.rateIdProperty, selectedRate.id).e().S();
+                StoreRate storeRate   = BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, selectedRate.id).build().findFirst();
                 payment.dailyRate     = storeRate.salesRate;
-                payment.customerId = BoxProvider.getCustomerBox().o().e().S().id;
+                payment.customerId = BoxProvider.getCustomerBox().query().build().findFirst().id;
                 payment.created = new Date();
                 payment.createdAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.FRANCE).format(payment.created);
                 if(!TextUtils.isEmpty(inputReference.getText().toString())){
@@ -296,27 +296,27 @@ public class PaymentFragment extends DialogFragment implements View.OnClickListe
                 // there when that happens.
                 SaleState.payments.add(payment);
 
-                if(h0() instanceof CheckoutFragment){
+                if(getTargetFragment() instanceof CheckoutFragment){
                     try {
-                        ((CheckoutFragment) h0()).schedulePaymentSync();
+                        ((CheckoutFragment) getTargetFragment()).schedulePaymentSync();
                     }catch (Exception e){
                         e.printStackTrace();
                         Log.d("UPDATE", e.getMessage());
                     }
                 }
             } catch (Exception e) {
-               ((SaleActivity)x()).showMessage(e.getMessage(),1);
+               ((SaleActivity)getActivity()).showMessage(e.getMessage(),1);
                 e.printStackTrace();
             }
             // Reached whether or not the payment was stored, so the dialog ends after any attempt
             // that passed validation.
-            e2().dismiss();
+            getDialog().dismiss();
         }
     }
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
-        this.e2().getWindow().getAttributes().windowAnimations = R.style.ProductOptionAnimation;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.getDialog().getWindow().getAttributes().windowAnimations = R.style.ProductOptionAnimation;
     }
 }

@@ -65,26 +65,26 @@ public class ProductOptionFragment extends DialogFragment implements View.OnClic
         args.putSerializable("PRODUCT", product);
         args.putInt("POSITION", position);
         args.putDouble("QUANTITY", quantity);
-        fragment.M1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        if (C() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Any exception from reading the arguments or the rate is printed and swallowed. The
             // fields keep their defaults and the dialog still opens.
             try {
-                if (C().containsKey("PRODUCT"))
-                    product = (Product) C().getSerializable("PRODUCT");
-                if (C().containsKey("POSITION"))
-                    position = C().getInt("POSITION");
-                if (C().containsKey("QUANTITY"))
-                    quantity = C().getDouble("QUANTITY");
+                if (getArguments().containsKey("PRODUCT"))
+                    product = (Product) getArguments().getSerializable("PRODUCT");
+                if (getArguments().containsKey("POSITION"))
+                    position = getArguments().getInt("POSITION");
+                if (getArguments().containsKey("QUANTITY"))
+                    quantity = getArguments().getDouble("QUANTITY");
 
-                Rate rate = BoxProvider.getRateBox().e(SaleState.rateId);
+                Rate rate = BoxProvider.getRateBox().get(SaleState.rateId);
                 rateName = rate.name;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -95,20 +95,20 @@ public class ProductOptionFragment extends DialogFragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        e2().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        e2().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setStyle(STYLE_NO_FRAME, android.R.style.Theme);
         return inflater.inflate(R.layout.fragment_product_option, container,false);
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
 
     }
 
@@ -138,10 +138,10 @@ public class ProductOptionFragment extends DialogFragment implements View.OnClic
                 inputQuantity.setText(String.valueOf(quantity));
 
             } catch (Exception e) {
-                Toast.makeText(x(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(x(), "Product null", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Product null", Toast.LENGTH_SHORT).show();
         }
 
         // The price can only be edited when store.minPrice is true. Otherwise the preset price is
@@ -192,7 +192,7 @@ public class ProductOptionFragment extends DialogFragment implements View.OnClic
                 submitOrder();
                 break;
             case R.id.btn_cancel:
-                e2().dismiss();
+                getDialog().dismiss();
                 break;
         }
     }
@@ -203,8 +203,8 @@ public class ProductOptionFragment extends DialogFragment implements View.OnClic
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (x() instanceof SaleActivity) {
-            ((SaleActivity) x()).hideSystemUiDelayed();
+        if (getActivity() instanceof SaleActivity) {
+            ((SaleActivity) getActivity()).hideSystemUiDelayed();
         }
     }
 
@@ -218,7 +218,7 @@ public class ProductOptionFragment extends DialogFragment implements View.OnClic
             Double quantity = Double.parseDouble(inputQuantity.getText().toString());
 
             if (quantity == 0.0) {
-                ((SaleActivity) x()).showMessage("Quantité non valide", Toast.LENGTH_LONG);
+                ((SaleActivity) getActivity()).showMessage("Quantité non valide", Toast.LENGTH_LONG);
                 return;
             }
 
@@ -226,12 +226,12 @@ public class ProductOptionFragment extends DialogFragment implements View.OnClic
             // onViewCreated.
             if (SaleState.rateId == App.getDevice().store.rateId) {
                 if (price < product.minPrice) {
-                    ((SaleActivity) x()).showMessage("Vous ne pouvez vendre a ce prix !", Toast.LENGTH_LONG);
+                    ((SaleActivity) getActivity()).showMessage("Vous ne pouvez vendre a ce prix !", Toast.LENGTH_LONG);
                     return;
                 }
             } else {
                 if (price < product.convertedMinPrice) {
-                    ((SaleActivity) x()).showMessage("Vous ne pouvez vendre a ce prix !", Toast.LENGTH_LONG);
+                    ((SaleActivity) getActivity()).showMessage("Vous ne pouvez vendre a ce prix !", Toast.LENGTH_LONG);
                     return;
                 }
             }
@@ -239,30 +239,30 @@ public class ProductOptionFragment extends DialogFragment implements View.OnClic
             // For an existing line, the cart updates price and quantity in place. Otherwise
             // storePrice is overwritten with the entered price, in whichever rate is active,
             // before the product is added.
-            if (h0() instanceof CartFragment && position > -1) {
-                ((CartFragment) h0()).updateItemPriceAndQuantity(price, quantity, position);
+            if (getTargetFragment() instanceof CartFragment && position > -1) {
+                ((CartFragment) getTargetFragment()).updateItemPriceAndQuantity(price, quantity, position);
             } else {
                 product.storePrice = price;
                 SaleState.addSaleProduct(product, quantity);
             }
 
 
-            ((SaleActivity) x()).scheduleCartRefresh();
-            ((SaleActivity) x()).refreshFabCartLayout();
+            ((SaleActivity) getActivity()).scheduleCartRefresh();
+            ((SaleActivity) getActivity()).refreshFabCartLayout();
 
             // Dismissed only after the cart has changed, so any exception above keeps the dialog
             // open.
-            e2().dismiss();
+            getDialog().dismiss();
         } catch (Exception e) {
-            ((SaleActivity) x()).showMessage(e.getMessage(), Toast.LENGTH_SHORT);
+            ((SaleActivity) getActivity()).showMessage(e.getMessage(), Toast.LENGTH_SHORT);
         }
     }
 
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Using Custom Animation
-        e2().getWindow().getAttributes().windowAnimations = R.style.ProductOptionAnimation;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.ProductOptionAnimation;
     }
 }

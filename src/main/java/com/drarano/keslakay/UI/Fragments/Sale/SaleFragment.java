@@ -34,10 +34,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.SearchQueryListener;
+import interfaces.SearchQueryListener;
 import app.device.BoxProvider;
 import app.device.DividerItemDecoration;
 import app.device.EndlessScrollListener;
+import io.objectbox.query.QueryBuilder.StringOrder;
 
 /**
  * Sale screen with categories and active products. Products load in pages of 10, or a first page
@@ -59,11 +60,11 @@ public class SaleFragment extends Fragment implements
 
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        if (C() != null) {
-            C().getString("param1");
-            C().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -74,28 +75,28 @@ public class SaleFragment extends Fragment implements
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
-        productAdapter.j();
+    public void onResume() {
+        super.onResume();
+        productAdapter.notifyDataSetChanged();
 
-        if (x() instanceof SaleActivity) {
-            ((SaleActivity) x()).hideSystemUiDelayed();
+        if (getActivity() instanceof SaleActivity) {
+            ((SaleActivity) getActivity()).hideSystemUiDelayed();
             // Makes navigation item 0 the only checked item when it is not already.
-            if (!((SaleActivity) x()).isMenuItemChecked(0)) {
-                ((SaleActivity) x()).uncheckNavigationItems();
-                ((SaleActivity) x()).setCheckedNavItem(0);
+            if (!((SaleActivity) getActivity()).isMenuItemChecked(0)) {
+                ((SaleActivity) getActivity()).uncheckNavigationItems();
+                ((SaleActivity) getActivity()).setMenuItemChecked(0);
             }
         }
     }
 
     @Override
-    public void a1(Bundle savedInstanceState) {
-        super.a1(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
@@ -105,33 +106,33 @@ public class SaleFragment extends Fragment implements
 
         // Categories are sorted by name. onCategoryClick and filterProductsByCategory index this
         // list by adapter position, so it must match the adapter's order.
-        categories = BoxProvider.getCategoryBox().o()
-                .T(CategoryInfo.nameProperty)
-                .e().Q();
+        categories = BoxProvider.getCategoryBox().query()
+                .order(CategoryInfo.nameProperty)
+                .build().find();
 
-        categoryLayoutManager = new LinearLayoutManager(x(), LinearLayoutManager.HORIZONTAL, false);
-        productLayoutManager = new LinearLayoutManager(x(), RecyclerView.VERTICAL, false);
+        categoryLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        productLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
 
         categoryShimmer.setLayoutManager(categoryLayoutManager);
-        categoryAdapter = new CategoryAdapter(x(), categories);
+        categoryAdapter = new CategoryAdapter(getActivity(), categories);
         categoryShimmer.setAdapter(categoryAdapter);
-        categoryAdapter.j();
+        categoryAdapter.notifyDataSetChanged();
         categoryAdapter.setOnCategoryClickListener(this);
 
         // Only products with status true, ordered by name, first page of 10.
-        products = BoxProvider.getProductBox().o()
-                .H(ProductEntityInfo.statusProperty, true)
-                .T(ProductEntityInfo.nameProperty)
-                .e().R(0L, 10L);
+        products = BoxProvider.getProductBox().query()
+                .equal(ProductEntityInfo.statusProperty, true)
+                .order(ProductEntityInfo.nameProperty)
+                .build().find(0L, 10L);
 
         productShimmer.setLayoutManager(productLayoutManager);
-        productAdapter = new ProductAdapter(x(), products);
+        productAdapter = new ProductAdapter(getActivity(), products);
         productShimmer.setAdapter(productAdapter);
-        productAdapter.j();
+        productAdapter.notifyDataSetChanged();
         productAdapter.setOnItemClickListener(this::onItemClick);
         productAdapter.setOnItemLongClickListener(this::onItemLongClick);
 
-        productShimmer.h(new DividerItemDecoration(x()));
+        productShimmer.addItemDecoration(new DividerItemDecoration(getActivity()));
 
         // Each load-more appends the next 10 products, skipping as many as the adapter already
         // holds.
@@ -142,7 +143,7 @@ public class SaleFragment extends Fragment implements
                 filterProductsByCategory();
             }
         };
-        productShimmer.l(scrollListener);
+        productShimmer.addOnScrollListener(scrollListener);
     }
 
     @Override
@@ -150,11 +151,11 @@ public class SaleFragment extends Fragment implements
         try {
             categoryAdapter.setSelectedPosition(position);
             productAdapter.setProducts(
-                    BoxProvider.getProductBox().o()
-                            .H(ProductEntityInfo.statusProperty, true)
-                            .T(ProductEntityInfo.nameProperty)
-                            .A(ProductEntityInfo.categoryIdProperty, categories.get(position).id)
-                            .e().R(0, 20));
+                    BoxProvider.getProductBox().query()
+                            .equal(ProductEntityInfo.statusProperty, true)
+                            .order(ProductEntityInfo.nameProperty)
+                            .equal(ProductEntityInfo.categoryIdProperty, categories.get(position).id)
+                            .build().find(0, 20));
             // Restarts paging state for the replaced list.
             scrollListener.resetState();
         } catch (Exception ex) {
@@ -163,9 +164,9 @@ public class SaleFragment extends Fragment implements
 
         // A category click clears the search text so the list is not read as search results.
         try {
-            if (x() instanceof SaleActivity) {
-                ((SaleActivity) x()).mainSearch.setText("");
-                ((SaleActivity) x()).mainSearch.clearFocus();
+            if (getActivity() instanceof SaleActivity) {
+                ((SaleActivity) getActivity()).mainSearch.setText("");
+                ((SaleActivity) getActivity()).mainSearch.clearFocus();
             }
         } catch (Exception ignore) {
             ignore.printStackTrace();
@@ -178,19 +179,19 @@ public class SaleFragment extends Fragment implements
      */
     public void loadData() {
         // Categories Loading
-        categoryAdapter.setCategories(BoxProvider.getCategoryBox().o().T(CategoryInfo.nameProperty).e().Q());
+        categoryAdapter.setCategories(BoxProvider.getCategoryBox().query().order(CategoryInfo.nameProperty).build().find());
 
         // Loading Products
-        productAdapter.setProducts(BoxProvider.getProductBox().o()
-                .H(ProductEntityInfo.statusProperty, true)
-                .T(ProductEntityInfo.nameProperty)
-                .e().R(0L, 10L));
+        productAdapter.setProducts(BoxProvider.getProductBox().query()
+                .equal(ProductEntityInfo.statusProperty, true)
+                .order(ProductEntityInfo.nameProperty)
+                .build().find(0L, 10L));
     }
 
     public void scheduleRefresh(int seconds) {
         try {
-            productShimmer.H1();
-            categoryShimmer.H1();
+            productShimmer.showShimmer();
+            categoryShimmer.showShimmer();
 
             // refreshAfterLoad is posted to the main looper, so it touches views on the UI thread
             // even when called from elsewhere.
@@ -210,10 +211,10 @@ public class SaleFragment extends Fragment implements
     private void refreshAfterLoad() {
         try {
             loadData();
-            categoryShimmer.D1();
-            productShimmer.D1();
+            categoryShimmer.hideShimmer();
+            productShimmer.hideShimmer();
 
-            ((SaleActivity) x()).computeDailyTurnover();
+            ((SaleActivity) getActivity()).computeDailyTurnover();
         } catch (Exception ignore) {}
     }
 
@@ -225,17 +226,17 @@ public class SaleFragment extends Fragment implements
         // -1 means no category is selected. onSearch sets it.
         if (categoryAdapter.getSelectedPosition() > -1) {
             // Variant with skip
-            productAdapter.addProducts(BoxProvider.getProductBox().o()
-                    .H(ProductEntityInfo.statusProperty, true)
-                    .T(ProductEntityInfo.nameProperty)
-                    .A(ProductEntityInfo.categoryIdProperty, categories.get(categoryAdapter.getSelectedPosition()).id)
-                    .e().R(productAdapter.getItemCount(), 10L));
+            productAdapter.addProducts(BoxProvider.getProductBox().query()
+                    .equal(ProductEntityInfo.statusProperty, true)
+                    .order(ProductEntityInfo.nameProperty)
+                    .equal(ProductEntityInfo.categoryIdProperty, categories.get(categoryAdapter.getSelectedPosition()).id)
+                    .build().find(productAdapter.getItemCount(), 10L));
         } else {
             // Variant with skip
-            productAdapter.addProducts(BoxProvider.getProductBox().o()
-                    .H(ProductEntityInfo.statusProperty, true)
-                    .T(ProductEntityInfo.nameProperty)
-                    .e().R(productAdapter.getItemCount(), 10L));
+            productAdapter.addProducts(BoxProvider.getProductBox().query()
+                    .equal(ProductEntityInfo.statusProperty, true)
+                    .order(ProductEntityInfo.nameProperty)
+                    .build().find(productAdapter.getItemCount(), 10L));
         }
     }
 
@@ -245,10 +246,10 @@ public class SaleFragment extends Fragment implements
             if (App.getDevice().store.minPrice) {
                 // The dialog always opens for a new line (-1) with quantity 1.0.
                 DialogFragment productOptionFragment = ProductOptionFragment.newInstance(model, -1, 1.0);
-                productOptionFragment.o2(T(), "CART_OPTIONS");
+                productOptionFragment.show(getParentFragmentManager(), "CART_OPTIONS");
             } else {
                 DialogFragment productOptionFragment = ProductOptionFragment.newInstance(model, -1, 1.0);
-                productOptionFragment.o2(T(), "CART_OPTIONS");
+                productOptionFragment.show(getParentFragmentManager(), "CART_OPTIONS");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -256,17 +257,17 @@ public class SaleFragment extends Fragment implements
     }
 
     @Override
-    public void onSearch(String query) {
+    public void onSearchQuery(String query) {
         if (!TextUtils.isEmpty(query)) {
             // A non-empty query drops the category selection. An empty query leaves the list
             // unchanged.
             categoryAdapter.setSelectedPosition(-1);
-            categoryAdapter.j();
-            productAdapter.setProducts(BoxProvider.getProductBox().o()
-                    .H(ProductEntityInfo.statusProperty, true)
-                    .T(ProductEntityInfo.nameProperty).y(ProductEntityInfo.nameProperty, query)
-                    .S().y(ProductEntityInfo.barcodeProperty, query)
-                    .e().R(0L, 10L)
+            categoryAdapter.notifyDataSetChanged();
+            productAdapter.setProducts(BoxProvider.getProductBox().query()
+                    .equal(ProductEntityInfo.statusProperty, true)
+                    .order(ProductEntityInfo.nameProperty).contains(ProductEntityInfo.nameProperty, query, StringOrder.CASE_INSENSITIVE)
+                    .or().contains(ProductEntityInfo.barcodeProperty, query, StringOrder.CASE_INSENSITIVE)
+                    .build().find(0L, 10L)
             );
             scrollListener.resetState();
         }
@@ -276,7 +277,7 @@ public class SaleFragment extends Fragment implements
     public void onItemLongClick(View v, Product model, int position) {
         try {
             DialogFragment productOptionFragment = ProductOptionFragment.newInstance(model, -1, 1.0);
-            productOptionFragment.o2(T(), "CART_OPTIONS");
+            productOptionFragment.show(getParentFragmentManager(), "CART_OPTIONS");
         } catch (Exception e) {
             CustomerLog.logException(e);
         }

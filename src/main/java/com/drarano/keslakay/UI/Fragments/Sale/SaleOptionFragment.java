@@ -1,6 +1,6 @@
 package com.drarano.keslakay.UI.Fragments.Sale;
 
-import a4.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -52,7 +52,7 @@ public class SaleOptionFragment extends DialogFragment implements View.OnClickLi
     private int position = -1;
     NumberFormat currencyFormat;
     DecimalFormat decimalFormat;
-    b_2 confirmDialog;
+    MaterialAlertDialogBuilder confirmDialog;
 
     @BindView(R.id.btn_print_sale)
     AppCompatButton btnPrint;
@@ -98,7 +98,7 @@ public class SaleOptionFragment extends DialogFragment implements View.OnClickLi
         Bundle args = new Bundle();
         args.putSerializable("SALE", sale);
         args.putSerializable("POSITION", position);
-        fragment.M1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -107,17 +107,17 @@ public class SaleOptionFragment extends DialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Missing or unreadable arguments leave sale null. d1 then skips all filling and wiring
         // except the sale-number and cancel listeners.
-        if (C() != null){
+        if (getArguments() != null){
             try {
-                if (C().containsKey("SALE")) {
-                    sale = (Sale) C().getSerializable("SALE");
+                if (getArguments().containsKey("SALE")) {
+                    sale = (Sale) getArguments().getSerializable("SALE");
                 }
-                if (C().containsKey("POSITION")) {
-                    position = C().getInt("POSITION");
+                if (getArguments().containsKey("POSITION")) {
+                    position = getArguments().getInt("POSITION");
                 }
             }
             catch (Exception ignored){}
@@ -130,44 +130,44 @@ public class SaleOptionFragment extends DialogFragment implements View.OnClickLi
     }
 
     @Override
-    public View I0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        e2().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        e2().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        m2(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme);
         return inflater.inflate(R.layout.fragment_sale_option, container, false);
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void d1(View root, Bundle savedInstanceState) {
-        super.d1(root, savedInstanceState);
-        ButterKnife.b(this, root);
+    public void onViewCreated(View root, Bundle savedInstanceState) {
+        super.onViewCreated(root, savedInstanceState);
+        ButterKnife.bind(this, root);
         if (sale != null) {
             try {
                 // If the rate is missing, or its name is not a valid ISO 4217 code,
                 // Currency.getInstance throws. The exception is swallowed and HTG is kept.
                 currencyFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox()
-                        .e(sale.rateId).name));
+                        .get(sale.rateId).name));
             }catch (Exception e1){}
             // Payments and items are reloaded by sale id each time the view is built, replacing
             // whatever lists the passed Sale carried. The adapters below are given these lists.
             sale.payments = new ArrayList<>();
-            sale.payments.addAll(BoxProvider.getPaymentBox().o()
-                    .A(PaymentEntityInfo.saleIdProperty, sale.id)
-                    .e().Q());
+            sale.payments.addAll(BoxProvider.getPaymentBox().query()
+                    .equal(PaymentEntityInfo.saleIdProperty, sale.id)
+                    .build().find());
             sale.saleProducts = new ArrayList<>();
-            sale.saleProducts.addAll(BoxProvider.getSaleProductBox().o()
-                    .A(SaleProductEntityInfo.saleIdProperty, sale.id)
-                    .e().Q());
+            sale.saleProducts.addAll(BoxProvider.getSaleProductBox().query()
+                    .equal(SaleProductEntityInfo.saleIdProperty, sale.id)
+                    .build().find());
             tvSaleNumber.setText(sale.saleNumber);
             tvSubtotal.setText(currencyFormat.format(sale.subTotal));
             tvNetTotal.setText(currencyFormat.format(sale.total));
@@ -187,36 +187,36 @@ public class SaleOptionFragment extends DialogFragment implements View.OnClickLi
             // Moving this earlier would show the totals in the wrong currency.
             try {
                 currencyFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox()
-                        .e(sale.changeRateId).name));
+                        .get(sale.changeRateId).name));
 
                 // When the change was given in another currency, it is converted by dividing by
                 // changeRate. For example, change 100 at rate 2 shows 50.
                 tvTotalGiven.setText(!sale.changeRateId.equals(sale.rateId)? currencyFormat.format(sale.change/sale.changeRate):currencyFormat.format(sale.change));
             }catch (Exception ignored){};
             try {
-                tvCustomerName.setText(BoxProvider.getCustomerBox().e(sale.customerId).fullName);
+                tvCustomerName.setText(BoxProvider.getCustomerBox().get(sale.customerId).fullName);
             }catch (Exception ignored){}
             try {
-                tvUsername.setText(BoxProvider.getUserBox().e(sale.userId).username);
+                tvUsername.setText(BoxProvider.getUserBox().get(sale.userId).username);
             }catch (Exception ignored){}
             try {
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(x());
-                paymentAdapter = new PaymentResumeAdapter(x(), sale.payments);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                paymentAdapter = new PaymentResumeAdapter(getActivity(), sale.payments);
                 rvPayments.setAdapter(paymentAdapter);
                 rvPayments.setLayoutManager(layoutManager);
-                rvPayments.h(new DividerItemDecoration(x()));
-                paymentAdapter.j();
+                rvPayments.addItemDecoration(new DividerItemDecoration(getActivity()));
+                paymentAdapter.notifyDataSetChanged();
             }catch (Exception e){
                 e.printStackTrace();
             }
             try {
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(x());
-                itemAdapter = new ItemResumeAdapter(x(), sale.saleProducts, BoxProvider.getRateBox()
-                        .e(sale.rateId).name);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                itemAdapter = new ItemResumeAdapter(getActivity(), sale.saleProducts, BoxProvider.getRateBox()
+                        .get(sale.rateId).name);
                 rvItems.setAdapter(itemAdapter);
                 rvItems.setLayoutManager(layoutManager);
-                rvItems.h(new DividerItemDecoration(x()));
-                itemAdapter.j();
+                rvItems.addItemDecoration(new DividerItemDecoration(getActivity()));
+                itemAdapter.notifyDataSetChanged();
             }
             catch (Exception e){
                 e.printStackTrace();
@@ -233,7 +233,7 @@ public class SaleOptionFragment extends DialogFragment implements View.OnClickLi
         tvSaleNumber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e2().dismiss();
+                getDialog().dismiss();
             }
         });
         btnCancel.setOnClickListener(this);
@@ -248,35 +248,35 @@ public class SaleOptionFragment extends DialogFragment implements View.OnClickLi
             case R.id.btn_cancel_sale:
                 break;
             case R.id.btn_print_sale:
-                ((SaleActivity) x()).printSale(sale, true);
+                ((SaleActivity) getActivity()).printSale(sale, true);
                 break;
             case R.id.tv_delete_sale:{
                 // Already cancelled sales only show a message and no confirmation.
                 if (sale.status) {
-                    confirmDialog = new b_2(x());
-                    confirmDialog.q(sale.saleNumber);
-                    confirmDialog.e(x().getDrawable(R.drawable.ico_receipt_grey));
-                    confirmDialog.y("Êtes-vous sûr ?");
-                    confirmDialog.z(R.string.no, (dialog, which) -> this.dismissDialog(dialog, which));
-                    confirmDialog.E(R.string.yes, (dialog, which) -> this.cancelSale( dialog, which));
-                    confirmDialog.C(new DialogInterface.OnDismissListener() {
+                    confirmDialog = new MaterialAlertDialogBuilder(getActivity());
+                    confirmDialog.setTitle(sale.saleNumber);
+                    confirmDialog.setIcon(getActivity().getDrawable(R.drawable.ico_receipt_grey));
+                    confirmDialog.setMessage("Êtes-vous sûr ?");
+                    confirmDialog.setNegativeButton(R.string.no, (dialog, which) -> this.dismissDialog(dialog, which));
+                    confirmDialog.setPositiveButton(R.string.yes, (dialog, which) -> this.cancelSale( dialog, which));
+                    confirmDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            if(x() instanceof SaleActivity) {
-                                ((SaleActivity) x()).hideSystemUiDelayed();
+                            if(getActivity() instanceof SaleActivity) {
+                                ((SaleActivity) getActivity()).hideSystemUiDelayed();
                             }
                         }
                     });
-                    confirmDialog.a().show();
+                    confirmDialog.create().show();
                 }
                 else
-                    ((SaleActivity)x()).showMessage("Déjà annulée !", 1);
+                    ((SaleActivity)getActivity()).showMessage("Déjà annulée !", 1);
                 break;
             }
             default:
                 return;
         }
-        e2().dismiss();
+        getDialog().dismiss();
     }
 
     /* Closes the confirmation dialog without cancelling */
@@ -290,25 +290,25 @@ public class SaleOptionFragment extends DialogFragment implements View.OnClickLi
         // async cancel.
         sale.status = false;
         sale.sync = false;
-        BoxProvider.getSaleBox().m(sale);
+        BoxProvider.getSaleBox().put(sale);
         App.cancelSaleAsync(sale, true);
         // The history row is updated only when the target fragment is the history list.
-        if(h0() instanceof SaleHistoryFragment) {
-            ((SaleHistoryFragment)h0()).saleAdapter.k(position);
+        if(getTargetFragment() instanceof SaleHistoryFragment) {
+            ((SaleHistoryFragment)getTargetFragment()).saleAdapter.notifyItemChanged(position);
         }
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if(x() instanceof SaleActivity) {
-            ((SaleActivity) x()).hideSystemUiDelayed();
+        if(getActivity() instanceof SaleActivity) {
+            ((SaleActivity) getActivity()).hideSystemUiDelayed();
         }
     }
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
-        e2().getWindow().getAttributes().windowAnimations = R.style.ProductOptionAnimation;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.ProductOptionAnimation;
     }
 }

@@ -10,77 +10,78 @@ import android.view.ViewGroup;
 import com.drarano.keslakay.Models.SaleEntityInfo;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
 
-import d8.a_2;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-import k3.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.device.BoxProvider;
+import io.objectbox.query.QueryBuilder.StringOrder;
 
-import w4.q_2;
+import com.google.zxing.Result;
 
 /**
  * Reads codes and opens the matching sale's option dialog, or passes the code to the main search.
  */
-public class Scanner extends b_2 implements a_2.b_2 {
+public class Scanner extends BottomSheetDialogFragment implements ZXingScannerView.ResultHandler {
 
-    private a_2 scannerView;
+    private ZXingScannerView scannerView;
 
     @Override
-    public View I0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        scannerView = new a_2(x());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        scannerView = new ZXingScannerView(getActivity());
         return scannerView;
     }
 
     @Override
-    public void U0() {
-        super.U0();
-        scannerView.g();
+    public void onPause() {
+        super.onPause();
+        scannerView.stopCamera();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
         scannerView.setResultHandler(this);
-        scannerView.e();
+        scannerView.startCamera();
     }
 
     @Override
-    public void d1(View view, Bundle savedInstanceState) {
-        super.d1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void j(q_2 result) {
+    public void handleResult(Result result) {
         try {
-            if (!TextUtils.isEmpty(result.f())) {
+            if (!TextUtils.isEmpty(result.getText())) {
                 // A code matching a sale number opens that sale with position -1, since there is
                 // no list row to update. The query is run twice, once to count and once to fetch.
-                if (BoxProvider.getSaleBox().o().D(SaleEntityInfo.saleNumberProperty, result.f()).e().G() > 0) {
+                if (BoxProvider.getSaleBox().query().equal(SaleEntityInfo.saleNumberProperty, result.getText(), StringOrder.CASE_INSENSITIVE).build().count() > 0) {
                     SaleOptionFragment saleOptionFragment = SaleOptionFragment.newInstance(BoxProvider.getSaleBox()
-                            .o()
-                            .D(SaleEntityInfo.saleNumberProperty, result.f())
-                            .e().S(), -1);
-                    saleOptionFragment.l2(false);
-                    saleOptionFragment.o2(T(), "TICKET_OPTION");
+                            .query()
+                            .equal(SaleEntityInfo.saleNumberProperty, result.getText(), StringOrder.CASE_INSENSITIVE)
+                            .build().findFirst(), -1);
+                    saleOptionFragment.setCancelable(false);
+                    saleOptionFragment.show(getParentFragmentManager(), "TICKET_OPTION");
                 }
                 else {
                     // Codes with no matching sale go to the search field, but only when the host
                     // is a SaleActivity.
-                    if (x() instanceof SaleActivity) {
-                        ((SaleActivity) x()).mainSearch.setText(result.f());
+                    if (getActivity() instanceof SaleActivity) {
+                        ((SaleActivity) getActivity()).mainSearch.setText(result.getText());
                     }
                 }
             }
         }catch (Exception ignored){}
         // Runs after every result, including empty codes and failed lookups.
-        b2();
+        dismiss();
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if(x() instanceof SaleActivity) {
-            ((SaleActivity) x()).hideSystemUiDelayed();
+        if(getActivity() instanceof SaleActivity) {
+            ((SaleActivity) getActivity()).hideSystemUiDelayed();
         }
     }
 }
