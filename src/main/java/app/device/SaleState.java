@@ -106,7 +106,7 @@ public class SaleState {
         try {
             // Takes the user's rate, or the store's rate when the user's is 0. Falls back to 1
             // when either lookup fails.
-            rateId = App.getUser().rateId == 0 ? App.getDevice().store.rateId.intValue() : App.getUser().rateId;
+            rateId = App.getCurrentUser().rateId == 0 ? App.getDevice().store.rateId.intValue() : App.getCurrentUser().rateId;
         } catch (Exception e) {
             rateId = 1;
         }

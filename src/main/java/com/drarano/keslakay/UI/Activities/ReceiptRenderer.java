@@ -33,7 +33,7 @@ class ReceiptRenderer implements Runnable {
         NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(Locale.FRANCE);
 
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
-        currencyFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().e(sale.rateId).name));
+        currencyFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().get(sale.rateId).name));
 
         WebView webView = new WebView(activity);
         webView.setWebViewClient(new ReceiptWebViewClient(this));
@@ -45,10 +45,10 @@ class ReceiptRenderer implements Runnable {
                 "<table style='width=100%;border-collapse:collapse;border:1px solid black;min-width:800px;margin:auto;'>" +
                 "<thead>" +
                 "<tr>" +
-                "<th>Caissier</th><th>" + escape(BoxProvider.getUserBox().e(sale.userId).username) + "</th>" +
+                "<th>Caissier</th><th>" + escape(BoxProvider.getUserBox().get(sale.userId).username) + "</th>" +
                 "</tr>" +
                 "<tr>" +
-                "<th>Client</th><th>" + escape(BoxProvider.getCustomerBox().e(sale.customerId).fullName) + "</th>" +
+                "<th>Client</th><th>" + escape(BoxProvider.getCustomerBox().get(sale.customerId).fullName) + "</th>" +
                 "</tr>" +
                 "</thead>" +
                 "<tbody>" +

@@ -1402,7 +1402,7 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
                     ProductCRUDFragment productCRUDFragment = (ProductCRUDFragment) getSupportFragmentManager().findFragmentByTag("PRODUCT_CRUD");
                     if (productCRUDFragment != null && App.getInstance().getImageFile() != null) {
                         BitmapFactory.decodeFile(App.getInstance().getImageFile().getAbsolutePath());
-                        Glide.with(SaleActivity.this).load(App.getInstance().getImageFile()).into(productCRUDFragment.getImageView());
+                        Glide.with(SaleActivity.this).load(App.getInstance().getImageFile()).into(productCRUDFragment.getProductImageView());
                     }
 
                 } catch (Exception ex) {
@@ -1424,7 +1424,7 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
 
                             App.getInstance().setImageFile(new File(picturePath));
                             BitmapFactory.decodeFile(picturePath);
-                            Glide.with(SaleActivity.this).load(App.getInstance().getImageFile()).into(productCRUDFragment.getImageView());
+                            Glide.with(SaleActivity.this).load(App.getInstance().getImageFile()).into(productCRUDFragment.getProductImageView());
 
                         }
                     }

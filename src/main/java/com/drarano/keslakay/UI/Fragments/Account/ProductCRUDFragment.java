@@ -513,7 +513,7 @@ public class ProductCRUDFragment extends DialogFragment implements View.OnClickL
                         // current user.
                         if (this.product == null) {
                             this.product = new Product();
-                            this.product.userId = App.getUser().id.intValue();
+                            this.product.userId = App.getCurrentUser().id.intValue();
                             this.product.id = 0L;
                             this.product.sync = false;
                         }

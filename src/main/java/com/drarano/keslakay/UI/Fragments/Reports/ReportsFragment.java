@@ -74,7 +74,7 @@ public class ReportsFragment extends Fragment  implements View.OnClickListener {
         ((SaleActivity)getActivity()).refreshFragment(((SaleActivity)getActivity()).getSaleFragment(), "SALE");
         // The product report entry is made visible only for roleId below 3. Other roles keep the
         // layout's default visibility.
-        if(App.getUser().roleId < 3){
+        if(App.getCurrentUser().roleId < 3){
             productReport.setVisibility(View.VISIBLE);
         }
     }

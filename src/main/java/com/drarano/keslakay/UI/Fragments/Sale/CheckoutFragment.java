@@ -565,7 +565,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             sale.change = SaleState.paidTotal - SaleState.grandTotal;
             sale.changeRateId = targetRate.id;
             sale.changeRate = exchangeRate;
-            sale.userId = App.getUser().id;
+            sale.userId = App.getCurrentUser().id;
             // Reject a change amount too large for the sale's rate
             if (sale.rateId == 1) {
                 if (sale.change >= 1000) {
@@ -583,7 +583,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             BoxProvider.getSaleBox().put(sale);
             for (Payment payment : SaleState.payments) {
                 payment.saleId = sale.id;
-                payment.userId = App.getUser().id;
+                payment.userId = App.getCurrentUser().id;
             }
             for (SaleProduct saleProduct : SaleState.saleProducts) {
                 saleProduct.saleId = sale.id;

@@ -206,9 +206,9 @@ public class DiscountFragment extends DialogFragment implements View.OnClickList
 
          // Only values strictly above discountLimit are refused. With a limit of 20, 20 is
          // accepted and 25 shows the message. The dialog stays open when a value is refused.
-         if(discountValue > App.getUser().discountLimit){
+         if(discountValue > App.getCurrentUser().discountLimit){
            ((SaleActivity)getActivity()).showMessage("Vous n'avez pas la permission " +
-             "de donner plus de "+App.getUser().discountLimit+"%",Toast.LENGTH_SHORT);
+             "de donner plus de "+App.getCurrentUser().discountLimit+"%",Toast.LENGTH_SHORT);
          }else {
            // He had permission to give discount
            SaleState.discountRate = discountValue;

@@ -256,11 +256,11 @@ public 	class HelpFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                App.getUser().fullName.replace(" ", "%20");
+                App.getCurrentUser().fullName.replace(" ", "%20");
                 // name joins the business prefix, username and device serial with '-'. For
                 // example, prefix "AB", user "jo" and serial "123" give name=AB-jo-123.
-                // App.getUser(), App.getDevice() and its business must be non-null here.
-                chatWebView.loadUrl("https://secure.livechatinc.com/licence/YOUR_LICENCE_ID/v2/open_chat.cgi?groups=0&webview_widget=1&native_platform=android" + "&name=" + App.getDevice().business.prefix + "-" + App.getUser().username + "-" + App.getDevice().serialNumber + "&email=" + App.getDevice().business.email);
+                // App.getCurrentUser(), App.getDevice() and its business must be non-null here.
+                chatWebView.loadUrl("https://secure.livechatinc.com/licence/YOUR_LICENCE_ID/v2/open_chat.cgi?groups=0&webview_widget=1&native_platform=android" + "&name=" + App.getDevice().business.prefix + "-" + App.getCurrentUser().username + "-" + App.getDevice().serialNumber + "&email=" + App.getDevice().business.email);
             }
         }, 1500);
 

@@ -139,7 +139,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         // Store management, the account entry and store settings are made visible only for roleId
         // below 3. For example, role 2 sees them and role 3 does not; otherwise the layout's
         // visibility stays.
-        if (App.getUser().roleId < 3){
+        if (App.getCurrentUser().roleId < 3){
             this.cardStoreManagement.setVisibility(View.VISIBLE);
             this.storeAccountLayout.setVisibility(View.VISIBLE);
             this.cardStoreSetting.setVisibility(View.VISIBLE);
