@@ -1,7 +1,7 @@
 package com.drarano.keslakay.Models;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.annotations.Expose;
+import annotations.Property;
 import io.objectbox.annotation.Entity;
 import app.device.BoxProvider;
 import app.device.DeviceUtils;
@@ -18,23 +18,23 @@ import java.util.Locale;
 @Entity
 public class CustomerLog {
 
-    @Expose
+    @Property
     @SerializedName("id")
     public Long id;
 
-    @Expose
+    @Property
     @SerializedName("serial_number")
     public String serialNumber;
 
-    @Expose
+    @Property
     @SerializedName("message")
     public String message;
 
-    @Expose
+    @Property
     @SerializedName("stack_trace")
     public String stackTrace;
 
-    @Expose
+    @Property
     @SerializedName("log_date")
     public String logDate;
 

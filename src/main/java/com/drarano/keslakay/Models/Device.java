@@ -1,7 +1,7 @@
 package com.drarano.keslakay.Models;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.annotations.Expose;
+import annotations.Property;
 import io.objectbox.annotation.Entity;
 
 @Entity
@@ -31,50 +31,50 @@ public class Device{
         this.bluetoothAddress = bluetoothAddress;
     }
 
-    @Expose
+    @Property
     @SerializedName("id")
     public Long id;
 
-    @Expose
+    @Property
     @SerializedName("name")
     public String name;
 
-    @Expose
+    @Property
     @SerializedName("store")
     public Store store;
 
-    @Expose
+    @Property
     @SerializedName("manufacturer")
     public String manufacturer;
 
     /**
      * The field model is sent in JSON under the key "identifier".
      */
-    @Expose
+    @Property
     @SerializedName("identifier")
     public String model;
 
-    @Expose
+    @Property
     @SerializedName("serial_number")
     public String serialNumber;
 
-    @Expose
+    @Property
     @SerializedName("bluetooth_address")
     public String bluetoothAddress;
 
-    @Expose
+    @Property
     @SerializedName("mac_address")
     public String macAddress;
 
-    @Expose
+    @Property
     @SerializedName("ip_address")
     public String ipAddress;
 
-    @Expose
+    @Property
     @SerializedName("sim_card_number")
     public String simCardNumber;
 
-    @Expose
+    @Property
     @SerializedName("operator")
     public String operator;
 
@@ -82,42 +82,42 @@ public class Device{
      * Primitive ints and status are always written, as 0 or false when never set, unlike the
      * nullable fields.
      */
-    @Expose
+    @Property
     @SerializedName("operator_id")
     public int operatorId;
 
-    @Expose
+    @Property
     @SerializedName("next_renewal_date")
     public String nextRenewalDate;
 
     /**
      * Nullable. DeviceCursor stores it only when non-null.
      */
-    @Expose
+    @Property
     @SerializedName("amount")
     public Double amount;
 
-    @Expose
+    @Property
     @SerializedName("store_id")
     public int storeId;
 
-    @Expose
+    @Property
     @SerializedName("business")
     public Business business;
 
-    @Expose
+    @Property
     @SerializedName("business_id")
     public int businessId;
 
-    @Expose
+    @Property
     @SerializedName("status")
     public boolean status;
 
-    @Expose
+    @Property
     @SerializedName("created_at")
     public String createdAt;
 
-    @Expose
+    @Property
     @SerializedName("updated_at")
     public String updatedAt;
 }

@@ -1,7 +1,7 @@
 package com.drarano.keslakay.Models;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.annotations.Expose;
+import annotations.Property;
 import io.objectbox.annotation.Entity;
 
 /**
@@ -10,11 +10,11 @@ import io.objectbox.annotation.Entity;
 @Entity
 public class Group{
 
-    @Expose
+    @Property
     @SerializedName("id")
     public Long id;
 
-    @Expose
+    @Property
     @SerializedName("name")
     public String name;
 }

@@ -1,7 +1,7 @@
 package com.drarano.keslakay.Models;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.annotations.Expose;
+import annotations.Property;
 import io.objectbox.annotation.Entity;
 
 import java.io.Serializable;
@@ -12,23 +12,23 @@ import java.io.Serializable;
 @Entity
 public class Legal implements Serializable{
 
-    @Expose
+    @Property
     @SerializedName("id")
     public Long id;
 
-    @Expose
+    @Property
     @SerializedName("position")
     public Integer position;
 
-    @Expose
+    @Property
     @SerializedName("title")
     public String title;
 
-    @Expose
+    @Property
     @SerializedName("subject")
     public String subject;
 
-    @Expose
+    @Property
     @SerializedName("contents")
     public String contents;
 

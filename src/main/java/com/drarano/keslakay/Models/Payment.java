@@ -1,7 +1,7 @@
 package com.drarano.keslakay.Models;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.annotations.Expose;
+import annotations.Property;
 import io.objectbox.annotation.Entity;
 
 import java.io.Serializable;
@@ -10,26 +10,26 @@ import java.util.Date;
 @Entity
 public class Payment implements Serializable {
 
-    @Expose
+    @Property
     @SerializedName("id")
     public Long id;
 
-    @Expose
+    @Property
     @SerializedName("customer_id")
     public Long customerId;
 
-    @Expose
+    @Property
     @SerializedName("sale_id")
     public Long saleId;
 
-    @Expose
+    @Property
     @SerializedName("memo")
     public String memo;
 
     /**
      * amount, credit and dailyRate are nullable; a null one is skipped on put.
      */
-    @Expose
+    @Property
     @SerializedName("amount")
     public Double amount;
 
@@ -39,27 +39,27 @@ public class Payment implements Serializable {
      */
     public Date created;
 
-    @Expose
+    @Property
     @SerializedName("created_at")
     public String createdAt;
 
-    @Expose
+    @Property
     @SerializedName("method_id")
     public Long methodId;
 
-    @Expose
+    @Property
     @SerializedName("rate_id")
     public Long rateId;
 
-    @Expose
+    @Property
     @SerializedName("credit")
     public Double credit;
 
-    @Expose
+    @Property
     @SerializedName("user_id")
     public Long userId;
 
-    @Expose
+    @Property
     @SerializedName("daily_rate")
     public Double dailyRate;
 }

@@ -1,7 +1,7 @@
 package com.drarano.keslakay.Models;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.annotations.Expose;
+import annotations.Property;
 import io.objectbox.annotation.Entity;
 
 import java.io.Serializable;
@@ -12,69 +12,69 @@ import java.io.Serializable;
 @Entity
 public class Product implements Serializable{
 
-    @Expose
+    @Property
     @SerializedName("id")
     public Long id;
 
-    @Expose
+    @Property
     @SerializedName("name")
     public String name;
 
-    @Expose
+    @Property
     @SerializedName("user_id")
     public Integer userId;
 
-    @Expose
+    @Property
     @SerializedName("category_id")
     public Integer categoryId;
 
-    @Expose
+    @Property
     @SerializedName("category")
     public Category category;
 
     /**
      * The field groupId is sent in JSON under "groupe_id".
      */
-    @Expose
+    @Property
     @SerializedName("groupe_id")
     public Integer groupId;
 
-    @Expose
+    @Property
     @SerializedName("group")
     public Group group;
 
-    @Expose
+    @Property
     @SerializedName("rate_id")
     public Integer rateId;
 
-    @Expose
+    @Property
     @SerializedName("rate")
     public Rate rate;
 
-    @Expose
+    @Property
     @SerializedName("price")
     public Double price;
 
-    @Expose
+    @Property
     @SerializedName("min_price")
     public Double minPrice;
 
-    @Expose
+    @Property
     @SerializedName("cost")
     public Double cost;
 
-    @Expose
+    @Property
     @SerializedName("barcode")
     public String barcode;
 
-    @Expose
+    @Property
     @SerializedName("image_url")
     public String imageUrl;
 
     /**
      * New products default to true.
      */
-    @Expose
+    @Property
     @SerializedName("status")
     public boolean status = true;
 

@@ -3,7 +3,7 @@ package com.drarano.keslakay.Models;
 import io.objectbox.annotation.Entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.annotations.Expose;
+import annotations.Property;
 
 /**
  * Holds stock figures for one store and product. The date is kept as a String, and every number is
@@ -13,42 +13,42 @@ import com.google.gson.annotations.Expose;
 public class Stock {
 
 
-    @Expose
+    @Property
     @SerializedName("id")
     public Long id;
 
-    @Expose
+    @Property
     @SerializedName("store_id")
     public Integer storeId;
 
-    @Expose
+    @Property
     @SerializedName("product_id")
     public Integer productId;
 
-    @Expose
+    @Property
     @SerializedName("stock_date")
     public String stockdate;
 
-    @Expose
+    @Property
     @SerializedName("initial")
     public Double initial;
 
-    @Expose
+    @Property
     @SerializedName("receivings")
     public Double receivings;
 
-    @Expose
+    @Property
     @SerializedName("sales")
     public Double sales;
 
-    @Expose
+    @Property
     @SerializedName("adjustments")
     public Double adjustements;
 
     /**
      * Stored as "final", which is a Java keyword and so cannot be the field name.
      */
-    @Expose
+    @Property
     @SerializedName("final")
     public Double finalStock;
 }

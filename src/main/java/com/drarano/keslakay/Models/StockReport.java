@@ -5,7 +5,7 @@ import io.objectbox.annotation.Entity;
 import java.util.Date;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.annotations.Expose;
+import annotations.Property;
 
 /**
  * Unlike Stock, the store and product ids here are Long. The period bounds are Date values, which
@@ -15,52 +15,52 @@ import com.google.gson.annotations.Expose;
 public class StockReport {
 
 
-    @Expose
+    @Property
     @SerializedName("id")
     public Long id;
 
-    @Expose
+    @Property
     @SerializedName("created")
     public String created;
 
-    @Expose
+    @Property
     @SerializedName("store_id")
     public Long storeId;
 
-    @Expose
+    @Property
     @SerializedName("product_id")
     public Long productId;
 
 
-    @Expose
+    @Property
     @SerializedName("initial")
     public Double initial;
 
-    @Expose
+    @Property
     @SerializedName("sales")
     public Double sales;
 
-    @Expose
+    @Property
     @SerializedName("receivings")
     public Double receivings;
 
-    @Expose
+    @Property
     @SerializedName("adjsutements")
     public Double adjustements;
 
     /**
      * Named "final" in the store because final is a Java keyword.
      */
-    @Expose
+    @Property
     @SerializedName("final")
     public Double finalStock;
 
-    @Expose
+    @Property
     @SerializedName("from_date")
     public Date fromDate;
 
 
-    @Expose
+    @Property
     @SerializedName("to_date")
     public Date toDate;
 

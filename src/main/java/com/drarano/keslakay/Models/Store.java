@@ -5,44 +5,44 @@ import io.objectbox.annotation.Entity;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.annotations.Expose;
+import annotations.Property;
 
 @Entity
 public class Store {
 
-    @Expose
+    @Property
     @SerializedName("id")
     public Long id;
 
-    @Expose
+    @Property
     @SerializedName("name")
     public String name;
 
-    @Expose
+    @Property
     @SerializedName("uid")
     public String uid;
 
-    @Expose
+    @Property
     @SerializedName("address")
     public String address;
 
-    @Expose
+    @Property
     @SerializedName("email")
     public String email;
 
-    @Expose
+    @Property
     @SerializedName("phone")
     public String phone;
 
-    @Expose
+    @Property
     @SerializedName("rate_id")
     public Integer rateId;
 
-    @Expose
+    @Property
     @SerializedName("taxe")
     public Double taxe;
 
-    @Expose
+    @Property
     @SerializedName("discount")
     public Double discount;
 
@@ -50,30 +50,30 @@ public class Store {
      * Primitive booleans, unlike the boxed fields, can never be null. The cursor always writes
      * them as 1 or 0, and an unset value is stored as false.
      */
-    @Expose
+    @Property
     @SerializedName("min_price")
     public boolean minPrice;
 
-    @Expose
+    @Property
     @SerializedName("commission")
     public boolean commission;
 
-    @Expose
+    @Property
     @SerializedName("logo_path")
     public String logoPath;
 
-    @Expose
+    @Property
     @SerializedName("created_at")
     public String createdAt;
 
-    @Expose
+    @Property
     @SerializedName("updated_at")
     public String updatedAt;
 
     /**
      * StoreCursor.put has no slot for this list, so putting a Store does not write it.
      */
-    @Expose
+    @Property
     @SerializedName("store_products")
     public List<StoreProduct> storeProducts;
 

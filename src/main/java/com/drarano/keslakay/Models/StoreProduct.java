@@ -3,32 +3,32 @@ package com.drarano.keslakay.Models;
 import io.objectbox.annotation.Entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.annotations.Expose;
+import annotations.Property;
 
 @Entity
 public class StoreProduct {
 
-    @Expose
+    @Property
     @SerializedName("id")
     public Long id;
 
-    @Expose
+    @Property
     @SerializedName("store_id")
     public Integer storeId;
 
-    @Expose
+    @Property
     @SerializedName("product_id")
     public Integer productId;
 
-    @Expose
+    @Property
     @SerializedName("cost")
     public Double cost;
 
-    @Expose
+    @Property
     @SerializedName("price")
     public Double price;
 
-    @Expose
+    @Property
     @SerializedName("min_price")
     public Double minPrice;
 

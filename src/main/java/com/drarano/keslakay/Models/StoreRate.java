@@ -3,32 +3,32 @@ package com.drarano.keslakay.Models;
 import io.objectbox.annotation.Entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.annotations.Expose;
+import annotations.Property;
 
 @Entity
 public class StoreRate {
 
-    @Expose
+    @Property
     @SerializedName("id")
     public Long id;
 
-    @Expose
+    @Property
     @SerializedName("store_id")
     public Integer storeId;
 
-    @Expose
+    @Property
     @SerializedName("rate_id")
     public Integer rateId;
 
-    @Expose
+    @Property
     @SerializedName("sales_rate")
     public Double salesRate;
 
-    @Expose
+    @Property
     @SerializedName("exchange_sales_rate")
     public Double exchangeSalesRate;
 
-    @Expose
+    @Property
     @SerializedName("exchange_purchase_rate")
     public Double exchangePurchaseRate;
 
@@ -36,11 +36,11 @@ public class StoreRate {
      * rate and store hold whole Rate and Store objects, kept beside the separate storeId and
      * rateId fields.
      */
-    @Expose
+    @Property
     @SerializedName("rate")
     public Rate rate;
 
-    @Expose
+    @Property
     @SerializedName("store")
     public Store store;
 
