@@ -2226,7 +2226,7 @@ public class App extends Application {
     }
 
     public void refreshTokenIfNeeded() {
-        if (EventBus.getInstance().contains("") && EventBus.getInstance().contains("SOLGC_CLIENT_UID")) {
+        if (EventBus.getInstance().contains("SOLGC_USER") && EventBus.getInstance().contains("SOLGC_CLIENT_UID")) {
 
             if (EventBus.getInstance().getBoolean("SHOULD_REFRESH_TOKEN", false) || !EventBus.getInstance().contains("DATE_TOKEN")) {
                 AsyncTask.execute(() -> refreshToken());

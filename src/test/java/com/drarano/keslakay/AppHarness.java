@@ -1,0 +1,80 @@
+package com.drarano.keslakay;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.drarano.keslakay.Models.Device;
+import com.drarano.keslakay.UI.Activities.LoginActivity;
+import com.drarano.keslakay.UI.Activities.SaleActivity;
+
+import java.util.function.Supplier;
+
+import org.robolectric.Robolectric;
+
+/** Steps the job tests share, on TestApp: wait for the server, sign in, set the renewal date. */
+public final class AppHarness {
+    private AppHarness() {
+    }
+
+    /** Runs the main looper until what is asked is non-null and not false (10 s at most), and returns it. */
+    public static <T> T await(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T found = value.get();
+            if (found != null && !Boolean.FALSE.equals(found)) return found;
+            if (System.currentTimeMillis() > end) throw new AssertionError("no answer within 10 s");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The launcher, after App's device check-in at start has been answered. */
+    public static LoginActivity launch() {
+        await(App::getDevice);
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** Types the user and password on the login screen and taps the button; returns once the server answered. */
+    public static LoginActivity submit(LoginActivity login, String username, String password) {
+        ((EditText) login.findViewById(R.id.login_username)).setText(username);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        await(() -> login.isFinishing() || login.findViewById(R.id.login_button).isEnabled());
+        return login;
+    }
+
+    /** Keeps a renewal date (yyyy-MM-dd) on the stored device, as a paid renewal would: for tests only. */
+    public static void setRenewalDate(String date) {
+        Device device = App.getDevice();
+        device.nextRenewalDate = date;
+        App.saveDevice(device);
+    }
+
+    /**
+     * Signs in from the launcher and opens the SaleActivity it starts; a renewal date (or null for
+     * the server's expired one) is kept first. Once per test: with a session kept, the launcher
+     * opens SaleActivity at once.
+     */
+    public static SaleActivity signIn(String username, String password, String renewalDate) {
+        LoginActivity login = submit(launch(), username, password);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        if (renewalDate != null) setRenewalDate(renewalDate);
+        SaleActivity sale = Robolectric.buildActivity(SaleActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return sale;
+    }
+
+    /** The fragment the sale screen shows. */
+    public static Fragment shown(SaleActivity sale) {
+        return sale.getSupportFragmentManager().findFragmentById(R.id.nav_hosted_fragment);
+    }
+}
