@@ -1758,7 +1758,6 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
                                     if (response.body() != null && response.body().success) {
                                         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                         ResultData serverDate = response.body().result;
-                                        throw null;
                                     }
                                 } catch (Exception ex) {
                                     CustomerLog.logException(ex);
