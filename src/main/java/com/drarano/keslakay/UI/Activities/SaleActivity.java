@@ -1552,7 +1552,11 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
                             public void run() {
                                 NumberFormat format = NumberFormat.getCurrencyInstance(Locale.FRANCE);
                                 format.setCurrency(Currency.getInstance("HTG"));
+                                // No store rate yet (before the first sync): the rate shows at a later refresh.
+                                try {
                                 dailyRateText.setText(format.format(BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, 2L).build().findFirst().salesRate));
+                                } catch (Exception ex) {
+                                }
                             }
                         });
                     } catch (Exception ex) {

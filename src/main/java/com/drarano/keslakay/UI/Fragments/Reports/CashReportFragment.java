@@ -48,6 +48,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -153,8 +154,8 @@ public class CashReportFragment extends Fragment {
                 endCalendar.setTimeInMillis(range.second);
                 // Both picked ends move forward one calendar day before loading. Dropping this
                 // shifts the report back a day.
-                startCalendar.add(Calendar.DATE, 1);
-                endCalendar.add(Calendar.DATE, 1);
+                startCalendar.add(Calendar.MILLISECOND, -TimeZone.getDefault().getOffset(range.first));
+                endCalendar.add(Calendar.MILLISECOND, -TimeZone.getDefault().getOffset(range.second));
                 loadReport();
             }
         });
@@ -271,9 +272,12 @@ public class CashReportFragment extends Fragment {
 
                     // The total is only successful plus canceled.
                     totalCount = successCount + canceledCount;
+                    // Views are touched on the UI thread only.
+                    uiExecutor.execute(() -> {
                     tvCanceledSales.setText(String.valueOf(canceledCount));
                     tvSuccessFullSales.setText(String.valueOf(successCount));
                     tvTotalSales.setText(String.valueOf(totalCount));
+                    });
 
                     // Only successful sales feed the amounts. A loading indicator is shown above
                     // 800 results.

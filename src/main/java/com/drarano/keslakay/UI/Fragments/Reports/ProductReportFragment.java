@@ -48,6 +48,7 @@ import java.util.Currency;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -150,8 +151,8 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
                 endDate.setTimeInMillis(range.second);
                 // Both ends move forward by the same one day, so a single-day pick keeps start
                 // equal to end. That choice decides which title format loadReport uses.
-                startDate.add(Calendar.DAY_OF_MONTH, 1);
-                endDate.add(Calendar.DAY_OF_MONTH, 1);
+                startDate.add(Calendar.MILLISECOND, -TimeZone.getDefault().getOffset(range.first));
+                endDate.add(Calendar.MILLISECOND, -TimeZone.getDefault().getOffset(range.second));
                 loadReport();
             }
         });

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import io.objectbox.query.QueryBuilder;
 
@@ -125,8 +126,8 @@ public class SaleHistoryFragment extends Fragment implements SaleAdapter.OnSaleC
                 endDate.setTimeInMillis((long) range.second);
 
                 // Shift the picked range forward by one day
-                startDate.add(Calendar.DATE, 1);
-                endDate.add(Calendar.DATE, 1);
+                startDate.add(Calendar.MILLISECOND, -TimeZone.getDefault().getOffset((long) range.first));
+                endDate.add(Calendar.MILLISECOND, -TimeZone.getDefault().getOffset((long) range.second));
                 // Both bounds move by the same day, so a single-day pick keeps equal bounds and
                 // still gets the one-day header.
                 reloadSales();

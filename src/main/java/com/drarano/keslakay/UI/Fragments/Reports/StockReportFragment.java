@@ -52,6 +52,7 @@ import java.util.Currency;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import interfaces.SearchQueryListener;
 
@@ -141,8 +142,8 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
                 endDate.setTimeInMillis((long) range.second);
 
                 // Shift the picked range forward by one day
-                startDate.add(Calendar.DATE, 1);
-                endDate.add(Calendar.DATE, 1);
+                startDate.add(Calendar.MILLISECOND, -TimeZone.getDefault().getOffset((long) range.first));
+                endDate.add(Calendar.MILLISECOND, -TimeZone.getDefault().getOffset((long) range.second));
                 reloadReport();
             }
         });
