@@ -44,7 +44,8 @@ public class CommandList {
         return add("command_html", html);
     }
 
-    public CommandList barcode(String content, BarcodeType type, byte width, byte height, HriPlacement hri) {
+    /** The library's order: bar height in dots, then module width (2 to 6); the sink is handed the width first. */
+    public CommandList barcode(String content, BarcodeType type, byte height, byte width, HriPlacement hri) {
         return add("command_barcode", content, type, width, height, hri);
     }
 

@@ -53,7 +53,7 @@ public class CommandPrinterTest {
                     .align(TextAlignment.CENTER)
                     .text("TOTAL 12.50")
                     .line()
-                    .barcode("12345", BarcodeType.CODE39, (byte) 2, (byte) 40, HriPlacement.BOTTOM)
+                    .barcode("12345", BarcodeType.CODE39, (byte) 40, (byte) 2, HriPlacement.BOTTOM)
                     .cutPaper());
             escPrinter.disconnect();
             printer.join(5000);
