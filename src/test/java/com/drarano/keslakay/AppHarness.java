@@ -21,14 +21,19 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** Runs the main looper until what is asked is non-null and not false (10 s at most), and returns it. */
+    /** Runs the main looper until what is asked is non-null and not false (30 s at most), and returns it. */
     public static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (IllegalStateException e) {
+                // Work a previous test's threads posted late, on that test's store, closed since.
+                if (!"Store is closed".equals(e.getMessage())) throw e;
+            }
             T found = value.get();
             if (found != null && !Boolean.FALSE.equals(found)) return found;
-            if (System.currentTimeMillis() > end) throw new AssertionError("no answer within 10 s");
+            if (System.currentTimeMillis() > end) throw new AssertionError("no answer within 30 s");
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

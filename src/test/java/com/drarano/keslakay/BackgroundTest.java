@@ -224,7 +224,12 @@ public class BackgroundTest {
     }
 
     @Test
-    public void withoutInstallPermissionItIsAskedAndANewerServerVersionIsDownloadedAndOfferedForInstall() throws IOException {
+    public void withoutInstallPermissionItIsAskedAndANewerServerVersionIsDownloadedAndOfferedForInstall() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
+        // FileProvider keeps its roots in a static cache, filled by an earlier test's storage directories.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         ActivityController<SaleActivity> sale = signIn();
         started(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
         Path sdcard = Files.createTempDirectory("sdcard");
