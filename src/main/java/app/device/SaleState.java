@@ -83,13 +83,13 @@ public class SaleState {
     }
 
     /**
-     * Returns the first line whose id equals id, or null. id must not be null.
+     * Returns the first line whose productId equals id, or null. id must not be null.
      */
     public static SaleProduct findSaleProduct(Long id) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-            return saleProducts.stream().filter(st -> id.equals(st.id)).findAny().orElse(null);
+            return saleProducts.stream().filter(st -> id.equals(st.productId.longValue())).findAny().orElse(null);
         else
-            return Stream.of(saleProducts).filter(st -> id.equals(st.id)).findFirstOrElse(null);
+            return Stream.of(saleProducts).filter(st -> id.equals(st.productId.longValue())).findFirstOrElse(null);
     }
 
     public static void resetSale() {

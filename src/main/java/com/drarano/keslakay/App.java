@@ -1374,6 +1374,7 @@ public class App extends Application {
                         try {
                             if (response.isSuccessful()) {
                                 BoxProvider.getStoreRateBox().put(response.body());
+                                updateStoreProductPrices();
                             } else {
                                 if (response.code() == 401) {
                                     EventBus.getInstance().putBoolean("SHOULD_REFRESH_TOKEN", true);
@@ -1428,7 +1429,7 @@ public class App extends Application {
         });
     }
 
-    public void updateStoreProductPrices() {
+    public synchronized void updateStoreProductPrices() {
         try {
             List<StoreProduct> storeProducts = BoxProvider.getStoreProductBox().getAll();
 

@@ -12,6 +12,16 @@ import com.drarano.keslakay.Models.Device;
 import com.drarano.keslakay.UI.Activities.LoginActivity;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
@@ -81,5 +91,22 @@ public final class AppHarness {
     /** The fragment the sale screen shows. */
     public static Fragment shown(SaleActivity sale) {
         return sale.getSupportFragmentManager().findFragmentById(R.id.nav_hosted_fragment);
+    }
+
+    /** The sale of that number that the server keeps (GET sales), or null. */
+    public static JsonObject serverSale(String number) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(TestApp.server.baseUrl() + "sales").openConnection();
+            http.setRequestProperty("Authorization", App.getApiToken());
+            http.setRequestProperty("X-Client-Uid", App.getClientUid());
+            try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+                for (JsonElement kept : JsonParser.parseReader(in).getAsJsonArray()) {
+                    if (number.equals(kept.getAsJsonObject().get("sale_number").getAsString())) return kept.getAsJsonObject();
+                }
+            }
+            return null;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -32,16 +32,8 @@ import com.drarano.keslakay.UI.Fragments.Reports.SaleHistoryFragment;
 import com.drarano.keslakay.UI.Fragments.Reports.StockReportFragment;
 import com.google.android.material.navigation.NavigationView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -173,7 +165,7 @@ public class ReportsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHarness.await(() -> BoxProvider.getSaleBox().get(sold.get(3).id).sync);
         assertFalse(BoxProvider.getSaleBox().get(sold.get(3).id).status);
-        JsonObject kept = AppHarness.await(() -> serverSale(number));
+        JsonObject kept = AppHarness.await(() -> AppHarness.serverSale(number));
         assertFalse(kept.get("status").getAsBoolean());
         rows(history, R.id.recycler_tickets, R.id.tv_ticket_number);
         View row = ((RecyclerView) history.requireView().findViewById(R.id.recycler_tickets)).getChildAt(0);
@@ -376,22 +368,5 @@ public class ReportsTest {
         BoxProvider.getPaymentBox().put(paid);
         BoxProvider.getSaleProductBox().put(products);
         return sale;
-    }
-
-    /** The sale of that number that the server keeps (GET sales), or null. */
-    private static JsonObject serverSale(String number) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(TestApp.server.baseUrl() + "sales").openConnection();
-            http.setRequestProperty("Authorization", App.getApiToken());
-            http.setRequestProperty("X-Client-Uid", App.getClientUid());
-            try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
-                for (JsonElement kept : JsonParser.parseReader(in).getAsJsonArray()) {
-                    if (number.equals(kept.getAsJsonObject().get("sale_number").getAsString())) return kept.getAsJsonObject();
-                }
-            }
-            return null;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -179,7 +179,7 @@ public class SaleFragment extends Fragment implements
      */
     public void loadData() {
         // Categories Loading
-        categoryAdapter.setCategories(BoxProvider.getCategoryBox().query().order(CategoryInfo.nameProperty).build().find());
+        categoryAdapter.setCategories(categories = BoxProvider.getCategoryBox().query().order(CategoryInfo.nameProperty).build().find());
 
         // Loading Products
         productAdapter.setProducts(BoxProvider.getProductBox().query()
@@ -221,6 +221,7 @@ public class SaleFragment extends Fragment implements
     /**
      * Skip equals the current item count, so each call fetches the 10 products after those shown.
      * With a category selected, the same category filter applies.
+     * Otherwise the text typed in the toolbar search applies.
      */
     public void filterProductsByCategory() {
         // -1 means no category is selected. onSearch sets it.
@@ -233,9 +234,12 @@ public class SaleFragment extends Fragment implements
                     .build().find(productAdapter.getItemCount(), 10L));
         } else {
             // Variant with skip
+            String search = getActivity() instanceof SaleActivity ? ((SaleActivity) getActivity()).mainSearch.getText().toString() : "";
             productAdapter.addProducts(BoxProvider.getProductBox().query()
                     .equal(ProductEntityInfo.statusProperty, true)
                     .order(ProductEntityInfo.nameProperty)
+                    .contains(ProductEntityInfo.nameProperty, search, StringOrder.CASE_INSENSITIVE)
+                    .or().contains(ProductEntityInfo.barcodeProperty, search, StringOrder.CASE_INSENSITIVE)
                     .build().find(productAdapter.getItemCount(), 10L));
         }
     }
