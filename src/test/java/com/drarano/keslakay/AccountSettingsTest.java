@@ -40,12 +40,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -65,21 +60,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class AccountSettingsTest {
-
-    /** GET on the replacement server with the signed-in session; "HTTP <code>" when refused. */
-    static String server(String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server.baseUrl() + path).openConnection();
-            c.setRequestProperty("Authorization", App.getApiToken());
-            c.setRequestProperty("X-Client-Uid", App.getClientUid());
-            if (c.getResponseCode() != 200) return "HTTP " + c.getResponseCode();
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
 
     static void pass(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -148,7 +128,7 @@ public class AccountSettingsTest {
         DialogFragment add = dialog(sale, "CATEGORY_CRUD");
         ((EditText) in(add, R.id.input_category_name)).setText("Hygiène");
         in(add, R.id.btn_validate_crud).performClick();
-        AppHarness.await(() -> server("categories").contains("{\"name\":\"Hygiène\",\"id\":4}"));
+        AppHarness.await(() -> AppHarness.server("categories").contains("{\"name\":\"Hygiène\",\"id\":4}"));
         AppHarness.await(() -> BoxProvider.getCategoryBox().get(4) != null && BoxProvider.getCategoryBox().get(4).sync);
 
         row(AppHarness.shown(sale).getView().findViewById(R.id.recycler_category_edit), 0).findViewById(R.id.btn_edit_category).performClick();
@@ -156,7 +136,7 @@ public class AccountSettingsTest {
         assertEquals("Boissons", text(in(edit, R.id.input_category_name)));
         ((EditText) in(edit, R.id.input_category_name)).setText("Boissons fraîches");
         in(edit, R.id.btn_validate_crud).performClick();
-        AppHarness.await(() -> server("categories").contains("{\"id\":1,\"name\":\"Boissons fraîches\"}"));
+        AppHarness.await(() -> AppHarness.server("categories").contains("{\"id\":1,\"name\":\"Boissons fraîches\"}"));
         assertEquals("Boissons fraîches", BoxProvider.getCategoryBox().get(1).name);
     }
 
@@ -206,11 +186,11 @@ public class AccountSettingsTest {
         AppHarness.await(() -> ((ImageView) in(form, R.id.iv_product_image)).getDrawable() != null);
         in(form, R.id.btn_validate_crud).performClick();
 
-        AppHarness.await(() -> server("products").contains("\"name\":\"Savon\",\"category_id\":2,\"groupe_id\":1,\"rate_id\":1,\"user_id\":1,\"cost\":60,\"price\":90,\"min_price\":80"));
-        AppHarness.await(() -> server("stores/1?include=storeProducts").contains("{\"store_id\":1,\"product_id\":6,\"cost\":60,\"price\":90,\"min_price\":80,\"id\":6}"));
+        AppHarness.await(() -> AppHarness.server("products").contains("\"name\":\"Savon\",\"category_id\":2,\"groupe_id\":1,\"rate_id\":1,\"user_id\":1,\"cost\":60,\"price\":90,\"min_price\":80"));
+        AppHarness.await(() -> AppHarness.server("stores/1?include=storeProducts").contains("{\"store_id\":1,\"product_id\":6,\"cost\":60,\"price\":90,\"min_price\":80,\"id\":6}"));
         Product saved = AppHarness.await(() -> BoxProvider.getProductBox().get(6) != null && BoxProvider.getProductBox().get(6).imageUrl != null ? BoxProvider.getProductBox().get(6) : null);
         assertEquals("images/products/product-6.jpg", saved.imageUrl);
-        assertTrue(server("products").contains("\"image_url\":\"images/products/product-6.jpg\""));
+        assertTrue(AppHarness.server("products").contains("\"image_url\":\"images/products/product-6.jpg\""));
         assertEquals(90.0, saved.storePrice, 0);
     }
 
@@ -238,8 +218,8 @@ public class AccountSettingsTest {
         assertEquals(photo, App.getInstance().getImageFile());
         in(form, R.id.btn_validate_crud).performClick();
 
-        AppHarness.await(() -> server("stores/1?include=storeProducts").contains("{\"id\":1,\"store_id\":1,\"product_id\":1,\"cost\":26,\"price\":60,\"min_price\":48}"));
-        AppHarness.await(() -> server("products").contains("\"name\":\"Eau 500 ml\",\"user_id\":1,\"category_id\":2,\"groupe_id\":1,\"rate_id\":1,\"price\":60,\"min_price\":48,\"cost\":26,\"barcode\":\"7460000000011\",\"image_url\":\"images/products/product-1.jpg\""));
+        AppHarness.await(() -> AppHarness.server("stores/1?include=storeProducts").contains("{\"id\":1,\"store_id\":1,\"product_id\":1,\"cost\":26,\"price\":60,\"min_price\":48}"));
+        AppHarness.await(() -> AppHarness.server("products").contains("\"name\":\"Eau 500 ml\",\"user_id\":1,\"category_id\":2,\"groupe_id\":1,\"rate_id\":1,\"price\":60,\"min_price\":48,\"cost\":26,\"barcode\":\"7460000000011\",\"image_url\":\"images/products/product-1.jpg\""));
         assertEquals("images/products/product-1.jpg", AppHarness.await(() -> BoxProvider.getProductBox().get(1).imageUrl.isEmpty() ? null : BoxProvider.getProductBox().get(1).imageUrl));
         assertEquals(60.0, BoxProvider.getProductBox().get(1).storePrice, 0);
     }
@@ -253,7 +233,7 @@ public class AccountSettingsTest {
 
         assertEquals("Le prix minimum ne peut pas etre supérieur au prix de vente normal", ShadowToast.getTextOfLatestToast());
         assertEquals(5, BoxProvider.getProductBox().count());
-        assertFalse(server("products").contains("Savon"));
+        assertFalse(AppHarness.server("products").contains("Savon"));
     }
 
     @Test
@@ -264,7 +244,7 @@ public class AccountSettingsTest {
         assertEquals("45 Delmas 33", text(in(address, R.id.input_store_data)));
         ((EditText) in(address, R.id.input_store_data)).setText("7 Rue Lamarre");
         in(address, R.id.btn_validate_crud).performClick();
-        AppHarness.await(() -> server("stores/1").contains("\"address\":\"7 Rue Lamarre\""));
+        AppHarness.await(() -> AppHarness.server("stores/1").contains("\"address\":\"7 Rue Lamarre\""));
         assertEquals("7 Rue Lamarre", App.getDevice().store.address);
 
         tap(sale, R.id.store_sale_device_setting);
@@ -272,9 +252,9 @@ public class AccountSettingsTest {
         assertEquals("HTG", text(in(currency, R.id.rate_list)));
         ((AutoCompleteTextView) in(currency, R.id.rate_list)).setText("USD", false);
         in(currency, R.id.btn_validate_crud).performClick();
-        AppHarness.await(() -> server("stores/1").contains("\"rate_id\":2"));
+        AppHarness.await(() -> AppHarness.server("stores/1").contains("\"rate_id\":2"));
         assertEquals(2, App.getDevice().store.rateId.intValue());
-        assertTrue(server("stores/1").contains("\"taxe\":10,\"discount\":5"));
+        assertTrue(AppHarness.server("stores/1").contains("\"taxe\":10,\"discount\":5"));
     }
 
     @Test
@@ -287,7 +267,7 @@ public class AccountSettingsTest {
         ((EditText) usd.findViewById(R.id.input_rate_amount)).setText("140");
         in(rates, R.id.btn_validate_crud).performClick();
 
-        AppHarness.await(() -> server("stores/1/rates").contains("\"id\":2,\"store_id\":1,\"rate_id\":2,\"sales_rate\":140"));
+        AppHarness.await(() -> AppHarness.server("stores/1/rates").contains("\"id\":2,\"store_id\":1,\"rate_id\":2,\"sales_rate\":140"));
         AppHarness.await(() -> BoxProvider.getStoreRateBox().get(2).salesRate == 140.0);
         Product water = AppHarness.await(() -> BoxProvider.getProductBox().get(1).convertedPrice == 50 / 140.0 ? BoxProvider.getProductBox().get(1) : null);
         assertEquals(45 / 140.0, water.convertedMinPrice, 1e-9);
@@ -335,7 +315,7 @@ public class AccountSettingsTest {
         assertFalse(EventBus.getInstance().contains("SOLGC_USER"));
         assertTrue(sale.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(sale).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("HTTP 401", AppHarness.await(() -> server("categories").startsWith("HTTP") ? server("categories") : null));
+        assertEquals("HTTP 401", AppHarness.await(() -> AppHarness.server("categories").startsWith("HTTP") ? AppHarness.server("categories") : null));
     }
 
     @Test

@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -93,20 +93,26 @@ public final class AppHarness {
         return sale.getSupportFragmentManager().findFragmentById(R.id.nav_hosted_fragment);
     }
 
-    /** The sale of that number that the server keeps (GET sales), or null. */
-    public static JsonObject serverSale(String number) {
+    /** GET on the replacement server with the signed-in session; "HTTP <code>" when refused. */
+    public static String server(String path) {
         try {
-            HttpURLConnection http = (HttpURLConnection) new URL(TestApp.server.baseUrl() + "sales").openConnection();
-            http.setRequestProperty("Authorization", App.getApiToken());
-            http.setRequestProperty("X-Client-Uid", App.getClientUid());
-            try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
-                for (JsonElement kept : JsonParser.parseReader(in).getAsJsonArray()) {
-                    if (number.equals(kept.getAsJsonObject().get("sale_number").getAsString())) return kept.getAsJsonObject();
-                }
+            HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server.baseUrl() + path).openConnection();
+            c.setRequestProperty("Authorization", App.getApiToken());
+            c.setRequestProperty("X-Client-Uid", App.getClientUid());
+            if (c.getResponseCode() != 200) return "HTTP " + c.getResponseCode();
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
-            return null;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** The sale of that number that the server keeps (GET sales), or null. */
+    public static JsonObject serverSale(String number) {
+        for (JsonElement kept : JsonParser.parseString(server("sales")).getAsJsonArray()) {
+            if (number.equals(kept.getAsJsonObject().get("sale_number").getAsString())) return kept.getAsJsonObject();
+        }
+        return null;
     }
 }

@@ -54,7 +54,6 @@ import java.util.logging.Logger;
 import app.device.BoxProvider;
 import app.device.CrashHandler;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -96,12 +95,8 @@ public class BackgroundTest {
     }
 
     /** What the replacement server keeps under path (sales, logs), read with the session's token. */
-    private static JsonArray kept(String path) throws IOException {
-        Request request = new Request.Builder().url(TestApp.server.baseUrl() + path).header(BackendServer.TOKEN_HEADER, App.getApiToken())
-                .header(BackendServer.CLIENT_HEADER, App.getClientUid()).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonArray();
-        }
+    private static JsonArray kept(String path) {
+        return JsonParser.parseString(AppHarness.server(path)).getAsJsonArray();
     }
 
     private static Sale sale(String number, boolean sync) {
