@@ -32,7 +32,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -132,7 +131,7 @@ public class BackendServer {
             case "POST devices/register": return registerDevice(body(ex));
             case "POST auth/login": return login(form(ex));
             case "POST auth/refresh": return refresh(form(ex));
-            case "POST auth/logout": auth(ex); sessions.remove(token(ex)); return null;
+            case "POST auth/logout": logout(auth(ex)); return null;
             case "GET groups": auth(ex); return data.get("groups");
             case "GET roles": auth(ex); return data.get("roles");
             case "GET methods": auth(ex); return data.get("methods");
@@ -227,16 +226,21 @@ public class BackendServer {
     }
 
     private JsonElement refresh(Map<String, String> form) {
-        Iterator<Map.Entry<String, Session>> it = sessions.entrySet().iterator();
-        while (it.hasNext()) {
-            Session s = it.next().getValue();
+        for (Session s : sessions.values()) {
             if (s.user.get("uid").getAsString().equals(form.get("uid"))
                     && s.device.get("serial_number").getAsString().equals(form.get("serial_number"))) {
-                it.remove();
-                return answer(true, null, "token", new JsonPrimitive(newToken(s)));
+                Session next = new Session();
+                next.user = s.user;
+                next.device = s.device;
+                return answer(true, null, "token", new JsonPrimitive(newToken(next)));
             }
         }
         throw new ApiError(401, "Aucune session ouverte pour cet utilisateur sur cet appareil");
+    }
+
+    /** Ends every token of the session's user on its device. */
+    private void logout(Session session) {
+        sessions.values().removeIf(s -> s.user == session.user && s.device == session.device);
     }
 
     private String token(HttpExchange ex) {

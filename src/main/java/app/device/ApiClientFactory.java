@@ -5,6 +5,10 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
+import androidx.core.content.ContextCompat;
+
+import com.drarano.keslakay.App;
+
 import storage.EventBus;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -35,6 +39,7 @@ public class ApiClientFactory {
                 .baseUrl(EventBus.getInstance().getString("SOLGC_BASE_URL", "https://api.pos-backend.example/api/v1/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
+                .callbackExecutor(ContextCompat.getMainExecutor(App.getAppContext()))
                 .build();
         return client;
     }

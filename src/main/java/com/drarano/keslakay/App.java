@@ -1429,7 +1429,7 @@ public class App extends Application {
         });
     }
 
-    public synchronized void updateStoreProductPrices() {
+    public void updateStoreProductPrices() {
         try {
             List<StoreProduct> storeProducts = BoxProvider.getStoreProductBox().getAll();
 

@@ -245,6 +245,7 @@ public class AccountSettingsTest {
         ((EditText) in(address, R.id.input_store_data)).setText("7 Rue Lamarre");
         in(address, R.id.btn_validate_crud).performClick();
         AppHarness.await(() -> AppHarness.server("stores/1").contains("\"address\":\"7 Rue Lamarre\""));
+        AppHarness.await(() -> "Données mises à jour !".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("7 Rue Lamarre", App.getDevice().store.address);
 
         tap(sale, R.id.store_sale_device_setting);

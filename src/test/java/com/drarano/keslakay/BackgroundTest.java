@@ -46,7 +46,6 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.HexFormat;
 import java.util.List;
-import java.util.concurrent.locks.LockSupport;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -72,16 +71,14 @@ public class BackgroundTest {
 
     /**
      * AppHarness.signIn as the manager with a future renewal date, keeping the controller to pause and resume the
-     * sale screen. The drawer's daily rate reads the store rates that the start-up sync brings: they are awaited
-     * without running the main looper, where that reading waits.
+     * sale screen. The catalogue sync ends before the sale screen opens, as in AccountSettingsTest.settings.
      */
     private static ActivityController<SaleActivity> signIn() {
         LoginActivity login = AppHarness.submit(AppHarness.launch(), "manager", "gerant123");
         AppHarness.setRenewalDate("2099-12-31");
+        App.getInstance().syncAllIfReady(true);
+        AppHarness.await(() -> BoxProvider.getStoreProductBox().count() == 5 && BoxProvider.getStoreRateBox().count() == 2);
         ActivityController<SaleActivity> sale = Robolectric.buildActivity(SaleActivity.class, shadowOf(login).getNextStartedActivity()).setup();
-        for (long end = System.currentTimeMillis() + 10_000; BoxProvider.getStoreRateBox().count() < 2 && System.currentTimeMillis() < end; ) {
-            LockSupport.parkNanos(20_000_000);
-        }
         shadowOf(Looper.getMainLooper()).idle();
         return sale;
     }
@@ -143,7 +140,7 @@ public class BackgroundTest {
     }
 
     @Test
-    public void tokenIsRefreshedOnResumeAfterHalfAnHourAndAfterA401() {
+    public void tokenIsRefreshedOnResumeAfterHalfAnHourAndSynchroniserRecoversFromARefusedOne() {
         ActivityController<SaleActivity> sale = signIn();
         String first = App.getApiToken();
 
@@ -152,9 +149,17 @@ public class BackgroundTest {
         sale.resume();
         String second = AppHarness.await(() -> first.equals(App.getApiToken()) ? null : App.getApiToken());
 
-        EventBus.getInstance().putString("SOLGC_API_TOKEN", "expired");
-        App.getInstance().fetchProductsAsync();
-        AppHarness.await(() -> !"expired".equals(App.getApiToken()) && !EventBus.getInstance().getBoolean("SHOULD_REFRESH_TOKEN", true));
+        EventBus.getInstance().putString("SOLGC_API_TOKEN", "unknown");
+        BoxProvider.getCategoryBox().remove(3);
+        // Settings > Synchroniser: the first is refused and refreshes the token, the second downloads with it.
+        for (int run = 0; run < 2; run++) {
+            sale.get().openSettings();
+            shadowOf(Looper.getMainLooper()).idle();
+            AppHarness.shown(sale.get()).requireView().findViewById(R.id.card_sync).performClick();
+            AppHarness.await(() -> !"unknown".equals(App.getApiToken()) && !EventBus.getInstance().getBoolean("SHOULD_REFRESH_TOKEN", true));
+        }
+        assertEquals("Services", AppHarness.await(() -> BoxProvider.getCategoryBox().get(3)).name);
+        assertFalse(AppHarness.server("categories").startsWith("HTTP"));
         assertNotEquals(second, App.getApiToken());
     }
 

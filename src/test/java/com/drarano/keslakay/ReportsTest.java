@@ -164,6 +164,7 @@ public class ReportsTest {
         option(history).requireView().findViewById(R.id.tv_delete_sale).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHarness.await(() -> BoxProvider.getSaleBox().get(sold.get(3).id).sync);
+        assertEquals("Vente annulée", ShadowToast.getTextOfLatestToast());
         assertFalse(BoxProvider.getSaleBox().get(sold.get(3).id).status);
         JsonObject kept = AppHarness.await(() -> AppHarness.serverSale(number));
         assertFalse(kept.get("status").getAsBoolean());

@@ -11,10 +11,14 @@ import com.drarano.keslakay.UI.Activities.LoginActivity;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
 import com.drarano.keslakay.UI.Fragments.Account.SubscriptionFragment;
 
+import app.device.BoxProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
 
 /** The program's start: device check-in, the launcher, signing in. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +32,18 @@ public class StartTest {
         assertEquals(TestApp.SERIAL, App.getDevice().serialNumber);
         assertEquals(1, App.getDevice().storeId);
         assertEquals("blk", AppHarness.await(() -> App.getClientUid().isEmpty() ? null : App.getClientUid()));
+    }
+
+    @Test
+    public void checkInOfASerialTheServerDoesNotKnowShowsTheServersReasonAndStillSyncs() {
+        AppHarness.submit(AppHarness.launch(), "manager", "gerant123");
+        BoxProvider.getStockBox().removeAll();
+        ShadowBuild.setSerial("POS-INCONNU");
+
+        App.getInstance().registerDeviceAsync();
+
+        AppHarness.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Appareil non reconnu : le numéro de série « POS-INCONNU »"));
+        AppHarness.await(() -> BoxProvider.getStockBox().count() > 0);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.concurrent.Executor;
 
 import org.robolectric.shadows.ShadowBuild;
 
@@ -17,7 +18,8 @@ import storage.EventBus;
  * replacement server on a free loopback port, points SOLGC_BASE_URL at it and gives the device the
  * serial the server knows. SaleActivity installs CrashHandler, which ends the process: after each
  * activity is created the JVM's own handler is put back. Robolectric makes a new App for each test
- * and keeps the statics: the previous test's server is stopped and its store closed first.
+ * and keeps the statics: the previous test's server is stopped and its store closed first, and the
+ * answers to its calls that reach the main thread late are dropped.
  */
 public class TestApp extends App {
     public static final String SERIAL = "POS-TEST-0001";
@@ -64,5 +66,13 @@ public class TestApp extends App {
             }
         });
         super.onCreate();
+    }
+
+    @Override
+    public Executor getMainExecutor() {
+        Executor main = super.getMainExecutor();
+        return task -> main.execute(() -> {
+            if (App.getInstance() == this) task.run();
+        });
     }
 }
