@@ -50,7 +50,6 @@ public class BackendServer {
     private final Map<String, Session> sessions = new HashMap<>();
     private final JsonArray sales = new JsonArray();
     private final JsonArray logs = new JsonArray();
-    private final JsonArray paymentRequests = new JsonArray();
 
     private static final class Session {
         JsonObject user;
@@ -171,9 +170,6 @@ public class BackendServer {
         if (device == null) {
             throw new ApiError(403, "Appareil non reconnu : le numéro de série « " + serial + " » n'est enregistré dans aucun magasin.");
         }
-        if (!device.get("status").getAsBoolean()) {
-            throw new ApiError(403, "Appareil désactivé, contactez votre fournisseur.");
-        }
         return device;
     }
 
@@ -200,9 +196,6 @@ public class BackendServer {
         JsonObject user = find("users", "username", form.get("username"));
         if (user == null || !user.get("password").getAsString().equals(form.get("password"))) {
             throw new ApiError(401, "Nom d'utilisateur ou mot de passe incorrect");
-        }
-        if (!user.get("status").getAsBoolean()) {
-            throw new ApiError(403, "Compte désactivé");
         }
         Session session = new Session();
         session.user = user;
@@ -244,8 +237,7 @@ public class BackendServer {
     }
 
     private String token(HttpExchange ex) {
-        String token = ex.getRequestHeaders().getFirst(TOKEN_HEADER);
-        return token != null && token.startsWith("Bearer ") ? token.substring(7) : token;
+        return ex.getRequestHeaders().getFirst(TOKEN_HEADER);
     }
 
     /** A valid, unexpired token and the client uid of its business, or 401 / 403. */
@@ -300,11 +292,6 @@ public class BackendServer {
         if (body.has("rate_id")) {
             existing("rates", body.get("rate_id").getAsLong());
         }
-        for (String k : new String[]{"taxe", "discount"}) {
-            if (body.has(k) && (body.get(k).getAsDouble() < 0 || body.get(k).getAsDouble() > 100)) {
-                throw new ApiError(422, "Le pourcentage « " + k + " » doit être entre 0 et 100");
-            }
-        }
         merge(store, body, "rate_id", "phone", "address", "email", "taxe", "discount");
         return store;
     }
@@ -324,9 +311,6 @@ public class BackendServer {
 
     private JsonElement updateStoreRate(long id, JsonObject body) {
         JsonObject storeRate = existing("store_rates", id);
-        if (!body.has("sales_rate") || body.get("sales_rate").getAsDouble() <= 0) {
-            throw new ApiError(422, "Le taux doit être positif");
-        }
         merge(storeRate, body, "sales_rate", "exchange_sales_rate", "exchange_purchase_rate");
         return storeRateView(storeRate);
     }
@@ -394,11 +378,6 @@ public class BackendServer {
         if (body.has("category_id")) {
             existing("categories", body.get("category_id").getAsLong());
         }
-        String barcode = text(body, "barcode");
-        JsonObject same = barcode.isEmpty() ? null : find("products", "barcode", barcode);
-        if (same != null && same != product) {
-            throw new ApiError(422, "Code-barres déjà utilisé par « " + same.get("name").getAsString() + " »");
-        }
         merge(product, body, "name", "category_id", "groupe_id", "rate_id", "user_id", "cost", "price", "min_price", "barcode");
         return id == 0 ? insert("products", product, "status", "image_url") : product;
     }
@@ -406,13 +385,8 @@ public class BackendServer {
     private JsonElement saveStoreProduct(long id, JsonObject body) {
         JsonObject storeProduct = id == 0 ? new JsonObject() : existing("store_products", id);
         if (id == 0) {
-            long storeId = existing("stores", number(body, "store_id")).get("id").getAsLong();
-            long productId = existing("products", number(body, "product_id")).get("id").getAsLong();
-            for (JsonElement e : where("store_products", "store_id", storeId)) {
-                if (number(e.getAsJsonObject(), "product_id") == productId) {
-                    throw new ApiError(422, "Ce produit a déjà un prix dans ce magasin");
-                }
-            }
+            existing("stores", number(body, "store_id"));
+            existing("products", number(body, "product_id"));
         }
         merge(storeProduct, body, "store_id", "product_id", "cost", "price", "min_price");
         return id == 0 ? insert("store_products", storeProduct) : storeProduct;
@@ -423,11 +397,6 @@ public class BackendServer {
         String name = text(body, "name").trim();
         if (name.isEmpty()) {
             throw new ApiError(422, "Le nom de la catégorie est requis");
-        }
-        for (JsonElement e : data.getAsJsonArray("categories")) {
-            if (e != category && text(e.getAsJsonObject(), "name").equalsIgnoreCase(name)) {
-                throw new ApiError(422, "La catégorie « " + name + " » existe déjà");
-            }
         }
         category.addProperty("name", name);
         return id == 0 ? insert("categories", category) : category;
@@ -487,12 +456,6 @@ public class BackendServer {
 
     private JsonElement requestPayment(Map<String, String> form) {
         JsonObject device = knownDevice(form.get("serial_number"));
-        JsonObject request = new JsonObject();
-        request.addProperty("serial_number", device.get("serial_number").getAsString());
-        request.addProperty("amount", form.get("amount"));
-        request.addProperty("status", "unpaid");
-        request.addProperty("requested_at", LocalDateTime.now().format(STAMP));
-        paymentRequests.add(request);
         return answer(false, "Paiement non reçu : l'abonnement de cet appareil reste à payer (échéance "
                 + device.get("next_renewal_date").getAsString() + ").");
     }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for com.wenhui.shimmerimageview.ShimmerImageView (not served on Maven Central), not the
- * real thing: an ImageView that only records whether its shimmer animation runs; it draws no
- * shimmer.
+ * real thing: an ImageView whose shimmer animation draws nothing.
  */
 package com.wenhui.shimmerimageview;
 
@@ -11,8 +10,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 public class ShimmerImageView extends AppCompatImageView {
-    private boolean animationRunning;
-
     public ShimmerImageView(Context context) {
         super(context);
     }
@@ -22,14 +19,8 @@ public class ShimmerImageView extends AppCompatImageView {
     }
 
     public void startAnimation() {
-        animationRunning = true;
     }
 
     public void stopAnimation() {
-        animationRunning = false;
-    }
-
-    public boolean isAnimationRunning() {
-        return animationRunning;
     }
 }

@@ -179,7 +179,7 @@ public final class DeviceUtils {
         return calendar.getTime();
     }
 
-    /** A new sale number: 12 random digits (printable as CODE 128 and CODABAR). */
+    /** A new sale number: 12 random digits (printable as CODE 128). */
     public static String randomCode() {
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < 12; i++) {

@@ -282,10 +282,10 @@ public class DirectPrinter implements Printer
 			// returns.
 			final Vector<Byte> bytes = builder.toBytes();
 			port.writeVector(bytes);
-			// Cleared so that the wait below only ends once the reader stores a new status.
-			status = null;
 			// ask the printer to report its status
 			port.write(new byte[] { 29, 114, 1 });
+			// Cleared so that the wait below only ends once the reader stores a new status.
+			status = null;
 			// wait until the status reader has received an answer
 			ResultWaiter.waitFor(this::currentStatus, 4000);
 			return bytes.size();

@@ -1,7 +1,7 @@
 /*
  * Stand-in for io.ghyeok.stickyswitch.widget.StickySwitch (served only by JitPack), not the real
  * thing: a two-sided switch without its drawing or animation. A click flips the side; a change of
- * side, by click or by setDirection, is reported to the listener with the text of the new side.
+ * side, by click or by setDirection, is reported to the listener (with no side text: "").
  */
 package io.ghyeok.stickyswitch.widget;
 
@@ -20,8 +20,6 @@ public class StickySwitch extends View {
     }
 
     private Direction direction = Direction.LEFT;
-    private String leftText = "";
-    private String rightText = "";
     private OnSelectedChangeListener onSelectedChangeListener;
 
     public StickySwitch(Context context) {
@@ -32,10 +30,6 @@ public class StickySwitch extends View {
         super(context, attrs);
     }
 
-    public Direction getDirection() {
-        return direction;
-    }
-
     /** Moves to the given side; the listener hears of it only when the side changes. */
     public void setDirection(Direction direction) {
         if (direction == null || direction == this.direction) {
@@ -43,20 +37,8 @@ public class StickySwitch extends View {
         }
         this.direction = direction;
         if (onSelectedChangeListener != null) {
-            onSelectedChangeListener.onSelectedChange(direction, getText());
+            onSelectedChangeListener.onSelectedChange(direction, "");
         }
-    }
-
-    public String getText() {
-        return direction == Direction.LEFT ? leftText : rightText;
-    }
-
-    public void setLeftText(String leftText) {
-        this.leftText = leftText;
-    }
-
-    public void setRightText(String rightText) {
-        this.rightText = rightText;
     }
 
     public void setOnSelectedChangeListener(OnSelectedChangeListener listener) {

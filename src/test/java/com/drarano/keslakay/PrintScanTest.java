@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Binder;
-import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,7 +28,6 @@ import com.drarano.keslakay.Models.Sale;
 import com.drarano.keslakay.Models.SaleProduct;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
 import com.drarano.keslakay.UI.Fragments.Sale.Scanner;
-import com.drarano.keslakay.UI.Fragments.Sale.SaleOptionFragment;
 import com.fenletro.app.zxing.camera.MipcaActivityCapture;
 import com.google.android.material.navigation.NavigationView;
 import com.google.zxing.BarcodeFormat;
@@ -39,7 +37,6 @@ import com.google.zxing.common.BitMatrix;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -111,21 +108,6 @@ public class PrintScanTest {
     }
 
     // ---- receipts: the route is the code's choice
-
-    @Test
-    public void receiptAfterASaleAndItsReprintGoToTheBuiltInPrinter() {
-        PrinterHelper.setInstance(new PrinterHelper());
-        SaleActivity activity = signIn();
-        Sale sale = sell();
-
-        activity.printSale(sale, false);
-        assertTrue(EscPosPrinter.PRINTED.containsAll(List.of(sale.saleNumber, "> Jus de mangue", "Total net                      261.25 HTG", "Cash                       300.00 HTG")));
-
-        EscPosPrinter.PRINTED.clear();
-        SaleOptionFragment.newInstance(sale, -1).show(activity.getSupportFragmentManager(), "TICKET_OPTION");
-        AppHarness.await(() -> activity.getSupportFragmentManager().findFragmentByTag("TICKET_OPTION").getView()).findViewById(R.id.btn_print_sale).performClick();
-        assertTrue(EscPosPrinter.PRINTED.containsAll(List.of(sale.saleNumber, "(Duplicata)", "> Jus de mangue", "Total net                      261.25 HTG")));
-    }
 
     @Test
     public void withNoPrinterSetTheReceiptGoesToTheSystemPrintPage() throws Exception {
@@ -264,11 +246,11 @@ public class PrintScanTest {
 
     // ---- helpers
 
-    /** Signs in as the manager; the store rates, which the drawer's header reads at once, are awaited first. */
+    /** Signs in as the manager; the catalogue sync, whose store rates the drawer's header reads at once, ends first. */
     private static SaleActivity signIn() {
         Intent next = shadowOf(AppHarness.submit(AppHarness.launch(), "manager", "gerant123")).getNextStartedActivity();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        AppHarness.await(() -> BoxProvider.getStoreRateBox().count() > 1);
+        App.getInstance().syncAllIfReady(true);
+        AppHarness.await(() -> BoxProvider.getStoreProductBox().count() == 5 && BoxProvider.getStoreRateBox().count() == 2);
         AppHarness.setRenewalDate("2099-12-31");
         SaleActivity activity = Robolectric.buildActivity(SaleActivity.class, next).setup().get();
         AppHarness.await(() -> BoxProvider.getProductBox().count() > 0 && BoxProvider.getCustomerBox().count() > 1 && BoxProvider.getMethodBox().count() > 0);

@@ -1554,7 +1554,7 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
                                 format.setCurrency(Currency.getInstance("HTG"));
                                 // No store rate yet (before the first sync): the rate shows at a later refresh.
                                 try {
-                                dailyRateText.setText(format.format(BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, 2L).build().findFirst().salesRate));
+                                    dailyRateText.setText(format.format(BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, 2L).build().findFirst().salesRate));
                                 } catch (Exception ex) {
                                 }
                             }

@@ -152,8 +152,7 @@ public class CashReportFragment extends Fragment {
                 Pair<Long, Long> range = (Pair<Long, Long>) datePicker.getSelection();
                 startCalendar.setTimeInMillis(range.first);
                 endCalendar.setTimeInMillis(range.second);
-                // Both picked ends move forward one calendar day before loading. Dropping this
-                // shifts the report back a day.
+                // The picker gives UTC midnights: both ends lose the time-zone offset to be local days.
                 startCalendar.add(Calendar.MILLISECOND, -TimeZone.getDefault().getOffset(range.first));
                 endCalendar.add(Calendar.MILLISECOND, -TimeZone.getDefault().getOffset(range.second));
                 loadReport();
@@ -274,9 +273,9 @@ public class CashReportFragment extends Fragment {
                     totalCount = successCount + canceledCount;
                     // Views are touched on the UI thread only.
                     uiExecutor.execute(() -> {
-                    tvCanceledSales.setText(String.valueOf(canceledCount));
-                    tvSuccessFullSales.setText(String.valueOf(successCount));
-                    tvTotalSales.setText(String.valueOf(totalCount));
+                        tvCanceledSales.setText(String.valueOf(canceledCount));
+                        tvSuccessFullSales.setText(String.valueOf(successCount));
+                        tvTotalSales.setText(String.valueOf(totalCount));
                     });
 
                     // Only successful sales feed the amounts. A loading indicator is shown above

@@ -149,8 +149,7 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
                 Pair<Long, Long> range = (Pair) datePicker.getSelection();
                 startDate.setTimeInMillis(range.first);
                 endDate.setTimeInMillis(range.second);
-                // Both ends move forward by the same one day, so a single-day pick keeps start
-                // equal to end. That choice decides which title format loadReport uses.
+                // The picker gives UTC midnights: both ends lose the time-zone offset to be local days.
                 startDate.add(Calendar.MILLISECOND, -TimeZone.getDefault().getOffset(range.first));
                 endDate.add(Calendar.MILLISECOND, -TimeZone.getDefault().getOffset(range.second));
                 loadReport();

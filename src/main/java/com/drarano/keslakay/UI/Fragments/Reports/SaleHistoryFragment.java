@@ -125,10 +125,10 @@ public class SaleHistoryFragment extends Fragment implements SaleAdapter.OnSaleC
                 startDate.setTimeInMillis((long) range.first);
                 endDate.setTimeInMillis((long) range.second);
 
-                // Shift the picked range forward by one day
+                // The picker gives UTC midnights: both ends lose the time-zone offset to be local days.
                 startDate.add(Calendar.MILLISECOND, -TimeZone.getDefault().getOffset((long) range.first));
                 endDate.add(Calendar.MILLISECOND, -TimeZone.getDefault().getOffset((long) range.second));
-                // Both bounds move by the same day, so a single-day pick keeps equal bounds and
+                // Both bounds move by the same offset, so a single-day pick keeps equal bounds and
                 // still gets the one-day header.
                 reloadSales();
             }

@@ -141,7 +141,7 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
                 startDate.setTimeInMillis((long) range.first);
                 endDate.setTimeInMillis((long) range.second);
 
-                // Shift the picked range forward by one day
+                // The picker gives UTC midnights: both ends lose the time-zone offset to be local days.
                 startDate.add(Calendar.MILLISECOND, -TimeZone.getDefault().getOffset((long) range.first));
                 endDate.add(Calendar.MILLISECOND, -TimeZone.getDefault().getOffset((long) range.second));
                 reloadReport();
