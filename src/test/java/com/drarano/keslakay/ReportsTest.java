@@ -134,12 +134,14 @@ public class ReportsTest {
     }
 
     @Test
-    public void stockReportHasARowPerProductWithTheQuantitySoldToday() {
+    public void stockReportStartsFromTheDownloadedStockLessTheQuantitySoldToday() {
         signIn("manager", "gerant123");
-        sellTheDay();
+        AppHarness.await(() -> BoxProvider.getStockBox().count() == 4);
+        sell(at(0, 9, 0, 0), 1, new double[][]{{1, 2, 55}, {3, 1, 675}}, new double[][]{{1, 1, 1000}}, 1, 1);
+        sell(at(0, 10, 0, 0), 1, new double[][]{{2, 2, 125}}, new double[][]{{2, 1, 250}}, 1, 1);
         Fragment stock = open(R.id.layout_stock_report);
-        List<String> rows = awaitRows(stock, R.id.recycler_stock_report, R.id.tv_product_name, R.id.tv_stock_sold, R.id.tv_stock_final);
-        assertEquals(Arrays.asList("Livraison 0 0", "Riz 5 lb 1 -1", "Eau 500 ml 2 -2", "Jus de mangue 2 -2", "Huile 1 L 2 -2"), rows);
+        List<String> rows = awaitRows(stock, R.id.recycler_stock_report, R.id.tv_product_name, R.id.tv_stock_initial, R.id.tv_stock_sold, R.id.tv_stock_final);
+        assertEquals(Arrays.asList("Eau 500 ml 200 2 198", "Jus de mangue 80 2 78", "Huile 1 L 60 0 60", "Riz 5 lb 40 1 39", "Livraison 0 0 0"), rows);
     }
 
     @Test

@@ -33,6 +33,8 @@ import com.drarano.keslakay.Models.Sale;
 import com.drarano.keslakay.Models.SaleEntityInfo;
 import com.drarano.keslakay.Models.SaleProduct;
 import com.drarano.keslakay.Models.SaleProductEntityInfo;
+import com.drarano.keslakay.Models.Stock;
+import com.drarano.keslakay.Models.StockInfo;
 import com.drarano.keslakay.Models.StockReport;
 import com.drarano.keslakay.Models.StockReportInfo;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
@@ -203,8 +205,8 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
                     .equal(StockReportInfo.toDateProperty, DeviceUtils.endOfDay(endDate))
                     .build()
                     .findFirst();
-            // New rows start with all counts at zero. Sold quantities are added by the sales loop
-            // below.
+            // New rows start from the product's downloaded stock, else at zero. Sold quantities are
+            // added by the sales loop below.
             if (report == null) {
                 report = new StockReport();
                 report.storeId = new Long(App.getDevice().storeId);
@@ -215,6 +217,13 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
                 report.sales = 0.0;
                 report.fromDate = DeviceUtils.startOfDay(startDate);
                 report.toDate = DeviceUtils.endOfDay(endDate);
+                Stock stock = BoxProvider.getStockBox().query().equal(StockInfo.storeId, App.getDevice().storeId)
+                        .equal(StockInfo.productId, product.id).build().findFirst();
+                if (stock != null) {
+                    report.initial = stock.initial;
+                    report.receivings = stock.receivings;
+                    report.adjustements = stock.adjustements;
+                }
             }
             // This is recomputed on every reload, including for rows already stored. Example: 10 +
             // 5 + (-1) - 3 = 11.
