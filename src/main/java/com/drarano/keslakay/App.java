@@ -1939,10 +1939,10 @@ public class App extends Application {
 
                 if (sale.total > 0) {
                     printerService.printRow(new String[]{getString(R.string.total_received),
-                            decimalFormat.format(sale.total + (sale.change * sale.changeRate)) + " " + rateName}, new int[]{15, 22}, new int[]{0, 2}, srPrinterCallback);
+                            decimalFormat.format(sale.total + sale.change) + " " + rateName}, new int[]{15, 22}, new int[]{0, 2}, srPrinterCallback);
                 } else {
                     printerService.printRow(new String[]{getString(R.string.total_given),
-                            decimalFormat.format(sale.total + (sale.change * sale.changeRate)) + " " + rateName}, new int[]{15, 22}, new int[]{0, 2}, srPrinterCallback);
+                            decimalFormat.format(sale.total + sale.change) + " " + rateName}, new int[]{15, 22}, new int[]{0, 2}, srPrinterCallback);
                 }
 
                 try {

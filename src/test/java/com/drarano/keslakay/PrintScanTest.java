@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
 
 import app.device.BoxProvider;
 import camera.CameraManager;
@@ -134,9 +135,13 @@ public class PrintScanTest {
     public void onADeviceWithTheBuiltInPrinterServiceTheReceiptGoesToIt() {
         SaleActivity activity = signIn();
         Sale sale = sell();
+        // The change (kept in the sale's currency) is given in dollars.
+        sale.changeRateId = 2L;
+        sale.changeRate = 132.5;
 
         activity.printSale(sale, false);
-        assertTrue(PrinterService.PRINTED.containsAll(List.of(sale.saleNumber, "2) Jus de mangue | 250 HTG", "Total net | 261.25 HTG", "Cash | 300.00 HTG", "[barcode " + sale.saleNumber + "]")));
+        assertTrue(PrinterService.PRINTED.toString(), PrinterService.PRINTED.containsAll(List.of(sale.saleNumber, "2) Jus de mangue | 250 HTG", "Total net | 261.25 HTG", "Cash | 300.00 HTG",
+                "Total reçu | 300.00 HTG", "[barcode " + sale.saleNumber + "]")));
     }
 
     @Test
@@ -171,6 +176,8 @@ public class PrintScanTest {
 
         BluetoothSocket socket = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
         AppHarness.await(socket::isConnected);
+        shadowOf(socket).getInputStreamFeeder().write("PAPER OK\n".getBytes());
+        AppHarness.await(() -> "PAPER OK".equals(ShadowToast.getTextOfLatestToast()));
         Sale sale = sell();
         activity.printSale(sale, false);
         InputStream sent = shadowOf(socket).getOutputStreamSink();

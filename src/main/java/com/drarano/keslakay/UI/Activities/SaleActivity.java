@@ -1630,7 +1630,7 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
 
     void startPrinterReader() {
         try {
-            final Handler handler = new Handler();
+            final Handler handler = new Handler(Looper.getMainLooper());
             readerStopped = false;
             bufferLength = 0;
             readBuffer = new byte[1024];
