@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, which can't be had: NOT the real backend. A small HTTP server
  * (the JDK's com.sun.net.httpserver with Gson) that serves the paths of api.ApiService on
  * 127.0.0.1 and does their work over data it keeps in memory, loaded at start from
- * stubs/server-data.json (nothing is written back). The device renewal dates come from that file
+ * stubs/server-data.json (nothing is written back), and the update package that its app/version
+ * names, a file beside the data file. The device renewal dates come from that file
  * as they are; nothing here moves them forward, and a payment request is answered unpaid.
  * Start (one file, no build needed):
  *   java -cp ~/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar stubs/server/BackendServer.java [port] [data file]
@@ -46,6 +47,7 @@ public class BackendServer {
     private final SecureRandom random = new SecureRandom();
     private final JsonObject data;
     private final Path uploads;
+    private final Path packages;
     private final HttpServer http;
     private final Map<String, Session> sessions = new HashMap<>();
     private final JsonArray sales = new JsonArray();
@@ -85,13 +87,20 @@ public class BackendServer {
     private BackendServer(int port, Path dataFile) throws IOException {
         data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
         uploads = Files.createTempDirectory("backend-uploads");
+        packages = dataFile.toAbsolutePath().getParent();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext(BASE, this::handle);
+        http.createContext("/", this::download);
         http.start();
     }
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + BASE;
+    }
+
+    /** The root that app/version's url is relative to. */
+    public String downloadUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     public void stop() {
@@ -113,6 +122,18 @@ public class BackendServer {
         byte[] body = out == null ? new byte[0] : gson.toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    /** The package that app/version announces, at the path it names: the file of that name beside the data file. */
+    private synchronized void download(HttpExchange ex) throws IOException {
+        String url = text(data.getAsJsonObject("app_version"), "url");
+        Path file = packages.resolve(Path.of(url).getFileName().toString());
+        boolean found = ex.getRequestURI().getPath().equals("/" + url) && Files.isRegularFile(file);
+        byte[] body = found ? Files.readAllBytes(file) : new byte[0];
+        ex.sendResponseHeaders(found ? 200 : 404, body.length == 0 ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }

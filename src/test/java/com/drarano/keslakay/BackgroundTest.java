@@ -1,5 +1,6 @@
 package com.drarano.keslakay;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -30,16 +31,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLConnection;
-import java.net.URLStreamHandler;
-import java.net.UnknownHostException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -236,8 +229,13 @@ public class BackgroundTest {
         ShadowEnvironment.setExternalStorageDirectory(sdcard);
         ShadowEnvironment.setExternalStoragePublicDirectory(sdcard);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
-        BackendServer newer = BackendServer.start(0, new File(getClass().getResource("/server-newer-app.json").getFile()).getPath());
+        // Version 50, the app's own: nothing is downloaded.
+        sale.pause().resume();
+        AppHarness.await(() -> EventBus.getInstance().contains("CURRENT_VERSION_CODE"));
+        File data = new File(getClass().getResource("/server-newer-app.json").getFile());
+        BackendServer newer = BackendServer.start(0, data.getPath());
         EventBus.getInstance().putString("SOLGC_BASE_URL", newer.baseUrl());
+        EventBus.getInstance().putString("SOLGC_DOWNLOAD_URL", newer.downloadUrl());
 
         sale.pause().resume();
 
@@ -245,41 +243,10 @@ public class BackgroundTest {
         newer.stop();
         assertEquals("content://com.drarano.keslakay/downloads/app-51.apk", install.getData().toString());
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags());
-        assertEquals("apk /apk/app-51.apk", new String(Files.readAllBytes(sdcard.resolve("Download/app-51.apk")), StandardCharsets.UTF_8));
+        assertArrayEquals(Files.readAllBytes(data.toPath().resolveSibling("app-51.apk")), Files.readAllBytes(sdcard.resolve("Download/app-51.apk")));
+        assertFalse(Files.exists(sdcard.resolve("Download/app-50.apk")));
     }
 
-    static {
-        // The package comes from the first commit's download host, which is not reachable here: served from memory.
-        try {
-            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
-                @Override
-                protected URLConnection openConnection(URL url) throws IOException {
-                    if (!"api.shop-backend.example".equals(url.getHost())) throw new UnknownHostException(url.getHost());
-                    return new HttpURLConnection(url) {
-                        @Override
-                        public void connect() {
-                        }
-
-                        @Override
-                        public InputStream getInputStream() {
-                            return new ByteArrayInputStream(("apk " + url.getPath()).getBytes(StandardCharsets.UTF_8));
-                        }
-
-                        @Override
-                        public void disconnect() {
-                        }
-
-                        @Override
-                        public boolean usingProxy() {
-                            return false;
-                        }
-                    };
-                }
-            });
-        } catch (Error alreadySet) {
-            // set by an earlier load of this class
-        }
-    }
 
     /** The answer to the server-date call is awaited through OkHttp's log and the end of the call's thread. */
     @Test

@@ -15,8 +15,8 @@ import storage.EventBus;
 
 /**
  * The App of the tests (@Config(application = TestApp.class)). Before App.onCreate it starts the
- * replacement server on a free loopback port, points SOLGC_BASE_URL at it and gives the device the
- * serial the server knows. SaleActivity installs CrashHandler, which ends the process: after each
+ * replacement server on a free loopback port, points SOLGC_BASE_URL and SOLGC_DOWNLOAD_URL at it
+ * and gives the device the serial the server knows. SaleActivity installs CrashHandler, which ends the process: after each
  * activity is created the JVM's own handler is put back. Robolectric makes a new App for each test
  * and keeps the statics: the previous test's server is stopped and its store closed first, and the
  * answers to its calls that reach the main thread late are dropped.
@@ -38,6 +38,7 @@ public class TestApp extends App {
         ShadowBuild.setSerial(SERIAL);
         EventBus.init(this);
         EventBus.getInstance().putString("SOLGC_BASE_URL", server.baseUrl());
+        EventBus.getInstance().putString("SOLGC_DOWNLOAD_URL", server.downloadUrl());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityPostCreated(Activity activity, Bundle state) {

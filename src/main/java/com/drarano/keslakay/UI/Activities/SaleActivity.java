@@ -1698,7 +1698,7 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
                                                 new File(allDownloadPath).mkdir();
                                                 final String apkUrl = response.body().result.url.substring(response.body().result.url.lastIndexOf("/") + 1);
                                                 File installerFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), apkUrl);
-                                                if (FileDownloader.downloadFile("https://api.shop-backend.example/" + response.body().result.url, installerFile)) {
+                                                if (FileDownloader.downloadFile(EventBus.getInstance().getString("SOLGC_DOWNLOAD_URL", "https://api.shop-backend.example/") + response.body().result.url, installerFile)) {
                                                     updateDownloaded = true;
                                                     try {
                                                         if (installIntent == null) {
