@@ -95,7 +95,7 @@ public class BackendServer {
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + BASE;
+        return downloadUrl() + BASE.substring(1);
     }
 
     /** The root that app/version's url is relative to. */
@@ -119,8 +119,11 @@ public class BackendServer {
             status = 400;
             out = answer(false, "Requête invalide : " + e.getMessage());
         }
-        byte[] body = out == null ? new byte[0] : gson.toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, status, out == null ? new byte[0] : gson.toJson(out).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, byte[] body) throws IOException {
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
@@ -132,11 +135,7 @@ public class BackendServer {
         String url = text(data.getAsJsonObject("app_version"), "url");
         Path file = packages.resolve(Path.of(url).getFileName().toString());
         boolean found = ex.getRequestURI().getPath().equals("/" + url) && Files.isRegularFile(file);
-        byte[] body = found ? Files.readAllBytes(file) : new byte[0];
-        ex.sendResponseHeaders(found ? 200 : 404, body.length == 0 ? -1 : body.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(body);
-        }
+        send(ex, found ? 200 : 404, found ? Files.readAllBytes(file) : new byte[0]);
     }
 
     private JsonElement route(String verb, String path, HttpExchange ex) throws IOException {

@@ -50,7 +50,6 @@ import storage.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,17 +64,9 @@ public class AccountSettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /**
-     * Signs in from the launcher as AppHarness.signIn does (renewal date set by the test), but lets the
-     * catalogue sync finish before the sale screen opens: SaleActivity.computeDailyTurnover (issue 12's
-     * drawer) throws on the main thread when the rates are in and the store rates not yet.
-     */
+    /** Signs in (AppHarness.signInAfterSync) and opens the settings from the drawer. */
     static SaleActivity settings(String user, String password) {
-        Intent next = shadowOf(AppHarness.submit(AppHarness.launch(), user, password)).getNextStartedActivity();
-        AppHarness.setRenewalDate("2099-12-31");
-        App.getInstance().syncAllIfReady(true);
-        AppHarness.await(() -> BoxProvider.getStoreProductBox().count() == 5 && BoxProvider.getStoreRateBox().count() == 2);
-        SaleActivity sale = Robolectric.buildActivity(SaleActivity.class, next).setup().get();
+        SaleActivity sale = AppHarness.signInAfterSync(user, password).get();
         NavigationView nav = sale.findViewById(R.id.navigation_view);
         sale.onNavigationItemSelected(nav.getMenu().findItem(R.id.menu_setting));
         pass(100);

@@ -25,6 +25,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import app.device.BoxProvider;
 
 /** Steps the job tests share, on TestApp: wait for the server, sign in, set the renewal date. */
 public final class AppHarness {
@@ -86,6 +89,19 @@ public final class AppHarness {
         SaleActivity sale = Robolectric.buildActivity(SaleActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return sale;
+    }
+
+    /**
+     * Signs in from the launcher as signIn does, with a future renewal date, but lets the catalogue sync
+     * end before the sale screen opens: SaleActivity.computeDailyTurnover (the drawer) throws on the main
+     * thread when the rates are in and the store rates not yet. Returns the sale screen's controller.
+     */
+    public static ActivityController<SaleActivity> signInAfterSync(String username, String password) {
+        Intent next = shadowOf(submit(launch(), username, password)).getNextStartedActivity();
+        setRenewalDate("2099-12-31");
+        App.getInstance().syncAllIfReady(true);
+        await(() -> BoxProvider.getStoreProductBox().count() == 5 && BoxProvider.getStoreRateBox().count() == 2);
+        return Robolectric.buildActivity(SaleActivity.class, next).setup();
     }
 
     /** The fragment the sale screen shows. */

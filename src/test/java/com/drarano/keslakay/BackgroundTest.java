@@ -62,16 +62,9 @@ import storage.EventBus;
 @Config(application = TestApp.class)
 public class BackgroundTest {
 
-    /**
-     * AppHarness.signIn as the manager with a future renewal date, keeping the controller to pause and resume the
-     * sale screen. The catalogue sync ends before the sale screen opens, as in AccountSettingsTest.settings.
-     */
+    /** Signs in as the manager, keeping the controller to pause and resume the sale screen. */
     private static ActivityController<SaleActivity> signIn() {
-        LoginActivity login = AppHarness.submit(AppHarness.launch(), "manager", "gerant123");
-        AppHarness.setRenewalDate("2099-12-31");
-        App.getInstance().syncAllIfReady(true);
-        AppHarness.await(() -> BoxProvider.getStoreProductBox().count() == 5 && BoxProvider.getStoreRateBox().count() == 2);
-        ActivityController<SaleActivity> sale = Robolectric.buildActivity(SaleActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        ActivityController<SaleActivity> sale = AppHarness.signInAfterSync("manager", "gerant123");
         shadowOf(Looper.getMainLooper()).idle();
         return sale;
     }
@@ -246,7 +239,6 @@ public class BackgroundTest {
         assertArrayEquals(Files.readAllBytes(data.toPath().resolveSibling("app-51.apk")), Files.readAllBytes(sdcard.resolve("Download/app-51.apk")));
         assertFalse(Files.exists(sdcard.resolve("Download/app-50.apk")));
     }
-
 
     /** The answer to the server-date call is awaited through OkHttp's log and the end of the call's thread. */
     @Test

@@ -255,11 +255,7 @@ public class PrintScanTest {
 
     /** Signs in as the manager; the catalogue sync, whose store rates the drawer's header reads at once, ends first. */
     private static SaleActivity signIn() {
-        Intent next = shadowOf(AppHarness.submit(AppHarness.launch(), "manager", "gerant123")).getNextStartedActivity();
-        App.getInstance().syncAllIfReady(true);
-        AppHarness.await(() -> BoxProvider.getStoreProductBox().count() == 5 && BoxProvider.getStoreRateBox().count() == 2);
-        AppHarness.setRenewalDate("2099-12-31");
-        SaleActivity activity = Robolectric.buildActivity(SaleActivity.class, next).setup().get();
+        SaleActivity activity = AppHarness.signInAfterSync("manager", "gerant123").get();
         AppHarness.await(() -> BoxProvider.getProductBox().count() > 0 && BoxProvider.getCustomerBox().count() > 1 && BoxProvider.getMethodBox().count() > 0);
         return activity;
     }

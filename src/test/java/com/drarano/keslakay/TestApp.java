@@ -16,8 +16,8 @@ import storage.EventBus;
 /**
  * The App of the tests (@Config(application = TestApp.class)). Before App.onCreate it starts the
  * replacement server on a free loopback port, points SOLGC_BASE_URL and SOLGC_DOWNLOAD_URL at it
- * and gives the device the serial the server knows. SaleActivity installs CrashHandler, which ends the process: after each
- * activity is created the JVM's own handler is put back. Robolectric makes a new App for each test
+ * and gives the device the serial the server knows. SaleActivity installs CrashHandler, which ends
+ * the process: after each activity is created the JVM's own handler is put back. Robolectric makes a new App for each test
  * and keeps the statics: the previous test's server is stopped and its store closed first, and the
  * answers to its calls that reach the main thread late are dropped.
  */
