@@ -1,8 +1,8 @@
 /*
  * Stand-in for an outside device-management SDK that the app reaches under this name (its three
  * optional managers lock the device to a package, set a timeout or rotation, start and stop).
- * That SDK and its device can't be had: no manager is present, so every getter returns null and
- * each caller, which null-checks it, goes on without it.
+ * That SDK and its device can't be had: no manager is present unless a run sets the second one, so
+ * the getters return null and each caller, which null-checks it, goes on without it.
  */
 package navigation;
 
@@ -43,8 +43,11 @@ public final class SettingsNavigator {
         return null;
     }
 
+    /** The second manager, null unless a run sets one. */
+    public static Manager secondary;
+
     public static Manager getSecondary() {
-        return null;
+        return secondary;
     }
 
     public static Manager getTertiary() {

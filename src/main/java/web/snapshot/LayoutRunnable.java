@@ -1,5 +1,6 @@
 package web.snapshot;
 
+import android.view.View;
 import android.webkit.WebView;
 
 /**
@@ -22,11 +23,11 @@ class LayoutRunnable implements Runnable {
         // 获取渲染目标宽度
         int webViewWidth = pageFinishedClient.webViewCreator.renderThread.width;
         // 测量WebView的宽度和高度
-        webView.measure(webViewWidth, webViewHeight);
+        webView.measure(View.MeasureSpec.makeMeasureSpec(webViewWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(webViewHeight, View.MeasureSpec.UNSPECIFIED));
         // 布局WebView的位置和大小
         webView.layout(0, 0, webViewWidth, webView.getMeasuredHeight());
         // 加载HTML数据
-        webView.loadData(pageFinishedClient.webViewCreator.renderThread.html, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, pageFinishedClient.webViewCreator.renderThread.html, "text/html", "UTF-8", null);
         // 设置WebViewClient
         webView.setWebViewClient(new LayoutWebViewClient(this));
     }

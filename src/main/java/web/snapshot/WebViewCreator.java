@@ -37,7 +37,7 @@ class WebViewCreator implements Runnable {
         // 布局WebView的位置和大小
         this.renderThread.webView.layout(0, 0, this.renderThread.width, 400);
         // 加载HTML数据
-        this.renderThread.webView.loadData(this.renderThread.html, "text/html", "UTF-8");
+        this.renderThread.webView.loadDataWithBaseURL(null, this.renderThread.html, "text/html", "UTF-8", null);
         // 设置WebViewClient
         this.renderThread.webView.setWebViewClient(new PageFinishedClient(this));
     }

@@ -344,7 +344,7 @@ public class App extends Application {
                                 }
 
                                 try {
-                                    SettingsNavigator.getPrimary().launch();
+                                    SettingsNavigator.getSecondary().launch();
                                 } catch (Exception ignored) {
                                 }
 
@@ -375,7 +375,7 @@ public class App extends Application {
                                 }
 
                                 try {
-                                    SettingsNavigator.getPrimary().launch();
+                                    SettingsNavigator.getTertiary().launch();
                                 } catch (Exception ignored) {
                                 }
                             } else {
@@ -384,7 +384,7 @@ public class App extends Application {
                         }
 
                         try {
-                            SettingsNavigator.getPrimary().relaunch();
+                            (SettingsNavigator.getPrimary() != null ? SettingsNavigator.getPrimary() : SettingsNavigator.getSecondary() != null ? SettingsNavigator.getSecondary() : SettingsNavigator.getTertiary()).relaunch();
                         } catch (Exception ignored) {
                         }
                     } catch (Exception ignored) {
@@ -971,7 +971,7 @@ public class App extends Application {
                                     BoxProvider.getProductBox().removeAll();
                                     BoxProvider.getStoreProductBox().removeAll();
                                     BoxProvider.getRateBox().removeAll();
-                                    BoxProvider.getStoreProductBox().removeAll();
+                                    BoxProvider.getStoreRateBox().removeAll();
                                     BoxProvider.getCashReportBox().removeAll();
                                     BoxProvider.getProductReportBox().removeAll();
                                     BoxProvider.getCategoryBox().removeAll();
@@ -1757,7 +1757,7 @@ public class App extends Application {
                 String rateName = BoxProvider.getRateBox().get(sale.rateId).name;
                 EscPosPrinter.printLine(" ", 30, 0, 1, 0, false, false);
                 EscPosPrinter.printLine("---------------", 30, 0, 1, 1, true, false);
-                len = decimalFormat.format(sale.total + (sale.change * sale.changeRate)).concat(" " + rateName).length();
+                len = decimalFormat.format(sale.total + sale.change).concat(" " + rateName).length();
                 String space1 = "";
 
                 for (int i = 30; i >= len; i--) {

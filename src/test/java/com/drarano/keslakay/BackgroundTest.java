@@ -33,9 +33,11 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HexFormat;
 import java.util.List;
@@ -52,12 +54,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import navigation.SettingsNavigator;
 import server.BackendServer;
 import storage.EventBus;
 
-/** What runs without a user: check-in, token, uploads, crash screen, update, server date, housekeeping, SMS. */
+/** What runs without a user: check-in, token, uploads, crash screen, update, server date, housekeeping, device manager, SMS. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class BackgroundTest {
@@ -122,6 +127,7 @@ public class BackgroundTest {
         assertNull(App.getCurrentUser());
         assertEquals(0, BoxProvider.getCategoryBox().count());
         assertEquals(0, BoxProvider.getUserBox().count());
+        assertEquals(0, BoxProvider.getStoreRateBox().count());
         assertEquals("V-1", BoxProvider.getSaleBox().get(unsynced.id).saleNumber);
     }
 
@@ -154,7 +160,8 @@ public class BackgroundTest {
         signIn();
         assertEquals(SyncService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         for (int i = 1; i <= 5; i++) sale("S-" + i, false);
-        Robolectric.buildService(SyncService.class).create().startCommand(0, 1);
+        // Started twice, as a second startService does: still one pass at a time.
+        ServiceController<SyncService> service = Robolectric.buildService(SyncService.class).create().startCommand(0, 1).startCommand(0, 2);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         AppHarness.await(() -> synced() == 4);
@@ -164,6 +171,9 @@ public class BackgroundTest {
         JsonObject first = kept("sales").get(0).getAsJsonObject();
         assertEquals(2, first.getAsJsonArray("sale_products").get(0).getAsJsonObject().get("quantity").getAsInt());
         assertEquals(1, first.getAsJsonArray("payments").size());
+        service.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
+        assertEquals(2, ShadowLog.getLogsForTag("SOLGC_SYNC_SERVICE").size());
     }
 
     private static long synced() {
@@ -175,13 +185,17 @@ public class BackgroundTest {
         signIn();
         BoxProvider.getCustomerLogBox().removeAll();
         CustomerLog.logMessage("imprimante absente", "PrinterHelper.java l12");
-        Robolectric.buildService(LogService.class).create().startCommand(0, 1);
+        ServiceController<LogService> service = Robolectric.buildService(LogService.class).create().startCommand(0, 1).startCommand(0, 2);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         AppHarness.await(() -> BoxProvider.getCustomerLogBox().getAll().get(0).sync);
         JsonArray logs = kept("logs");
         assertEquals("imprimante absente", logs.get(logs.size() - 1).getAsJsonObject().get("message").getAsString());
         assertEquals(TestApp.SERIAL, logs.get(logs.size() - 1).getAsJsonObject().get("serial_number").getAsString());
+        // Destroyed, it uploads no more.
+        service.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
+        assertEquals(1, ShadowLog.getLogsForTag("SOLGC_LOG_SERVICE").size());
     }
 
     /** Keeps what it is asked to start, then stops the handler there, before it ends the process. */
@@ -286,6 +300,30 @@ public class BackgroundTest {
         assertEquals("U-0", BoxProvider.getSaleBox().get(oldUnsynced.id).saleNumber);
         assertEquals(501, BoxProvider.getPaymentBox().count());
         assertEquals("log 4", BoxProvider.getCustomerLogBox().getAll().get(0).message);
+    }
+
+    /** A device whose only device manager is the second one: App sets it up 2.5 s after start. */
+    public static class SecondManagerApp extends TestApp {
+        static final List<String> called = new ArrayList<>();
+
+        @Override
+        public void onCreate() {
+            called.clear();
+            SettingsNavigator.secondary = (SettingsNavigator.Manager) Proxy.newProxyInstance(SettingsNavigator.Manager.class.getClassLoader(),
+                    new Class<?>[]{SettingsNavigator.Manager.class}, (proxy, method, args) -> {
+                        called.add(method.getName());
+                        return null;
+                    });
+            super.onCreate();
+        }
+    }
+
+    @Test
+    @Config(application = SecondManagerApp.class)
+    public void theOnlyDeviceManagerPresentIsSetUpAndLaunched() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        SettingsNavigator.secondary = null;
+        assertEquals(List.of("clearCache", "clearHistory", "setTargetPackage", "lockNavigation", "setTimeout", "launch", "relaunch"), SecondManagerApp.called);
     }
 
     @Test

@@ -32,6 +32,7 @@ public class LogService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The Handler attaches to the thread that calls onStartCommand, which is the main thread.
         // That is why syncLogs hands the upload to AsyncTask.execute.
+        if (handler != null) handler.removeCallbacks(repeatRunnable);
         handler = new Handler();
         repeatRunnable = new Runnable() {
             @Override
@@ -70,6 +71,7 @@ public class LogService extends Service {
 
     @Override
     public void onDestroy() {
+        if (handler != null) handler.removeCallbacks(repeatRunnable);
 
     }
 

@@ -37,6 +37,7 @@ public class SyncService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The Handler runs on the main thread, so the database work is pushed to
         // AsyncTask.execute.
+        if (handler != null) handler.removeCallbacks(repeatRunnable);
         handler = new Handler();
         repeatRunnable = new Runnable() {
             @Override
@@ -85,6 +86,7 @@ public class SyncService extends Service {
 
     @Override
     public void onDestroy() {
+        if (handler != null) handler.removeCallbacks(repeatRunnable);
 
     }
 
