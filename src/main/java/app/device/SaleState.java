@@ -1,6 +1,5 @@
 package app.device;
 
-import android.os.AsyncTask;
 import android.os.Build;
 
 import com.annimon.stream.Stream;
@@ -34,12 +33,12 @@ public class SaleState {
     public static Customer customer;
 
     /**
-     * Runs on the AsyncTask serial executor, so the list and totals change after this method
-     * returns.
+     * Runs on the calling thread, the main thread for every caller, so the list and totals have
+     * changed when this method returns.
      */
     public static void addSaleProduct(Product product, Double quantity) {
 
-        AsyncTask.execute(() -> {
+        ((Runnable) () -> {
             try {
                 SaleProduct tmp = findSaleProduct(product.id);
                 if (tmp == null) {
@@ -79,7 +78,7 @@ public class SaleState {
                 CustomerLog.logException(ex);
                 ex.printStackTrace();
             }
-        });
+        }).run();
     }
 
     /**

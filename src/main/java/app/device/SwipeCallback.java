@@ -45,7 +45,7 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
             }
 
             // For holders of other types, viewForeground stays null and is passed on as null.
-            ItemTouchHelper.Callback.getDefaultUIUtil().clearView(viewForeground);
+            ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(viewForeground);
         }
     }
 
@@ -65,7 +65,7 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
         } else if (viewHolder instanceof PaymentAdapter.PaymentViewHolder) {
             viewForeground = ((PaymentAdapter.PaymentViewHolder) viewHolder).viewForeground;
         }
-        ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(viewForeground);
+        ItemTouchHelper.Callback.getDefaultUIUtil().clearView(viewForeground);
     }
 
     @Override

@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
@@ -162,7 +163,8 @@ public class PrintScanTest {
         shadowOf(printer).setName("PT-210");
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter).setBondedDevices(Set.of(printer));
-        SaleActivity activity = signIn();
+        ActivityController<SaleActivity> screen = AppHarness.signInAfterSync("manager", "gerant123");
+        SaleActivity activity = screen.get();
 
         ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.menu_printer, 0);
         Fragment sheet = AppHarness.await(() -> activity.getSupportFragmentManager().findFragmentByTag("BLUETOOTH_DEVICES"));
@@ -183,6 +185,13 @@ public class PrintScanTest {
         InputStream sent = shadowOf(socket).getOutputStreamSink();
         String bytes = new String(sent.readNBytes(sent.available()));
         assertTrue(bytes.startsWith(sale.saleNumber) && bytes.contains("SOLGC") && bytes.contains(">>>>   Thank you  <<<<"));
+
+        // Paused, the screen closes the socket: a receipt printed after that takes the next route, to the
+        // chosen printer by its name, and is not written to the closed socket.
+        screen.pause().resume();
+        activity.printSale(sell(), false);
+        assertEquals(0, sent.available());
+        assertTrue(ShadowToast.showedToast("PT-210"));
     }
 
     // ---- reports

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -12,13 +16,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarano.keslakay.Models.Product;
 import com.drarano.keslakay.Models.Sale;
 import com.drarano.keslakay.Models.SaleProduct;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
+import com.drarano.keslakay.UI.Adapters.ItemAdapter;
 import com.drarano.keslakay.UI.Fragments.Sale.CartFragment;
 import com.drarano.keslakay.UI.Fragments.Sale.CheckoutFragment;
 import com.drarano.keslakay.UI.Fragments.Sale.SaleFragment;
@@ -121,12 +125,23 @@ public class SellingTest {
             more.status = true;
             BoxProvider.getProductBox().put(more);
         }
+        // A refresh drops the category chosen before it: the next page is the unfiltered one.
+        rowNamed(categories, R.id.category_name, "Boissons").performClick();
         catalogue.scheduleRefresh(0);
         idle(100);
         assertEquals(10, products.getAdapter().getItemCount());
         products.scrollToPosition(9);
         idle(100);
         assertEquals(17, products.getAdapter().getItemCount());
+        // While searching, the next page holds only what matches.
+        sale.mainSearch.setText("article");
+        idle(100);
+        products.scrollToPosition(0);
+        idle(100);
+        products.scrollToPosition(9);
+        idle(100);
+        assertEquals(12, products.getAdapter().getItemCount());
+        assertTrue(names(products).stream().allMatch(name -> name.startsWith("Article")));
     }
 
     @Test
@@ -172,10 +187,23 @@ public class SellingTest {
         view(pad, R.id.btn_validate_number).performClick();
         idle(100);
         assertEquals(List.of(4.5, 562.5), List.of(SaleState.saleProducts.get(1).quantity, SaleState.saleProducts.get(1).total));
+        // A whole quantity shows whole, after a row with a fraction was shown.
+        row(rows, 0).findViewById(R.id.item_btn_plus).performClick();
+        assertEquals("4", ((TextView) row(rows, 0).findViewById(R.id.item_quantity)).getText().toString());
 
-        cart.onSwiped(rows.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT, 0);
-        idle(100);
+        ItemAdapter.ItemViewHolder swiped = (ItemAdapter.ItemViewHolder) rows.findViewHolderForAdapterPosition(0);
+        swipeLeft(rows, 0);
         assertEquals(List.of("Jus de mangue"), lineNames());
+        // The swiped row, kept for reuse, has its foreground back in place.
+        assertEquals(0f, swiped.viewForeground.getTranslationX(), 0);
+        // The row that moved up edits its own line.
+        row(rows, 0).findViewById(R.id.item_name).performClick();
+        idle(100);
+        options = dialog("CART_OPTIONS");
+        ((EditText) view(options, R.id.edt_quantity)).setText("2");
+        view(options, R.id.btn_validate).performClick();
+        idle(100);
+        assertEquals(List.of(2.0, 250.0), List.of(SaleState.saleProducts.get(0).quantity, SaleState.saleProducts.get(0).total));
 
         view(cart, R.id.tv_clear_cart).performClick();
         idle(500);
@@ -204,16 +232,24 @@ public class SellingTest {
     }
 
     @Test
+    @Config(qualifiers = "fr")
     public void aDiscountWithinTheUsersLimitIsApplied() {
         CheckoutFragment checkout = checkout("Eau 500 ml");
+        // On a device in French (decimal comma), the store's 5 % the dialog offers is kept as it is.
         DialogFragment discount = openDiscount(checkout);
+        view(discount, R.id.btn_add_discount).performClick();
+        idle(1000);
+        assertEquals(null, dialog("DISCOUNT"));
+        assertEquals(5.0, SaleState.discountRate, 0);
+
+        discount = openDiscount(checkout);
         view(discount, R.id.discount_15).performClick();
         view(discount, R.id.btn_add_discount).performClick();
         idle(1000);
         assertEquals(15.0, SaleState.discountRate, 0);
         // 55 less 15 %, plus 10 % tax
         assertEquals("51,42 HTG", text(checkout, R.id.tv_net_total));
-        assertEquals("Discount: 15.00%", text(checkout, R.id.tv_discount));
+        assertEquals("Discount: 15,00%", text(checkout, R.id.tv_discount));
     }
 
     @Test
@@ -379,6 +415,25 @@ public class SellingTest {
             names.add(((TextView) row.itemView.findViewById(R.id.product_name)).getText().toString());
         }
         return names;
+    }
+
+    /** Drags a row to the left across the list with one finger, as ItemTouchHelper reads a swipe; each step draws a frame. */
+    private static void swipeLeft(RecyclerView list, int position) {
+        View row = row(list, position);
+        Canvas frame = new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888));
+        float y = row.getY() + row.getHeight() / 2f, x = list.getWidth() - 10f;
+        long start = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 20, MotionEvent.ACTION_MOVE, x - step * (x - 10f) / 10, y, 0));
+            idle(20);
+            list.draw(frame);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 220, MotionEvent.ACTION_UP, 10f, y, 0));
+        for (int step = 0; step < 50; step++) {
+            idle(20);
+            list.draw(frame);
+        }
     }
 
     private static List<String> lineNames() {

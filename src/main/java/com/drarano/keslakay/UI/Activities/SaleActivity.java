@@ -644,6 +644,9 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
         } catch (Exception ex) {
 
         }
+        // The closed socket and its stream are dropped, so printSale takes the next route.
+        bluetoothSocket = null;
+        printerOutput = null;
         try {
             if (refreshScheduler != null && !refreshScheduler.isShutdown())
                 refreshScheduler.shutdownNow();

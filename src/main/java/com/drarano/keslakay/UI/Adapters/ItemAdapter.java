@@ -91,8 +91,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                 product.quantity = 0.0;
             }
             product.total = product.quantity * product.price;
-            // quantityFormat holds whichever pattern the most recent bind chose ("0" or "0.000"),
-            // not necessarily "0.00".
+            // The pattern is chosen again for this row's quantity, as onBindViewHolder does ("0" or
+            // "0.000"), since the shared field holds the one of the most recently bound row.
+            quantityFormat = new DecimalFormat(product.quantity % 1 == 0 ? "0" : "0.000");
             holder.itemQty.setText(quantityFormat.format(product.quantity));
             holder.itemTotal.setText(
                     currencyFormat.format(product.total)
@@ -111,6 +112,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         try {
             product.quantity = product.quantity + 1;
             product.total = product.quantity * product.price;
+            quantityFormat = new DecimalFormat(product.quantity % 1 == 0 ? "0" : "0.000");
             holder.itemQty.setText(quantityFormat.format(product.quantity));
             holder.itemTotal.setText(
                     currencyFormat.format(product.total));
@@ -182,7 +184,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
         try {
             // A whole quantity such as 3.0 shows as "3", while 2.5 shows as "2.500". The pattern
-            // is stored in the shared field, so later minus and plus presses reuse it.
+            // is stored in the shared field; minus and plus choose it again for their own row.
             if (product.quantity % 1 == 0)
                 quantityFormat = new DecimalFormat("0");
             else
@@ -276,6 +278,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
         products.remove(position);
         notifyItemRemoved(position);
+        // The rows below are bound again, so their listeners get their new positions.
+        notifyItemRangeChanged(position, products.size() - position);
     }
 
     public void setOnItemClickListener(OnItemClickListener clickListener) {

@@ -95,7 +95,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
         // This field is overwritten on every bind, so it holds the last bound product, not a user
         // selection.
-        selectedProduct = this.products.get(i);
+        selectedProduct = this.filteredProducts.get(i);
         viewHolder.name.setText(selectedProduct.name);
         try {
             // The store price is shown when the sale uses the store rate, otherwise the converted
@@ -182,6 +182,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                             filtered.add(product);
                         }
                     }
+                    filteredProducts = filtered;
                 }
 
                 FilterResults filterResults = new FilterResults();
@@ -239,7 +240,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             // never crashes the app.
             try {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(v, products.get(getAdapterPosition()), getAdapterPosition());
+                    itemClickListener.onItemClick(v, filteredProducts.get(getAdapterPosition()), getAdapterPosition());
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -250,7 +251,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         public boolean onLongClick(View v) {
             try {
                 if (itemLongClickListener != null) {
-                    itemLongClickListener.onItemLongClick(v, products.get(getAdapterPosition()), getAdapterPosition());
+                    itemLongClickListener.onItemLongClick(v, filteredProducts.get(getAdapterPosition()), getAdapterPosition());
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -262,7 +263,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     }
 
     /**
-     * The Product passed in is the element of products at position.
+     * The Product passed in is the element of filteredProducts at position.
      */
     public interface OnItemClickListener {
         void onItemClick(View view, Product ingredient, int position);

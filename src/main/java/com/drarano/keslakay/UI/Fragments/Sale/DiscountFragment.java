@@ -25,6 +25,8 @@ import com.drarano.keslakay.R;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -71,8 +73,8 @@ public class DiscountFragment extends DialogFragment implements View.OnClickList
     }
 
     // Always formats with two decimals, for example 12.5 becomes 12.50. The decimal separator
-    // follows the default locale.
-    decimalFormat = new DecimalFormat("0.00");
+    // is a dot (Locale.CANADA), which Double.parseDouble reads back.
+    decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.CANADA));
 
   }
 

@@ -176,16 +176,19 @@ public class SaleFragment extends Fragment implements
 
     /**
      * Reloads categories and the first 10 active products without a category filter.
+     * The category selection is dropped and paging starts over, as for the other lists.
      */
     public void loadData() {
         // Categories Loading
         categoryAdapter.setCategories(categories = BoxProvider.getCategoryBox().query().order(CategoryInfo.nameProperty).build().find());
+        categoryAdapter.setSelectedPosition(-1);
 
         // Loading Products
         productAdapter.setProducts(BoxProvider.getProductBox().query()
                 .equal(ProductEntityInfo.statusProperty, true)
                 .order(ProductEntityInfo.nameProperty)
                 .build().find(0L, 10L));
+        scrollListener.resetState();
     }
 
     public void scheduleRefresh(int seconds) {
