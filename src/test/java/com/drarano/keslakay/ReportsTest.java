@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarano.keslakay.Models.Payment;
 import com.drarano.keslakay.Models.Product;
+import com.drarano.keslakay.Models.Rate;
 import com.drarano.keslakay.Models.Sale;
 import com.drarano.keslakay.Models.SaleProduct;
 import com.drarano.keslakay.Models.StoreRateInfo;
@@ -109,6 +110,9 @@ public class ReportsTest {
         for (Date day : new Date[]{at(tenth, 0, 0, 0), at(tenth - 2, 23, 59, 59999), at(tenth + 1, 23, 59, 59999), at(tenth - 3, 0, 0, 0)}) {
             sell(day, 1, new double[][]{{1, 1, 55}}, new double[][]{{1, 1, 55}}, 0, 1);
         }
+        Rate gourde = new Rate();
+        gourde.name = "Gourde";
+        BoxProvider.getRateBox().put(gourde);
         Fragment cash = open(R.id.layout_cash_report);
         awaitRows(cash, R.id.recyler_cash_report, R.id.item_report_detail);
         pick(cash, at(tenth, 12, 0, 0), at(tenth - 2, 12, 0, 0));
@@ -116,6 +120,10 @@ public class ReportsTest {
         String title = day.format(at(tenth, 0, 0, 0)) + " au " + day.format(at(tenth - 2, 0, 0, 0));
         AppHarness.await(() -> rows(cash, R.id.recyler_cash_report, R.id.item_report_detail, R.id.item_report_amount).get(0).equals("Cash " + money(110, "HTG")));
         assertEquals(Arrays.asList(title, "2", "2"), Arrays.asList(text(cash, R.id.tv_report_date), text(cash, R.id.tv_successfull_sales), text(cash, R.id.tv_total_sales)));
+        // A rate whose name is no currency code shows its rows empty, not another row's method and
+        // amount.
+        List<String> rows = rows(cash, R.id.recyler_cash_report, R.id.item_report_detail, R.id.item_report_amount);
+        assertEquals(Arrays.asList(" ", " ", " "), Arrays.asList(rows.get(2), rows.get(5), rows.get(8)));
     }
 
     @Test
@@ -131,6 +139,15 @@ public class ReportsTest {
         AppHarness.await(() -> rows(report, R.id.recycler_product_report, R.id.product_name).size() == 1);
         assertEquals(Arrays.asList("Riz 5 lb 1 " + money(675, "HTG")),
                 rows(report, R.id.recycler_product_report, R.id.product_name, R.id.product_quantity, R.id.product_total));
+        // Typing and erasing a word rebuilds the report at each letter, one run after another: no
+        // sale is added twice.
+        for (String text : new String[]{"R", "Ri", "Riz", "Ri", "R", ""}) search(text);
+        String totals = "7 " + money(2293.75, "HTG");
+        AppHarness.await(() -> totals.equals(text(report, R.id.tv_total_qty) + " " + text(report, R.id.tv_total_amount)));
+        long settled = System.currentTimeMillis() + 2000;
+        AppHarness.await(() -> System.currentTimeMillis() > settled);
+        assertEquals(totals + " 4", text(report, R.id.tv_total_qty) + " " + text(report, R.id.tv_total_amount) + " "
+                + rows(report, R.id.recycler_product_report, R.id.product_name).size());
     }
 
     @Test
@@ -151,6 +168,8 @@ public class ReportsTest {
         for (int i = 0; i < 25; i++) {
             sold.add(sell(at(0, 8, i, 0), 1, new double[][]{{2, 1, 125}}, new double[][]{{2, 1, 125}}, 0, 1));
         }
+        sold.get(24).customerId = 9999L;
+        BoxProvider.getSaleBox().put(sold.get(24));
         Fragment history = open(R.id.layout_sale_history);
         assertEquals(25, awaitRows(history, R.id.recycler_tickets, R.id.tv_ticket_number).size());
         String number = sold.get(3).saleNumber;
@@ -173,6 +192,17 @@ public class ReportsTest {
         rows(history, R.id.recycler_tickets, R.id.tv_ticket_number);
         View row = ((RecyclerView) history.requireView().findViewById(R.id.recycler_tickets)).getChildAt(0);
         assertEquals(sale.getColor(R.color.red_light), ((ColorDrawable) row.getBackground()).getColor());
+
+        // Newest first, also after a search is cleared and the next page is appended; a sale whose
+        // customer is not stored shows no other sale's customer.
+        history.requireView().findViewById(R.id.btn_reorder).performClick();
+        search(sold.get(24).saleNumber);
+        search("");
+        List<String> newestFirst = new ArrayList<>();
+        for (Sale each : sold) newestFirst.add(0, each.saleNumber);
+        AppHarness.await(() -> rows(history, R.id.recycler_tickets, R.id.tv_ticket_number).size() == 25);
+        assertEquals(newestFirst, rows(history, R.id.recycler_tickets, R.id.tv_ticket_number));
+        assertEquals("", rows(history, R.id.recycler_tickets, R.id.tv_ticket_customer).get(0));
     }
 
     @Test

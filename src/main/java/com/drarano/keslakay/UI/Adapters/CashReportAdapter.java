@@ -115,7 +115,11 @@ public class CashReportAdapter extends RecyclerView.Adapter<CashReportAdapter.Ca
                     .into(holder.methodIcon);
 
         } catch (Exception e) {
-            // If a lookup fails, the row keeps whatever the recycled view showed before.
+            // If a lookup fails, the row is emptied, so a recycled view shows nothing of another
+            // report.
+            holder.reportAmount.setText("");
+            holder.reportDetail.setText("");
+            Glide.with(context).clear(holder.methodIcon);
             e.printStackTrace();
             Log.d("REPORT_ADAPTER", e.getMessage());
         }

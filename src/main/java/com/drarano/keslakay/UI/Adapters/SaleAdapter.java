@@ -139,10 +139,11 @@ public class SaleAdapter extends RecyclerView.Adapter<SaleAdapter.SaleViewHolder
 
         try {
             // If the customer lookup fails, the error is logged and the customer text is left
-            // unchanged.
+            // empty.
             Customer customer = BoxProvider.getCustomerBox().get(sale.customerId);
             holder.ticketCustomer.setText(customer.fullName);
         } catch (Exception e) {
+            holder.ticketCustomer.setText("");
             e.printStackTrace();
         }
 

@@ -188,9 +188,16 @@ public class CashReportFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (scheduler != null) scheduler.shutdown();
+    }
+
     public void loadReport(){
-        // A new single-thread scheduler is made per load and shut down at the end of its own run.
-        scheduler = Executors.newSingleThreadScheduledExecutor();
+        // One single-thread scheduler runs the loads one after another; it is shut down with the
+        // fragment.
+        if (scheduler == null) scheduler = Executors.newSingleThreadScheduledExecutor();
         uiExecutor = ((SaleActivity)getActivity()).getUiExecutor();
 
         // The work runs 600 ms later off the calling thread. Header text and the adapter update go
@@ -359,9 +366,6 @@ public class CashReportFragment extends Fragment {
                 }catch (Exception ex){
 
                 }
-                // This is reached even after an error, since the outer catch swallows it, so the
-                // scheduler always stops.
-                scheduler.shutdown();
 
             }
         }, 600, TimeUnit.MILLISECONDS);

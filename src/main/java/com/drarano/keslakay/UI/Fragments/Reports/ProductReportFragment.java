@@ -186,13 +186,19 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (scheduler != null) scheduler.shutdown();
+    }
+
     /**
      * Rebuilds the whole report after a 600 ms delay. It zeroes a row for every product, adds
-     * every completed sale in the range, then queries the rows to show. Each call creates its own
-     * scheduler and shuts it down after its one task.
+     * every completed sale in the range, then queries the rows to show. Calls run one after another
+     * on the fragment's one scheduler, which is shut down with the fragment.
      */
     public void loadReport(){
-        scheduler = Executors.newSingleThreadScheduledExecutor();
+        if (scheduler == null) scheduler = Executors.newSingleThreadScheduledExecutor();
         // The host must be a SaleActivity. Its executor carries every view update below, because
         // this task runs off the main thread.
         uiExecutor = ((SaleActivity)getActivity()).getUiExecutor();
@@ -372,9 +378,6 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                // Runs even after the failures caught above, so each call's scheduler is always
-                // shut down.
-                scheduler.shutdown();
             }
         },600, TimeUnit.MILLISECONDS);
     }

@@ -266,6 +266,6 @@ public class SaleHistoryFragment extends Fragment implements SaleAdapter.OnSaleC
                     .find(0, 10);
             saleAdapter.setSales(salesList);
         } else
-            saleAdapter.setSales(BoxProvider.getSaleBox().query().between(SaleEntityInfo.createdProperty, DeviceUtils.startOfDay(startDate), DeviceUtils.endOfDay(endDate)).order(SaleEntityInfo.createdProperty).build().find(0, 20));
+            saleAdapter.setSales(BoxProvider.getSaleBox().query().between(SaleEntityInfo.createdProperty, DeviceUtils.startOfDay(startDate), DeviceUtils.endOfDay(endDate)).order(SaleEntityInfo.createdProperty, reverseOrder ? QueryBuilder.DESCENDING : 0).build().find(0, 20));
     }
 }
