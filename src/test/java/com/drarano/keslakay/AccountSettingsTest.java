@@ -17,7 +17,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -29,7 +32,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarano.keslakay.Models.Device;
 import com.drarano.keslakay.Models.Product;
+import com.drarano.keslakay.Models.Rate;
+import com.drarano.keslakay.Models.StoreRate;
 import com.drarano.keslakay.UI.Activities.LoginActivity;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
 import com.drarano.keslakay.UI.Fragments.Account.SubscriptionFragment;
@@ -41,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -52,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +107,19 @@ public class AccountSettingsTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1000, 3000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Leaves the screen shown for the settings at once: its fragment is detached before anything queued runs. */
+    static void leave(SaleActivity sale, Fragment shown) {
+        sale.openSettings();
+        sale.getSupportFragmentManager().executePendingTransactions();
+        assertNull(shown.getActivity());
+    }
+
+    /** Runs the main looper for two seconds of real time, so that the server's answers under way arrive. */
+    static void answersArrive() {
+        long end = System.currentTimeMillis() + 2000;
+        AppHarness.await(() -> System.currentTimeMillis() > end);
     }
 
     static void clickDialogButton(int which) {
@@ -159,9 +180,11 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void productIsCreatedWithItsStorePriceAndACameraPhotoUploaded() throws IOException {
+    public void productIsCreatedInThePickedGroupWithItsStorePriceAndACameraPhotoUploaded() throws IOException {
         SaleActivity sale = settings("manager", "gerant123");
         DialogFragment form = productForm(sale, -1, "Savon", "90", "80", "60");
+        // The second group, "Service".
+        ((AutoCompleteTextView) in(form, R.id.group_list)).getOnItemClickListener().onItemClick(null, null, 1, 2);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "camera.app";
@@ -177,7 +200,7 @@ public class AccountSettingsTest {
         AppHarness.await(() -> ((ImageView) in(form, R.id.iv_product_image)).getDrawable() != null);
         in(form, R.id.btn_validate_crud).performClick();
 
-        AppHarness.await(() -> AppHarness.server("products").contains("\"name\":\"Savon\",\"category_id\":2,\"groupe_id\":1,\"rate_id\":1,\"user_id\":1,\"cost\":60,\"price\":90,\"min_price\":80"));
+        AppHarness.await(() -> AppHarness.server("products").contains("\"name\":\"Savon\",\"category_id\":2,\"groupe_id\":2,\"rate_id\":1,\"user_id\":1,\"cost\":60,\"price\":90,\"min_price\":80"));
         AppHarness.await(() -> AppHarness.server("stores/1?include=storeProducts").contains("{\"store_id\":1,\"product_id\":6,\"cost\":60,\"price\":90,\"min_price\":80,\"id\":6}"));
         Product saved = AppHarness.await(() -> BoxProvider.getProductBox().get(6) != null && BoxProvider.getProductBox().get(6).imageUrl != null ? BoxProvider.getProductBox().get(6) : null);
         assertEquals("images/products/product-6.jpg", saved.imageUrl);
@@ -216,7 +239,7 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void productMinimumPriceAboveItsPriceIsRefused() {
+    public void productMinimumPriceAboveItsPriceOrAStoreCurrencyNotStoredIsRefused() {
         SaleActivity sale = settings("manager", "gerant123");
         DialogFragment form = productForm(sale, -1, "Savon", "90", "95", "60");
         in(form, R.id.btn_validate_crud).performClick();
@@ -225,6 +248,21 @@ public class AccountSettingsTest {
         assertEquals("Le prix minimum ne peut pas etre supérieur au prix de vente normal", ShadowToast.getTextOfLatestToast());
         assertEquals(5, BoxProvider.getProductBox().count());
         assertFalse(AppHarness.server("products").contains("Savon"));
+
+        // With a store currency that is not stored, the form opens and saving is refused.
+        in(form, R.id.btn_cancel_crud).performClick();
+        Device device = App.getDevice();
+        device.store.rateId = 9;
+        App.saveDevice(device);
+        tap(sale, R.id.btn_add_product);
+        DialogFragment noCurrency = dialog(sale, "PRODUCT_CRUD");
+        ((EditText) in(noCurrency, R.id.input_product_name)).setText("Savon");
+        ((EditText) in(noCurrency, R.id.input_product_price)).setText("90");
+        ((EditText) in(noCurrency, R.id.input_product_cost)).setText("60");
+        in(noCurrency, R.id.btn_validate_crud).performClick();
+        pass(100);
+        assertEquals("Devise non valide", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, BoxProvider.getProductBox().count());
     }
 
     @Test
@@ -252,17 +290,43 @@ public class AccountSettingsTest {
     @Test
     public void salesRateEditIsSavedOnTheServerAndPricesRecomputed() {
         SaleActivity sale = settings("manager", "gerant123");
+        BoxProvider.getRateBox().put(rate(3, "EUR"), rate(4, "CAD"));
+        BoxProvider.getStoreRateBox().put(storeRate(3, 145.0), storeRate(4, 98.0));
         tap(sale, R.id.card_store_setting, R.id.store_rate_setting);
         DialogFragment rates = dialog(sale, "STORE_CRUD_RATES");
-        View usd = row((RecyclerView) in(rates, R.id.recycler_store_rate), 0);
+        RecyclerView list = (RecyclerView) in(rates, R.id.recycler_store_rate);
+        View usd = row(list, 0);
         assertEquals("1 USD =", text(usd.findViewById(R.id.tv_rate_abbrev)));
         ((EditText) usd.findViewById(R.id.input_rate_amount)).setText("140");
+        // One row high and scrolled to the end, with no view cache: the USD row's view is bound to CAD.
+        list.setItemViewCacheSize(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(usd.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, usd.getHeight());
+        list.scrollBy(0, usd.getHeight());
+        list.scrollBy(0, usd.getHeight());
+        assertEquals("1 CAD =", text(usd.findViewById(R.id.tv_rate_abbrev)));
         in(rates, R.id.btn_validate_crud).performClick();
 
         AppHarness.await(() -> AppHarness.server("stores/1/rates").contains("\"id\":2,\"store_id\":1,\"rate_id\":2,\"sales_rate\":140"));
         AppHarness.await(() -> BoxProvider.getStoreRateBox().get(2).salesRate == 140.0);
         Product water = AppHarness.await(() -> BoxProvider.getProductBox().get(1).convertedPrice == 50 / 140.0 ? BoxProvider.getProductBox().get(1) : null);
         assertEquals(45 / 140.0, water.convertedMinPrice, 1e-9);
+    }
+
+    static Rate rate(long id, String name) {
+        Rate rate = new Rate();
+        rate.id = id;
+        rate.name = name;
+        return rate;
+    }
+
+    static StoreRate storeRate(long id, double salesRate) {
+        StoreRate storeRate = new StoreRate();
+        storeRate.id = id;
+        storeRate.storeId = 1;
+        storeRate.rateId = (int) id;
+        storeRate.salesRate = salesRate;
+        return storeRate;
     }
 
     @Test
@@ -277,9 +341,24 @@ public class AccountSettingsTest {
         AppHarness.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Paiement non reçu"));
         assertNull(sale.getSupportFragmentManager().findFragmentByTag("MONCASH_PAYMENT"));
         assertEquals("2024-01-31", App.getDevice().nextRenewalDate);
+        // A refused request (HTTP 403) shows the message of the server's error body.
+        ShadowBuild.setSerial("POS-INCONNU");
+        subscription.getView().findViewById(R.id.card_subscription_payment).performClick();
+        AppHarness.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Appareil non reconnu : le numéro de série « POS-INCONNU »"));
+        ShadowBuild.setSerial(TestApp.SERIAL);
         sale.openSettings();
         pass(100);
         assertTrue(AppHarness.shown(sale) instanceof SubscriptionFragment);
+
+        // Screens left at once, and before the payment's answer: their delayed work finds no activity.
+        sale.openSettings();
+        sale.getSupportFragmentManager().executePendingTransactions();
+        leave(sale, AppHarness.shown(sale));
+        pass(6000);
+        Fragment left = AppHarness.shown(sale);
+        left.getView().findViewById(R.id.card_subscription_payment).performClick();
+        leave(sale, left);
+        answersArrive();
     }
 
     @Test
@@ -326,8 +405,24 @@ public class AccountSettingsTest {
         Fragment help = tap(sale, R.id.card_help);
         pass(2000);
 
-        String chat = shadowOf((WebView) help.getView().findViewById(R.id.chat_web_view)).getLastLoadedUrl();
+        WebView view = help.getView().findViewById(R.id.chat_web_view);
+        String chat = shadowOf(view).getLastLoadedUrl();
         assertTrue(chat.endsWith("&name=blk-manager-POS-TEST-0001&email=contact@lakay.example"));
+
+        // The page fails to load and the help screen is left before the error is reported.
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null);
+        shadowOf(view).getWebViewClient().onReceivedError(view, request, new WebResourceError() {
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        });
+        leave(sale, help);
+        pass(4000);
     }
 
     @Test
@@ -337,6 +432,14 @@ public class AccountSettingsTest {
         AppHarness.await(() -> ((RecyclerView) legal.getView().findViewById(R.id.recycler_legals)).getAdapter().getItemCount() == 2);
         assertTrue(text(row(legal.getView().findViewById(R.id.recycler_legals), 0).findViewById(R.id.tv_contents)).endsWith("contactez Marie Joseph (identifiant CT-0001)."));
         assertEquals(2, BoxProvider.getLegalBox().count());
+
+        // Left before the server's answer arrives: the answer finds no activity.
+        sale.openSettings();
+        pass(100);
+        AppHarness.shown(sale).getView().findViewById(R.id.layout_legal).performClick();
+        sale.getSupportFragmentManager().executePendingTransactions();
+        leave(sale, AppHarness.shown(sale));
+        answersArrive();
 
         TestApp.server.stop();
         sale.openSettings();

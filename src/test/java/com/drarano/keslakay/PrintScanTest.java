@@ -171,6 +171,8 @@ public class PrintScanTest {
         list.layout(0, 0, 600, 800);
         assertEquals("PT-210", ((TextView) list.getChildAt(0).findViewById(R.id.device_name)).getText().toString());
         list.getChildAt(0).performClick();
+        // A second tap before the next layout, while the row's position is unknown, is ignored.
+        list.getChildAt(0).performClick();
         assertEquals("00:11:22:AA:BB:CC", EventBus.getInstance().getString("SOLGC_SELECTED_PRINTER", ""));
         assertEquals("PT-210", EventBus.getInstance().getString("SOLGC_SELECTED_PRINTER_NAME", ""));
 

@@ -94,6 +94,9 @@ public class BluetoothDeviceAdpater extends RecyclerView.Adapter<BluetoothDevice
         holder.tvDeviceName.setText(deviceNames.get(position));
         holder.tvDeviceSerial.setText(deviceSerials.get(position));
 
+        // A recycled row loses the highlight of the device it showed before.
+        holder.btDeviceContainer.setBackground(null);
+        Glide.with(context).clear(holder.printerIcon);
         // Highlights the row whose serial matches the saved printer. "00" is used when nothing has
         // been saved.
         if (TextUtils.equals(EventBus.getInstance().getString("SOLGC_SELECTED_PRINTER", "00"),
@@ -148,6 +151,8 @@ public class BluetoothDeviceAdpater extends RecyclerView.Adapter<BluetoothDevice
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
+                // A tap before the next layout, while the row's position is unknown, is ignored.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // The selection is stored before notifyDataSetChanged so that the rebind sees it.
                 selectedPosition = getAdapterPosition();
                 itemClickListener.onItemClick(v, deviceNames.get(getAdapterPosition()), getAdapterPosition());

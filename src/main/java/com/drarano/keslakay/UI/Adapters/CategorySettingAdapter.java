@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.drarano.keslakay.Models.Category;
 import com.drarano.keslakay.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -66,10 +67,11 @@ public class CategorySettingAdapter extends RecyclerView.Adapter<CategorySetting
     }
 
     /**
-     * Copies into the list given to the constructor, so that list changes too. Passing this
-     * adapter's own list empties it, because it is cleared first.
+     * Copies into the list given to the constructor, so that list changes too. The given list is
+     * copied before that one is cleared, so it may be that same list.
      */
     public void setCategories(List<Category> categories) {
+        categories = new ArrayList<>(categories);
         this.categories.clear();
         this.categories.addAll(categories);
         notifyDataSetChanged();

@@ -104,6 +104,7 @@ public class LegalAdapter extends RecyclerView.Adapter<LegalAdapter.LegalViewHol
                 holder.tvSubject.setVisibility(View.GONE);
             }
 
+            holder.tvContents.setVisibility(TextUtils.isEmpty(legal.contents) ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(legal.contents)) {
                 // Fill in the business contact placeholders of the legal text
                 try {

@@ -36,6 +36,7 @@ public class StoreRateAdapter extends RecyclerView.Adapter<StoreRateAdapter.Stor
         @BindView(R.id.input_rate_amount) TextInputEditText rateAmount;
         @BindView(R.id.tv_rate_abbrev) TextView tvRateAbbrev;
         @BindView(R.id.tv_rate_conversion) TextView tvRateConverstion;
+        TextWatcher rateWatcher;
 
         public StoreRateViewHolder(View view) {
             super(view);
@@ -62,6 +63,8 @@ public class StoreRateAdapter extends RecyclerView.Adapter<StoreRateAdapter.Stor
     public void onBindViewHolder(StoreRateViewHolder holder, final int position) {
         final StoreRate rate = rates.get(position);
 
+        // Drops the watcher of the row this holder showed before, so no other rate is written.
+        holder.rateAmount.removeTextChangedListener(holder.rateWatcher);
         // Shows the current rate as String.valueOf gives it, e.g. 132.5 shows as "132.5".
         holder.rateAmount.setText(String.valueOf(rate.salesRate));
         try {
@@ -84,7 +87,7 @@ public class StoreRateAdapter extends RecyclerView.Adapter<StoreRateAdapter.Stor
         }
 
         //set rate listener
-        holder.rateAmount.addTextChangedListener(new TextWatcher() {
+        holder.rateAmount.addTextChangedListener(holder.rateWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -346,7 +346,8 @@ public class ProductCRUDFragment extends DialogFragment implements View.OnClickL
         this.groupList.setOnItemClickListener((parent, view1, position, id) -> onGroupItemSelected(parent, view1, position, id));
         this.categoryList.setOnItemClickListener((parent, view1, position, id) -> onCategoryItemSelected(parent, view1, position, id));
         this.rateList.setOnItemClickListener((parent, view1, position, id) -> onRateItemSelected(parent, view1, position, id));
-        this.rateList.setText(this.selectedRate.name, true);
+        if (this.selectedRate != null)
+            this.rateList.setText(this.selectedRate.name, true);
         // The rate field is locked, so the store rate chosen above is the one that gets saved.
         this.rateList.setEnabled(false);
         this.rateList.setFocusable(false);
@@ -495,9 +496,10 @@ public class ProductCRUDFragment extends DialogFragment implements View.OnClickL
                         ((SaleActivity) getActivity()).showMessage("Devise non valide", 0);
                         return;
                     }
-                    // The saved group is always the first group in the list, whatever was picked
-                    // in the dropdown.
-                    selectedGroup = groups.get(0);
+                    // The saved group is the one picked in the dropdown or the edited product's;
+                    // with neither, the first group in the list, if there is one.
+                    if (selectedGroup == null && !groups.isEmpty())
+                        selectedGroup = groups.get(0);
                     if (selectedCategory == null) {
                         ((SaleActivity) getActivity()).showMessage("Category non valide", 0);
                         return;

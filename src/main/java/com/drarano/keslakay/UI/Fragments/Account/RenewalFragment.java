@@ -134,9 +134,10 @@ public class RenewalFragment extends DialogFragment {
                             ((SubscriptionFragment) getTargetFragment()).checkPayment("");
 
                         getDialog().dismiss();
+                        return;
                     }
 
-                    // The overlay is shown again on every history update under a second tag,
+                    // The overlay is shown again on every other history update under a second tag,
                     // guarded by the w0() check. A null url makes toLowerCase() throw into the
                     // catch above.
                     if (!loadingFragment.isAdded())

@@ -108,8 +108,10 @@ public class SubscriptionFragment extends Fragment implements RefreshListener {
     /**
      * Can be called from any thread, because the work is posted to the UI thread. It calls
      * loadingFragment.b2() first, so loadingFragment must already be set by onViewCreated.
+     * Once the fragment has left its activity, nothing is shown.
      */
     public void showToast(String message, boolean isSuccess) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -132,10 +134,12 @@ public class SubscriptionFragment extends Fragment implements RefreshListener {
             ((SaleActivity) getActivity()).hideSystemUiDelayed();
             // The title is set after 1000 ms. x() is read when the runnable fires, not at resume
             // time.
+            // If the fragment has left its activity by then, no title is set.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((SaleActivity) getActivity()).setCartTotal("Abonnement");
+                    if (getActivity() instanceof SaleActivity)
+                        ((SaleActivity) getActivity()).setCartTotal("Abonnement");
                 }
             }, 1000);
         }
@@ -247,10 +251,12 @@ public class SubscriptionFragment extends Fragment implements RefreshListener {
         loadingFragment.setTargetFragment(this, 292);
         loadingFragment.setCancelable(false);
         // The loading fragment is shown 300 ms after the view is created.
+        // If the fragment has left by then, it is not shown.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadingFragment.show(getParentFragmentManager(), "LOADING_FRAGMENT");
+                if (isAdded())
+                    loadingFragment.show(getParentFragmentManager(), "LOADING_FRAGMENT");
             }
         }, 300);
 
@@ -268,6 +274,7 @@ public class SubscriptionFragment extends Fragment implements RefreshListener {
                             // between opening RenewalFragment with the server message and showing
                             // that message as an error toast.
                             if(response.body().success) {
+                                if (getActivity() == null) return;
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

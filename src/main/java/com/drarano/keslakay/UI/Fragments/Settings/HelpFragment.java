@@ -192,12 +192,13 @@ public 	class HelpFragment extends Fragment {
             public void onReceivedError(WebView view, final WebResourceRequest request, final WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 // The error description is read inside the runnable. x() must still be a
-                // SaleActivity four seconds after the failure.
+                // SaleActivity four seconds after the failure, or no message is shown.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadingFragment.dismiss();
-                        ((SaleActivity) getActivity()).showMessage(error.getDescription().toString(), 1);
+                        if (getActivity() instanceof SaleActivity)
+                            ((SaleActivity) getActivity()).showMessage(error.getDescription().toString(), 1);
                     }
                 }, 4000);
 
@@ -222,7 +223,8 @@ public 	class HelpFragment extends Fragment {
                     @Override
                     public void run() {
                         loadingFragment.dismiss();
-                        ((SaleActivity) getActivity()).showMessage(error.toString(), 1);
+                        if (getActivity() instanceof SaleActivity)
+                            ((SaleActivity) getActivity()).showMessage(error.toString(), 1);
                     }
                 }, 4000);
 

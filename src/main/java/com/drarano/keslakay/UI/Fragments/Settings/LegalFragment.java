@@ -37,6 +37,7 @@ import retrofit2.Response;
 /**
  * Lists legal entries. Stored rows are always re-read after the request, so the list shows local
  * data even when the network fails.
+ * An answer that arrives once the screen has been left shows nothing.
  */
 public 	class LegalFragment extends Fragment implements RefreshListener{
 
@@ -150,6 +151,8 @@ public 	class LegalFragment extends Fragment implements RefreshListener{
                             }
                         }
 
+                        // A fragment that has left its activity shows nothing.
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -167,6 +170,7 @@ public 	class LegalFragment extends Fragment implements RefreshListener{
                         // Network or parsing failures are logged, then the stored rows are shown
                         // unchanged.
                         CustomerLog.logThrowable(t);
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
