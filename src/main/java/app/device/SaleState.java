@@ -38,7 +38,7 @@ public class SaleState {
      */
     public static void addSaleProduct(Product product, Double quantity) {
 
-        ((Runnable) () -> {
+        {
             try {
                 SaleProduct tmp = findSaleProduct(product.id);
                 if (tmp == null) {
@@ -78,7 +78,7 @@ public class SaleState {
                 CustomerLog.logException(ex);
                 ex.printStackTrace();
             }
-        }).run();
+        }
     }
 
     /**

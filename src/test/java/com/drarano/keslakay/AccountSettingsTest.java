@@ -116,12 +116,6 @@ public class AccountSettingsTest {
         assertNull(shown.getActivity());
     }
 
-    /** Runs the main looper for two seconds of real time, so that the server's answers under way arrive. */
-    static void answersArrive() {
-        long end = System.currentTimeMillis() + 2000;
-        AppHarness.await(() -> System.currentTimeMillis() > end);
-    }
-
     static void clickDialogButton(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         pass(100);
@@ -358,7 +352,7 @@ public class AccountSettingsTest {
         Fragment left = AppHarness.shown(sale);
         left.getView().findViewById(R.id.card_subscription_payment).performClick();
         leave(sale, left);
-        answersArrive();
+        AppHarness.answersArrive();
     }
 
     @Test
@@ -439,7 +433,7 @@ public class AccountSettingsTest {
         AppHarness.shown(sale).getView().findViewById(R.id.layout_legal).performClick();
         sale.getSupportFragmentManager().executePendingTransactions();
         leave(sale, AppHarness.shown(sale));
-        answersArrive();
+        AppHarness.answersArrive();
 
         TestApp.server.stop();
         sale.openSettings();

@@ -55,6 +55,12 @@ public final class AppHarness {
         }
     }
 
+    /** Runs the main looper for two seconds of real time, so that the work and answers under way arrive. */
+    public static void answersArrive() {
+        long end = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
     /** The launcher, after App's device check-in at start has been answered. */
     public static LoginActivity launch() {
         await(App::getDevice);

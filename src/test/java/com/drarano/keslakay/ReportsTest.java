@@ -144,8 +144,7 @@ public class ReportsTest {
         for (String text : new String[]{"R", "Ri", "Riz", "Ri", "R", ""}) search(text);
         String totals = "7 " + money(2293.75, "HTG");
         AppHarness.await(() -> totals.equals(text(report, R.id.tv_total_qty) + " " + text(report, R.id.tv_total_amount)));
-        long settled = System.currentTimeMillis() + 2000;
-        AppHarness.await(() -> System.currentTimeMillis() > settled);
+        AppHarness.answersArrive();
         assertEquals(totals + " 4", text(report, R.id.tv_total_qty) + " " + text(report, R.id.tv_total_amount) + " "
                 + rows(report, R.id.recycler_product_report, R.id.product_name).size());
     }
