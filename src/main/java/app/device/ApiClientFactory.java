@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.drarano.keslakay.App;
 
-import storage.EventBus;
+import preferences.AppPreferences;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
@@ -36,7 +36,7 @@ public class ApiClientFactory {
         // The base URL comes from the config key SOLGC_BASE_URL, else the literal default.
         // Retrofit requires it to end with a slash.
         client = new Retrofit.Builder()
-                .baseUrl(EventBus.getInstance().getString("SOLGC_BASE_URL", "https://api.pos-backend.example/api/v1/"))
+                .baseUrl(AppPreferences.getInstance().getString("SOLGC_BASE_URL", "https://api.pos-backend.example/api/v1/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .callbackExecutor(ContextCompat.getMainExecutor(App.getAppContext()))

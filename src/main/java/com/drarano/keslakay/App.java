@@ -96,7 +96,7 @@ import srprinter.SrPrinter;
 
 import startup.ContextInitializer;
 
-import storage.EventBus;
+import preferences.AppPreferences;
 
 import toasts.ToastHelper;
 
@@ -173,43 +173,43 @@ public class App extends Application {
         instance = this;
         imageFile = null;
 
-        EventBus.init(this);
+        AppPreferences.init(this);
         BoxProvider.initialize(this);
 
-        if (!EventBus.getInstance().contains("SOLGC_BASE_URL")) {
-            EventBus.getInstance().putString("SOLGC_BASE_URL", "https://api.retail-backend.example/api/v1/");
+        if (!AppPreferences.getInstance().contains("SOLGC_BASE_URL")) {
+            AppPreferences.getInstance().putString("SOLGC_BASE_URL", "https://api.retail-backend.example/api/v1/");
         }
 
-        if (!EventBus.getInstance().contains("FIRST_LAUNCH")) {
-            EventBus.getInstance().putBoolean("FIRST_LAUNCH", true);
+        if (!AppPreferences.getInstance().contains("FIRST_LAUNCH")) {
+            AppPreferences.getInstance().putBoolean("FIRST_LAUNCH", true);
         }
 
-        if (!EventBus.getInstance().contains("STORE_CHANGE")) {
-            EventBus.getInstance().putBoolean("STORE_CHANGE", false);
+        if (!AppPreferences.getInstance().contains("STORE_CHANGE")) {
+            AppPreferences.getInstance().putBoolean("STORE_CHANGE", false);
         }
 
-        if (!EventBus.getInstance().contains("SOLGC_SELECTED_PRINTER")) {
-            EventBus.getInstance().putString("SOLGC_SELECTED_PRINTER", "");
+        if (!AppPreferences.getInstance().contains("SOLGC_SELECTED_PRINTER")) {
+            AppPreferences.getInstance().putString("SOLGC_SELECTED_PRINTER", "");
         }
 
-        if (!EventBus.getInstance().contains("SOLGC_SELECTED_PRINTER_NAME")) {
-            EventBus.getInstance().putString("SOLGC_SELECTED_PRINTER_NAME", "InnerPrinter");
+        if (!AppPreferences.getInstance().contains("SOLGC_SELECTED_PRINTER_NAME")) {
+            AppPreferences.getInstance().putString("SOLGC_SELECTED_PRINTER_NAME", "InnerPrinter");
         }
 
-        if (!EventBus.getInstance().contains("CURRENT_VERSION_CODE")) {
-            EventBus.getInstance().putInt("CURRENT_VERSION_CODE", 50);
+        if (!AppPreferences.getInstance().contains("CURRENT_VERSION_CODE")) {
+            AppPreferences.getInstance().putInt("CURRENT_VERSION_CODE", 50);
         }
 
-        if (EventBus.getInstance().contains("DATE_TOKEN")) {
+        if (AppPreferences.getInstance().contains("DATE_TOKEN")) {
 
-            if (DeviceUtils.secondsBetween(new Date(), EventBus.getInstance().get("DATE_TOKEN", Date.class)) < 1800) {
-                EventBus.getInstance().putBoolean("SHOULD_REFRESH_TOKEN", false);
+            if (DeviceUtils.secondsBetween(new Date(), AppPreferences.getInstance().get("DATE_TOKEN", Date.class)) < 1800) {
+                AppPreferences.getInstance().putBoolean("SHOULD_REFRESH_TOKEN", false);
             } else {
-                EventBus.getInstance().putBoolean("SHOULD_REFRESH_TOKEN", true);
+                AppPreferences.getInstance().putBoolean("SHOULD_REFRESH_TOKEN", true);
             }
 
         } else {
-            EventBus.getInstance().putBoolean("SHOULD_REFRESH_TOKEN", true);
+            AppPreferences.getInstance().putBoolean("SHOULD_REFRESH_TOKEN", true);
         }
 
         SaleState.resetSale();
@@ -404,24 +404,24 @@ public class App extends Application {
     }
 
     public static void saveDevice(Device device) {
-        EventBus.getInstance().put("", device);
+        AppPreferences.getInstance().put("", device);
     }
 
     public static Device getDevice() {
-        return EventBus.getInstance().get("", Device.class);
+        return AppPreferences.getInstance().get("", Device.class);
     }
 
     public static String getApiToken() {
-        return EventBus.getInstance().getString("SOLGC_API_TOKEN", "");
+        return AppPreferences.getInstance().getString("SOLGC_API_TOKEN", "");
     }
 
     public static String getClientUid() {
-        return EventBus.getInstance().getString("SOLGC_CLIENT_UID", "");
+        return AppPreferences.getInstance().getString("SOLGC_CLIENT_UID", "");
     }
 
     // Not named getUser(): the framework's Context has a getUser() of its own, which a static method may not hide.
     public static User getCurrentUser() {
-        return EventBus.getInstance().get("SOLGC_USER", User.class);
+        return AppPreferences.getInstance().get("SOLGC_USER", User.class);
     }
 
     public void bindPrinterService() {
@@ -558,7 +558,7 @@ public class App extends Application {
     private void fetchCustomers() {
         ApiService apiService = ApiClientFactory.createClient().create(ApiService.class);
 
-        Call<List<Customer>> apiCall = apiService.fetchCustomerList(EventBus.getInstance().getString("SOLGC_API_TOKEN", ""), EventBus.getInstance().getString("SOLGC_CLIENT_UID", ""));
+        Call<List<Customer>> apiCall = apiService.fetchCustomerList(AppPreferences.getInstance().getString("SOLGC_API_TOKEN", ""), AppPreferences.getInstance().getString("SOLGC_CLIENT_UID", ""));
 
         apiCall.enqueue(new Callback<List<Customer>>() {
             @Override
@@ -584,7 +584,7 @@ public class App extends Application {
 
         ApiService apiService = ApiClientFactory.createClient().create(ApiService.class);
 
-        Call<List<Method>> apiCall = apiService.fetchMethodList(EventBus.getInstance().getString("SOLGC_API_TOKEN", ""), EventBus.getInstance().getString("SOLGC_CLIENT_UID", ""));
+        Call<List<Method>> apiCall = apiService.fetchMethodList(AppPreferences.getInstance().getString("SOLGC_API_TOKEN", ""), AppPreferences.getInstance().getString("SOLGC_CLIENT_UID", ""));
 
         apiCall.enqueue(new Callback<List<Method>>() {
             @Override
@@ -628,7 +628,7 @@ public class App extends Application {
                         }
                     } else {
                         if (response.code() == 401) {
-                            EventBus.getInstance().putBoolean("SHOULD_REFRESH_TOKEN", true);
+                            AppPreferences.getInstance().putBoolean("SHOULD_REFRESH_TOKEN", true);
 
                             refreshTokenIfNeeded();
                         }
@@ -813,7 +813,7 @@ public class App extends Application {
     private void cancelSession() {
         ApiService apiService = ApiClientFactory.createClient().create(ApiService.class);
 
-        Call<Void> apiCall = apiService.logout(EventBus.getInstance().getString("SOLGC_API_TOKEN", ""), EventBus.getInstance().getString("SOLGC_CLIENT_UID", ""));
+        Call<Void> apiCall = apiService.logout(AppPreferences.getInstance().getString("SOLGC_API_TOKEN", ""), AppPreferences.getInstance().getString("SOLGC_CLIENT_UID", ""));
 
         apiCall.enqueue(new Callback<Void>() {
             @Override
@@ -919,13 +919,13 @@ public class App extends Application {
                 if (response.isSuccessful()) {
                     try {
                         if (response.body().success) {
-                            EventBus.getInstance().putString("SOLGC_API_TOKEN", response.body().token);
+                            AppPreferences.getInstance().putString("SOLGC_API_TOKEN", response.body().token);
 
-                            EventBus.getInstance().putBoolean("SHOULD_REFRESH_TOKEN", false);
+                            AppPreferences.getInstance().putBoolean("SHOULD_REFRESH_TOKEN", false);
 
-                            EventBus.getInstance().put("DATE_TOKEN", new Date());
+                            AppPreferences.getInstance().put("DATE_TOKEN", new Date());
                         } else {
-                            EventBus.getInstance().putBoolean("SHOULD_REFRESH_TOKEN", true);
+                            AppPreferences.getInstance().putBoolean("SHOULD_REFRESH_TOKEN", true);
                         }
                     } catch (Exception ex) {
                         CustomerLog.logException(ex);
@@ -956,17 +956,17 @@ public class App extends Application {
                     if (response.isSuccessful()) {
                         if (response.body().success) {
 
-                            if (EventBus.getInstance().contains("")) {
-                                Device device = EventBus.getInstance().get("", Device.class);
+                            if (AppPreferences.getInstance().contains("")) {
+                                Device device = AppPreferences.getInstance().get("", Device.class);
 
                                 if (device.businessId != response.body().device.businessId ||
                                         device.storeId != response.body().device.storeId) {
 
-                                    EventBus.getInstance().put("", response.body().device);
+                                    AppPreferences.getInstance().put("", response.body().device);
 
-                                    EventBus.getInstance().putString("SOLGC_CLIENT_UID", response.body().device.business.prefix);
+                                    AppPreferences.getInstance().putString("SOLGC_CLIENT_UID", response.body().device.business.prefix);
 
-                                    EventBus.getInstance().remove("SOLGC_USER");
+                                    AppPreferences.getInstance().remove("SOLGC_USER");
 
                                     BoxProvider.getProductBox().removeAll();
                                     BoxProvider.getStoreProductBox().removeAll();
@@ -989,15 +989,15 @@ public class App extends Application {
                                     App.this.startActivity(intent);
 
                                 } else {
-                                    EventBus.getInstance().put("", response.body().device);
+                                    AppPreferences.getInstance().put("", response.body().device);
 
-                                    EventBus.getInstance().putString("SOLGC_CLIENT_UID", response.body().device.business.prefix);
+                                    AppPreferences.getInstance().putString("SOLGC_CLIENT_UID", response.body().device.business.prefix);
                                 }
                             } else {
 
-                                EventBus.getInstance().put("", response.body().device);
+                                AppPreferences.getInstance().put("", response.body().device);
 
-                                EventBus.getInstance().putString("SOLGC_CLIENT_UID", response.body().device.business.prefix);
+                                AppPreferences.getInstance().putString("SOLGC_CLIENT_UID", response.body().device.business.prefix);
                             }
 
                         } else {
@@ -1134,7 +1134,7 @@ public class App extends Application {
                         Device device = getDevice();
                         device.store = response.body();
 
-                        EventBus.getInstance().put("", device);
+                        AppPreferences.getInstance().put("", device);
 
                         ToastHelper.makeInfo(getBaseContext(), "Données mises à jour !", Toast.LENGTH_SHORT).show();
                     } catch (Exception ex) {
@@ -1287,7 +1287,7 @@ public class App extends Application {
                                 BoxProvider.getRateBox().put(response.body());
                             } else {
                                 if (response.code() == 401) {
-                                    EventBus.getInstance().putBoolean("SHOULD_REFRESH_TOKEN", true);
+                                    AppPreferences.getInstance().putBoolean("SHOULD_REFRESH_TOKEN", true);
 
                                     refreshTokenIfNeeded();
                                 }
@@ -1335,7 +1335,7 @@ public class App extends Application {
                                 BoxProvider.getStockBox().put(response.body());
                             } else {
                                 if (response.code() == 401) {
-                                    EventBus.getInstance().putBoolean("SHOULD_REFRESH_TOKEN", true);
+                                    AppPreferences.getInstance().putBoolean("SHOULD_REFRESH_TOKEN", true);
                                     refreshTokenIfNeeded();
                                 }
                             }
@@ -1377,7 +1377,7 @@ public class App extends Application {
                                 updateStoreProductPrices();
                             } else {
                                 if (response.code() == 401) {
-                                    EventBus.getInstance().putBoolean("SHOULD_REFRESH_TOKEN", true);
+                                    AppPreferences.getInstance().putBoolean("SHOULD_REFRESH_TOKEN", true);
 
                                     refreshTokenIfNeeded();
                                 }
@@ -2227,13 +2227,13 @@ public class App extends Application {
     }
 
     public void refreshTokenIfNeeded() {
-        if (EventBus.getInstance().contains("SOLGC_USER") && EventBus.getInstance().contains("SOLGC_CLIENT_UID")) {
+        if (AppPreferences.getInstance().contains("SOLGC_USER") && AppPreferences.getInstance().contains("SOLGC_CLIENT_UID")) {
 
-            if (EventBus.getInstance().getBoolean("SHOULD_REFRESH_TOKEN", false) || !EventBus.getInstance().contains("DATE_TOKEN")) {
+            if (AppPreferences.getInstance().getBoolean("SHOULD_REFRESH_TOKEN", false) || !AppPreferences.getInstance().contains("DATE_TOKEN")) {
                 AsyncTask.execute(() -> refreshToken());
             } else {
-                Log.d("TOKEN_DATE_DIFFERENCE", DeviceUtils.secondsBetween(new Date(), EventBus.getInstance().get("DATE_TOKEN", Date.class)) + "");
-                if (DeviceUtils.secondsBetween(new Date(), EventBus.getInstance().get("DATE_TOKEN", Date.class)) < 1800) {
+                Log.d("TOKEN_DATE_DIFFERENCE", DeviceUtils.secondsBetween(new Date(), AppPreferences.getInstance().get("DATE_TOKEN", Date.class)) + "");
+                if (DeviceUtils.secondsBetween(new Date(), AppPreferences.getInstance().get("DATE_TOKEN", Date.class)) < 1800) {
                     Log.d("CLOSE_REFRESH", "clode");
                 } else {
                     AsyncTask.execute(() -> refreshToken());
@@ -2318,10 +2318,10 @@ public class App extends Application {
 
     public void syncAll(boolean fetchMore) {
 
-        if (EventBus.getInstance().contains("DATE_TOKEN")) {
-            Log.d("TOKEN_DATE_DIFFERENCE", DeviceUtils.secondsBetween(new Date(), EventBus.getInstance().get("DATE_TOKEN", Date.class)) + "");
+        if (AppPreferences.getInstance().contains("DATE_TOKEN")) {
+            Log.d("TOKEN_DATE_DIFFERENCE", DeviceUtils.secondsBetween(new Date(), AppPreferences.getInstance().get("DATE_TOKEN", Date.class)) + "");
 
-            if (DeviceUtils.secondsBetween(new Date(), EventBus.getInstance().get("DATE_TOKEN", Date.class)) < 1800) {
+            if (DeviceUtils.secondsBetween(new Date(), AppPreferences.getInstance().get("DATE_TOKEN", Date.class)) < 1800) {
                 syncAllIfReady(fetchMore);
             } else {
                 refreshTokenIfNeeded();

@@ -53,7 +53,7 @@ import java.time.Duration;
 import javax.imageio.ImageIO;
 
 import app.device.BoxProvider;
-import storage.EventBus;
+import preferences.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -377,7 +377,7 @@ public class AccountSettingsTest {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         pass(2500);
 
-        assertFalse(EventBus.getInstance().contains("SOLGC_USER"));
+        assertFalse(AppPreferences.getInstance().contains("SOLGC_USER"));
         assertTrue(sale.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(sale).getNextStartedActivity().getComponent().getClassName());
         assertEquals("HTTP 401", AppHarness.await(() -> AppHarness.server("categories").startsWith("HTTP") ? AppHarness.server("categories") : null));

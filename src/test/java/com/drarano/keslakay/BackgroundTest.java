@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import navigation.SettingsNavigator;
 import server.BackendServer;
-import storage.EventBus;
+import preferences.AppPreferences;
 
 /** What runs without a user: check-in, token, uploads, crash screen, update, server date, housekeeping, device manager, SMS. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,18 +137,18 @@ public class BackgroundTest {
         String first = App.getApiToken();
 
         sale.pause();
-        EventBus.getInstance().put("DATE_TOKEN", new Date(System.currentTimeMillis() - 31 * 60_000));
+        AppPreferences.getInstance().put("DATE_TOKEN", new Date(System.currentTimeMillis() - 31 * 60_000));
         sale.resume();
         String second = AppHarness.await(() -> first.equals(App.getApiToken()) ? null : App.getApiToken());
 
-        EventBus.getInstance().putString("SOLGC_API_TOKEN", "unknown");
+        AppPreferences.getInstance().putString("SOLGC_API_TOKEN", "unknown");
         BoxProvider.getCategoryBox().remove(3);
         // Settings > Synchroniser: the first is refused and refreshes the token, the second downloads with it.
         for (int run = 0; run < 2; run++) {
             sale.get().openSettings();
             shadowOf(Looper.getMainLooper()).idle();
             AppHarness.shown(sale.get()).requireView().findViewById(R.id.card_sync).performClick();
-            AppHarness.await(() -> !"unknown".equals(App.getApiToken()) && !EventBus.getInstance().getBoolean("SHOULD_REFRESH_TOKEN", true));
+            AppHarness.await(() -> !"unknown".equals(App.getApiToken()) && !AppPreferences.getInstance().getBoolean("SHOULD_REFRESH_TOKEN", true));
         }
         assertEquals("Services", AppHarness.await(() -> BoxProvider.getCategoryBox().get(3)).name);
         assertFalse(AppHarness.server("categories").startsWith("HTTP"));
@@ -238,11 +238,11 @@ public class BackgroundTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         // Version 50, the app's own: nothing is downloaded.
         sale.pause().resume();
-        AppHarness.await(() -> EventBus.getInstance().contains("CURRENT_VERSION_CODE"));
+        AppHarness.await(() -> AppPreferences.getInstance().contains("CURRENT_VERSION_CODE"));
         File data = new File(getClass().getResource("/server-newer-app.json").getFile());
         BackendServer newer = BackendServer.start(0, data.getPath());
-        EventBus.getInstance().putString("SOLGC_BASE_URL", newer.baseUrl());
-        EventBus.getInstance().putString("SOLGC_DOWNLOAD_URL", newer.downloadUrl());
+        AppPreferences.getInstance().putString("SOLGC_BASE_URL", newer.baseUrl());
+        AppPreferences.getInstance().putString("SOLGC_DOWNLOAD_URL", newer.downloadUrl());
 
         sale.pause().resume();
 

@@ -64,7 +64,7 @@ import hardware.PrinterHelper;
 import innerprinter.PrinterService;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import srprinter.SrPrinter;
-import storage.EventBus;
+import preferences.AppPreferences;
 
 /** Receipts through the printer the code picks, report printing, choosing a Bluetooth printer, scanning. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,8 +175,8 @@ public class PrintScanTest {
         list.getChildAt(0).performClick();
         // A second tap before the next layout, while the row's position is unknown, is ignored.
         list.getChildAt(0).performClick();
-        assertEquals("00:11:22:AA:BB:CC", EventBus.getInstance().getString("SOLGC_SELECTED_PRINTER", ""));
-        assertEquals("PT-210", EventBus.getInstance().getString("SOLGC_SELECTED_PRINTER_NAME", ""));
+        assertEquals("00:11:22:AA:BB:CC", AppPreferences.getInstance().getString("SOLGC_SELECTED_PRINTER", ""));
+        assertEquals("PT-210", AppPreferences.getInstance().getString("SOLGC_SELECTED_PRINTER_NAME", ""));
 
         BluetoothSocket socket = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
         AppHarness.await(socket::isConnected);

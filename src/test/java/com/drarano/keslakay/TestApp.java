@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import app.device.BoxProvider;
 import server.BackendServer;
-import storage.EventBus;
+import preferences.AppPreferences;
 
 /**
  * The App of the tests (@Config(application = TestApp.class)). Before App.onCreate it starts the
@@ -36,9 +36,9 @@ public class TestApp extends App {
             throw new UncheckedIOException(e);
         }
         ShadowBuild.setSerial(SERIAL);
-        EventBus.init(this);
-        EventBus.getInstance().putString("SOLGC_BASE_URL", server.baseUrl());
-        EventBus.getInstance().putString("SOLGC_DOWNLOAD_URL", server.downloadUrl());
+        AppPreferences.init(this);
+        AppPreferences.getInstance().putString("SOLGC_BASE_URL", server.baseUrl());
+        AppPreferences.getInstance().putString("SOLGC_DOWNLOAD_URL", server.downloadUrl());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityPostCreated(Activity activity, Bundle state) {

@@ -26,7 +26,7 @@ import responses.AuthResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import storage.EventBus;
+import preferences.AppPreferences;
 
 /**
  * The launcher: signs a user in on this device with a username and password, keeps the session
@@ -92,14 +92,14 @@ public class LoginActivity extends AppCompatActivity {
 
     /** What the rest of the app reads: App.getCurrentUser()/getDevice()/getApiToken()/getClientUid() and the token's age. */
     private void keepSession(AuthResponse body) {
-        EventBus.getInstance().putString("SOLGC_API_TOKEN", body.token);
-        EventBus.getInstance().put("DATE_TOKEN", new Date());
-        EventBus.getInstance().putBoolean("SHOULD_REFRESH_TOKEN", false);
-        EventBus.getInstance().put("SOLGC_USER", body.user);
+        AppPreferences.getInstance().putString("SOLGC_API_TOKEN", body.token);
+        AppPreferences.getInstance().put("DATE_TOKEN", new Date());
+        AppPreferences.getInstance().putBoolean("SHOULD_REFRESH_TOKEN", false);
+        AppPreferences.getInstance().put("SOLGC_USER", body.user);
         if (body.device != null) {
             App.saveDevice(body.device);
             if (body.device.business != null) {
-                EventBus.getInstance().putString("SOLGC_CLIENT_UID", body.device.business.prefix);
+                AppPreferences.getInstance().putString("SOLGC_CLIENT_UID", body.device.business.prefix);
             }
         }
     }

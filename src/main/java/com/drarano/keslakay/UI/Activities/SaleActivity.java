@@ -102,7 +102,7 @@ import app.device.FileDownloader;
 import app.device.PrinterCommands;
 import app.device.SaleState;
 
-import storage.EventBus;
+import preferences.AppPreferences;
 
 import toasts.ToastHelper;
 
@@ -309,7 +309,7 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
 
     private void logoutAndNavigateToLogin() {
         loadingFragment.dismiss();
-        EventBus.getInstance().remove("SOLGC_USER");
+        AppPreferences.getInstance().remove("SOLGC_USER");
         startActivity(new Intent(this, LoginActivity.class));
         finish();
     }
@@ -1148,7 +1148,7 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
                 }.start();
             }
             CommandPrinter.Builder connection = new CommandPrinter.Builder(SaleActivity.this)
-                    .setPrinterName(EventBus.getInstance().getString("SOLGC_SELECTED_PRINTER_NAME", "InnerPrinter"))
+                    .setPrinterName(AppPreferences.getInstance().getString("SOLGC_SELECTED_PRINTER_NAME", "InnerPrinter"))
                     .setPrinterId(1)
                     .setWidth(PaperWidth.WIDTH_58.value())
                     .setCutMode((byte) 3)
@@ -1690,7 +1690,7 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
                         if (response.isSuccessful()) {
                             try {
                                 if (response.body().success && response.body().result != null) {
-                                    EventBus.getInstance().putInt("CURRENT_VERSION_CODE", (int) Double.parseDouble(response.body().result.versionCode));
+                                    AppPreferences.getInstance().putInt("CURRENT_VERSION_CODE", (int) Double.parseDouble(response.body().result.versionCode));
                                     if (50 < (int) Double.parseDouble(response.body().result.versionCode)) {
                                         showMessage("Une mise à jour est en train d'être télécharger, ne fermez pas l'application", 3);
                                         new Thread() {
@@ -1701,7 +1701,7 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
                                                 new File(allDownloadPath).mkdir();
                                                 final String apkUrl = response.body().result.url.substring(response.body().result.url.lastIndexOf("/") + 1);
                                                 File installerFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), apkUrl);
-                                                if (FileDownloader.downloadFile(EventBus.getInstance().getString("SOLGC_DOWNLOAD_URL", "https://api.shop-backend.example/") + response.body().result.url, installerFile)) {
+                                                if (FileDownloader.downloadFile(AppPreferences.getInstance().getString("SOLGC_DOWNLOAD_URL", "https://api.shop-backend.example/") + response.body().result.url, installerFile)) {
                                                     updateDownloaded = true;
                                                     try {
                                                         if (installIntent == null) {

@@ -23,7 +23,7 @@ import com.drarano.keslakay.R;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import storage.EventBus;
+import preferences.AppPreferences;
 
 /**
  * Lists Bluetooth printers from two parallel lists that share indexes. The row count comes from
@@ -99,7 +99,7 @@ public class BluetoothDeviceAdpater extends RecyclerView.Adapter<BluetoothDevice
         Glide.with(context).clear(holder.printerIcon);
         // Highlights the row whose serial matches the saved printer. "00" is used when nothing has
         // been saved.
-        if (TextUtils.equals(EventBus.getInstance().getString("SOLGC_SELECTED_PRINTER", "00"),
+        if (TextUtils.equals(AppPreferences.getInstance().getString("SOLGC_SELECTED_PRINTER", "00"),
                 deviceSerials.get(position))) {
             holder.btDeviceContainer.setBackgroundColor(this.context.getColor(R.color.purple_700_transparent));
             Glide.with(context)

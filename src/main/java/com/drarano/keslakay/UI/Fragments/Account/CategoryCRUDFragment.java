@@ -23,7 +23,7 @@ import com.drarano.keslakay.Models.Category;
 import com.drarano.keslakay.R;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
 
-import storage.EventBus;
+import preferences.AppPreferences;
 
 import app.device.BoxProvider;
 
@@ -193,7 +193,7 @@ public class CategoryCRUDFragment extends DialogFragment implements View.OnClick
             BoxProvider.getCategoryBox().put(category);
             App.getInstance().syncCategoryAsync(category, isAdding);
 
-            EventBus.getInstance().putBoolean("STORE_CHANGE", true);
+            AppPreferences.getInstance().putBoolean("STORE_CHANGE", true);
             // Position 0 or more refreshes only that row. The add path keeps -1 and reloads the
             // list. Errors here are ignored so the dialog still closes.
             if (getTargetFragment() instanceof CategoryFragment) {

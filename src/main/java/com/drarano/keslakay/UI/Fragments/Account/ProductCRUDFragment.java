@@ -47,7 +47,7 @@ import app.device.BoxProvider;
 
 import androidx.appcompat.app.AlertDialog;
 
-import storage.EventBus;
+import preferences.AppPreferences;
 
 import com.annimon.stream.Stream;
 
@@ -592,7 +592,7 @@ public class ProductCRUDFragment extends DialogFragment implements View.OnClickL
                         BoxProvider.getProductBox().put(this.product);
                         ((SaleActivity) getActivity()).showMessage(getString(R.string.save_in_progress), 3);
                         App.getInstance().syncProductAsync(this.product, isNewProduct);
-                        EventBus.getInstance().putBoolean("STORE_CHANGE", true);
+                        AppPreferences.getInstance().putBoolean("STORE_CHANGE", true);
                         if (getTargetFragment() instanceof ProductFragment) {
                             try {
                                 if (this.position > -1) {

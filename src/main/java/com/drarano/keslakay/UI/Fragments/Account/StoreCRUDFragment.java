@@ -36,7 +36,7 @@ import com.drarano.keslakay.R;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
 import com.drarano.keslakay.UI.Adapters.StoreRateAdapter;
 
-import storage.EventBus;
+import preferences.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -229,13 +229,13 @@ public class StoreCRUDFragment extends DialogFragment implements View.OnClickLis
                         App.getInstance().updateSalesRate(storeRate);
                     }
                 }
-                EventBus.getInstance().post("STORE_CHANGE", true);
+                AppPreferences.getInstance().putBoolean("STORE_CHANGE", true);
             }
         } else if (TextUtils.equals(editKey, "default_rate")) {
             try {
                 // The event is posted before the rate lookup, so it fires even when the lookup
                 // throws.
-                EventBus.getInstance().post("STORE_CHANGE", true);
+                AppPreferences.getInstance().putBoolean("STORE_CHANGE", true);
                 Device device = App.getDevice();
                 // The rate is found by the exact text in the dropdown, and its id is narrowed to
                 // int.

@@ -21,7 +21,7 @@ import com.drarano.keslakay.R;
 import com.drarano.keslakay.UI.Activities.SaleActivity;
 import com.drarano.keslakay.UI.Adapters.BluetoothDeviceAdpater;
 
-import storage.EventBus;
+import preferences.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,8 +115,8 @@ public class PrinterSettingsFargement extends BottomSheetDialogFragment implemen
         try {
             // The address and name are saved before connecting, so the choice is kept even if
             // connectPrinter throws. Any exception, such as a position out of range, is logged.
-            EventBus.getInstance().put("SOLGC_SELECTED_PRINTER", this.deviceAddresses.get(position));
-            EventBus.getInstance().put("SOLGC_SELECTED_PRINTER_NAME", this.deviceNames.get(position));
+            AppPreferences.getInstance().put("SOLGC_SELECTED_PRINTER", this.deviceAddresses.get(position));
+            AppPreferences.getInstance().put("SOLGC_SELECTED_PRINTER_NAME", this.deviceNames.get(position));
             ((SaleActivity)getActivity()).showMessage("Connexion a " + this.deviceNames.get(position), 3);
             ((SaleActivity)getActivity()).connectPrinter(this.devices.get(position));
             // Discovery started by loadDevices is stopped once a device has been picked.

@@ -1,4 +1,4 @@
-package storage;
+package preferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -6,24 +6,24 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 /**
- * The app's key-value store (not an event bus): SharedPreferences, with objects kept as Gson JSON.
+ * The app's key-value store: SharedPreferences, with objects kept as Gson JSON.
  * init must run once, in Application.onCreate, before getInstance is used.
  */
-public class EventBus {
-    private static EventBus instance;
+public class AppPreferences {
+    private static AppPreferences instance;
 
     private final SharedPreferences preferences;
     private final Gson gson = new Gson();
 
-    private EventBus(Context context) {
+    private AppPreferences(Context context) {
         preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     public static void init(Context context) {
-        instance = new EventBus(context.getApplicationContext());
+        instance = new AppPreferences(context.getApplicationContext());
     }
 
-    public static EventBus getInstance() {
+    public static AppPreferences getInstance() {
         return instance;
     }
 
@@ -74,12 +74,5 @@ public class EventBus {
 
     public void remove(String key) {
         preferences.edit().remove(key).apply();
-    }
-
-    /**
-     * Same as putBoolean.
-     */
-    public void post(String key, boolean value) {
-        putBoolean(key, value);
     }
 }
