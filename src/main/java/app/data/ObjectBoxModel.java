@@ -913,7 +913,7 @@ public class ObjectBoxModel {
      * Returns the builder without building it, so the caller sets options and calls build(). Each
      * Info registered here must match an entity defined in buildModelBytes.
      */
-    public static BoxStoreBuilder createStore() {
+    public static BoxStoreBuilder builder() {
         // The model bytes give the schema, and the Info instances give the Java bindings for each
         // entity.
         BoxStoreBuilder model = new BoxStoreBuilder(buildModelBytes());

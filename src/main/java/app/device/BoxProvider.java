@@ -138,7 +138,7 @@ public class BoxProvider {
      */
     public static void initialize(Context context) {
         // The application context keeps the store from holding on to an activity.
-        boxStore = ObjectBoxModel.createStore().androidContext(context.getApplicationContext()).build();
+        boxStore = ObjectBoxModel.builder().androidContext(context.getApplicationContext()).build();
 
         // The Business and Device boxes are opened but not stored, so no getter exposes them.
         boxStore.boxFor(Business.class);
