@@ -9,7 +9,7 @@ import io.objectbox.Transaction;
  * The thirteen strings are sent four at a time, and the last one goes with the id.
  */
 public final class BusinessCursor extends Cursor<Business> {
-    private final static BusinessInfo.BusinessIdGetter converter = BusinessInfo.idGetter;
+    private final static BusinessInfo.BusinessIdGetter idGetter = BusinessInfo.idGetter;
     private final static int nameOffset = BusinessInfo.nameProperty.id;
     private final static int prefixOffset = BusinessInfo.prefixProperty.id;
     private final static int uidOffset = BusinessInfo.uidProperty.id;
@@ -25,13 +25,13 @@ public final class BusinessCursor extends Cursor<Business> {
     private final static int updatedAtOffset = BusinessInfo.updatedAtProperty.id;
 
 
-    public BusinessCursor(Transaction transaction, long id, BoxStore store) {
-        super(transaction, id, BusinessInfo.INSTANCE, store);
+    public BusinessCursor(Transaction transaction, long cursor, BoxStore store) {
+        super(transaction, cursor, BusinessInfo.INSTANCE, store);
     }
 
     @Override
     public final long getId(Business entity) {
-        return converter.getId(entity);
+        return idGetter.getId(entity);
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.Date;
 
 public final class CashReportCursor extends Cursor<CashReport>
 {
-    private final static CashReportInfo.CashReportIdGetter converter = CashReportInfo.idGetter;
+    private final static CashReportInfo.CashReportIdGetter idGetter = CashReportInfo.idGetter;
     private final static int methodIdOffset = CashReportInfo.methodIdProperty.id;
     private final static int rateIdOffset = CashReportInfo.rateIdProperty.id;
     private final static int amountOffset = CashReportInfo.amountProperty.id;
@@ -16,15 +16,15 @@ public final class CashReportCursor extends Cursor<CashReport>
     private final static int toDateOffset = CashReportInfo.toDateProperty.id;
     private final static int createdOffset = CashReportInfo.createdProperty.id;
 
-    public CashReportCursor(Transaction transaction, long id, BoxStore store)
+    public CashReportCursor(Transaction transaction, long cursor, BoxStore store)
     {
-        super(transaction, id, CashReportInfo.INSTANCE, store);
+        super(transaction, cursor, CashReportInfo.INSTANCE, store);
     }
 
     @Override
     public final long getId(CashReport entity)
     {
-        return converter.getId(entity);
+        return idGetter.getId(entity);
     }
 
     /**

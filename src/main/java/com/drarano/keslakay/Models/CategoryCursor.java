@@ -5,17 +5,17 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
 public final class CategoryCursor extends Cursor<Category> {
-    private final static CategoryInfo.CategoryIdGetter converter = CategoryInfo.idGetter;
+    private final static CategoryInfo.CategoryIdGetter idGetter = CategoryInfo.idGetter;
     private final static int nameOffset = CategoryInfo.nameProperty.id;
     private final static int syncOffset = CategoryInfo.syncProperty.id;
 
-    public CategoryCursor(Transaction transaction, long id, BoxStore store) {
-        super(transaction, id, CategoryInfo.INSTANCE, store);
+    public CategoryCursor(Transaction transaction, long cursor, BoxStore store) {
+        super(transaction, cursor, CategoryInfo.INSTANCE, store);
     }
 
     @Override
     public final long getId(Category entity) {
-        return converter.getId(entity);
+        return idGetter.getId(entity);
     }
 
     @Override

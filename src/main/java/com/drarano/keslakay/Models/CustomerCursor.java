@@ -5,7 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
 public final class CustomerCursor extends Cursor<Customer> {
-    private final static CustomerInfo.CustomerIdGetter converter = CustomerInfo.idGetter;
+    private final static CustomerInfo.CustomerIdGetter idGetter = CustomerInfo.idGetter;
     private final static int fullNameOffset = CustomerInfo.fullNameProperty.id;
     private final static int phoneOffset = CustomerInfo.phoneProperty.id;
     private final static int addressOffset = CustomerInfo.addressProperty.id;
@@ -17,13 +17,13 @@ public final class CustomerCursor extends Cursor<Customer> {
     private final static int pointsBalanceOffset = CustomerInfo.pointsBalanceProperty.id;
     private final static int storeIdOffset = CustomerInfo.storeIdProperty.id;
 
-    public CustomerCursor(Transaction transaction, long id, BoxStore store) {
-        super(transaction, id, CustomerInfo.INSTANCE, store);
+    public CustomerCursor(Transaction transaction, long cursor, BoxStore store) {
+        super(transaction, cursor, CustomerInfo.INSTANCE, store);
     }
 
     @Override
     public final long getId(Customer entity) {
-        return converter.getId(entity);
+        return idGetter.getId(entity);
     }
 
     /**

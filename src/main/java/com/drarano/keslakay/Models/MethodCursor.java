@@ -35,14 +35,14 @@ public final class MethodCursor extends Cursor<Method> {
 
         String name = entity.name;
 
-        int auxCollectedProperties = name != null ? nameIndex : 0;
+        int nameCol = name != null ? nameIndex : 0;
 
         // Flag 3 opens and closes the put in one call. Only the first string slot is used, with
         // property id 0 when name is null, and id 0 asks for a new id.
         long entityId = Cursor.collect313311(cursor,
                 id != null ? id : 0,
                 3,
-                auxCollectedProperties, name, 0, null, 0, null,
+                nameCol, name, 0, null, 0, null,
                 0, null,
                 0, 0L, 0, 0L, 0, 0L,
                 0, 0, 0, 0, 0, 0,
