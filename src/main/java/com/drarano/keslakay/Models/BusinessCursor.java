@@ -58,7 +58,7 @@ public final class BusinessCursor extends Cursor<Business> {
             addressIndex = addressOffset;
         }
         // Flag 1 starts the put, and the id argument stays 0 until the closing call.
-        collect400000(cursor, 0, 1, nameIndex, entity.name, prefixIndex, entity.prefix, uidIndex, entity.uid, addressIndex, entity.address);
+        collect400000(cursor, 0, PUT_FLAG_FIRST, nameIndex, entity.name, prefixIndex, entity.prefix, uidIndex, entity.uid, addressIndex, entity.address);
         int emailIndex = 0;
         if (entity.email != null) {
             emailIndex = emailOffset;
@@ -111,7 +111,7 @@ public final class BusinessCursor extends Cursor<Business> {
         // number slots stay empty. A null or 0 id stores a new object, and the returned id is
         // written back so a later put updates the same object.
         long insertId = collect313311(
-                cursor, id != null ? id : 0, 2,
+                cursor, id != null ? id : 0, PUT_FLAG_COMPLETE,
                 updatedAtIndex, entity.updatedAt,
                 0, null, 0, null, 0, null,
                 0, 0, 0, 0, 0, 0,

@@ -60,7 +60,7 @@ public final class CashReportCursor extends Cursor<CashReport>
         }
         // Flag 1 starts the put. The long slots take methodId, rateId and fromDate as getTime()
         // milliseconds, the int and float slots stay empty, and amount fills the double slot.
-        collect313311(cursor, 0, 1,
+        collect313311(cursor, 0, PUT_FLAG_FIRST,
                 createdIndex, entity.created,
                 0, null, 0, null, 0, null,
                 methodIdIndex, methodIdIndex != 0 ? entity.methodId : 0,
@@ -76,7 +76,7 @@ public final class CashReportCursor extends Cursor<CashReport>
 
         // toDate needs a fourth long slot, so it goes through collect004000 with flag 2. That call
         // completes the put and returns the stored id, with 0 meaning a new object.
-        long insertId = collect004000(cursor, id != null ? id : 0, 2,
+        long insertId = collect004000(cursor, id != null ? id : 0, PUT_FLAG_COMPLETE,
                 toDateIndex, toDateIndex != 0 ? entity.toDate.getTime(): 0,
                 0, 0, 0, 0, 0, 0);
         entity.id = insertId;

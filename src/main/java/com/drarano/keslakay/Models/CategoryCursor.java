@@ -35,7 +35,7 @@ public final class CategoryCursor extends Cursor<Category> {
         // collect313311. sync goes in a long slot as 1 or 0. A null sync sends index 0 and stays
         // absent.
         long insertId = collect313311(
-                cursor, id != null ? id : 0, 3,
+                cursor, id != null ? id : 0, PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 nameIndex, entity.name,
                 0, null, 0, null, 0, null,
                 syncIndex, syncIndex != 0 && entity.sync ? 1 : 0, 0, 0, 0, 0,

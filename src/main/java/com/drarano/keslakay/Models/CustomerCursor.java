@@ -49,7 +49,7 @@ public final class CustomerCursor extends Cursor<Customer> {
             emailIndex = emailOffset;
         }
         // Flag 1 starts the put, and the id stays 0 until the closing call.
-        collect400000(this.cursor, 0, 1,
+        collect400000(this.cursor, 0, PUT_FLAG_FIRST,
                 fullNameIndex, entity.fullName,
                 phoneIndex, entity.phone,
                 addressIndex, entity.address,
@@ -100,7 +100,7 @@ public final class CustomerCursor extends Cursor<Customer> {
         // slots. A null id sends 0 to store a new object, and the returned id is written back to
         // the entity.
         long insertId = collect002033(
-                this.cursor, id != null ? id : 0, 2,
+                this.cursor, id != null ? id : 0, PUT_FLAG_COMPLETE,
                 0, 0,
                 0, 0,
                 0, 0,

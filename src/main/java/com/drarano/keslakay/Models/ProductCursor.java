@@ -81,7 +81,7 @@ public final class ProductCursor extends Cursor<Product> {
         // passes, so a null sync is skipped instead of throwing.
         collect313311(this.cursor, 0, PUT_FLAG_FIRST,
                 __id1, name, __id2, barcode, __id3, imageUrl, 0, null, __id4, __id4 != 0 ? rateId : 0, __id5, __id5 != 0 ? userId : 0, __id6, __id6 != 0 ? groupId : 0, __id7, __id7 != 0 ? categoryId : 0,
-                STATUS_ID, (byte) (entity.status ? 1 : 0), __id8, __id8 != 0 && sync ? 1 : 0, 0, 0, __id9, __id9 != 0 ? cost.doubleValue() : 0);
+                STATUS_ID, entity.status ? 1 : 0, __id8, __id8 != 0 && sync ? 1 : 0, 0, 0, __id9, __id9 != 0 ? cost.doubleValue() : 0);
 
         Double price = entity.price;
         // __id9 is reused here because the call above has already consumed its earlier value.

@@ -73,7 +73,7 @@ public final class SaleCursor extends Cursor<Sale> {
         // values are unboxed only when their id is nonzero, so a null never throws.
         collect313311(this.cursor, 0, PUT_FLAG_FIRST,
                 __id1, saleNumber, __id2, createdAt, 0, null, 0, null, __id3, __id3 != 0 ? rateId : 0, __id4, __id4 != 0 ? userId : 0, __id5, __id5 != 0 ? customerId : 0, __id6, __id6 != 0 ? storeId : 0,
-                STATUS_ID, (byte) (entity.status ? 1 : 0), SYNC_ID, (byte) (entity.sync ? 1 : 0), 0, 0, __id7, __id7 != 0 ? dailyRate : 0);
+                STATUS_ID, entity.status ? 1 : 0, SYNC_ID, entity.sync ? 1 : 0, 0, 0, __id7, __id7 != 0 ? dailyRate : 0);
 
         Long deviceId = entity.deviceId;
         int __id8 = deviceId != null ? DEVICE_ID_ID : 0;
