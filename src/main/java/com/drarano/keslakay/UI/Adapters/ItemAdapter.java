@@ -69,7 +69,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         // At most two decimals are shown, e.g. 3.456 displays as 3,46.
         currencyFormat.setMaximumFractionDigits(2);
         try {
-            currencyFormat.setCurrency(Currency.getInstance(((Rate) BoxProvider.getRateBox().get(SaleState.rateId)).name));
+            currencyFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().get(SaleState.rateId).name));
         } catch (Exception e) {
             currencyFormat.setCurrency(Currency.getInstance("HTG"));
         }

@@ -58,12 +58,11 @@ public class LegalAdapter extends RecyclerView.Adapter<LegalAdapter.LegalViewHol
         try {
             // The currency comes from the store's rate name, and HTG is used if any step of the
             // lookup throws.
-            currencyFormat.setCurrency(Currency.getInstance(((Rate) BoxProvider.getRateBox().get(App.getDevice().store.rateId)).name));
+            currencyFormat.setCurrency(Currency.getInstance(BoxProvider.getRateBox().get(App.getDevice().store.rateId).name));
         } catch (Exception e) {
             currencyFormat.setCurrency(Currency.getInstance("HTG"));
         }
 
-        new DecimalFormat("0.00");
     }
 
     private void animateItem (View itemView, int position) {

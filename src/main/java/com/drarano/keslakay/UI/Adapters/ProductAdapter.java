@@ -112,30 +112,29 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         try {
             Category category = BoxProvider.getCategoryBox().get(selectedProduct.categoryId.longValue());
             viewHolder.description.setText(category.name);
-        } catch (Exception requestException) {
+        } catch (Exception e) {
         }
 
         // The image path is appended to a fixed base URL. Rows without a path, and images that
         // fail to load, are hidden with INVISIBLE so the row keeps its size.
         if (!TextUtils.isEmpty(selectedProduct.imageUrl)) {
-            final ProductViewHolder holder = viewHolder;
             viewHolder.productImage.setVisibility(View.VISIBLE);
-            holder.productImage.startAnimation();
+            viewHolder.productImage.startAnimation();
             String imageURL = "https://api.storefront.example/" + selectedProduct.imageUrl;
             Glide.with(this.context).load(imageURL).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                    holder.productImage.stopAnimation();
-                    holder.productImage.setVisibility(View.INVISIBLE);
+                    viewHolder.productImage.stopAnimation();
+                    viewHolder.productImage.setVisibility(View.INVISIBLE);
                     return false;
                 }
 
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    holder.productImage.stopAnimation();
+                    viewHolder.productImage.stopAnimation();
                     return false;
                 }
-            }).into(holder.productImage);
+            }).into(viewHolder.productImage);
         } else {
             viewHolder.productImage.setVisibility(View.INVISIBLE);
         }
@@ -266,10 +265,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
      * The Product passed in is the element of filteredProducts at position.
      */
     public interface OnItemClickListener {
-        void onItemClick(View view, Product ingredient, int position);
+        void onItemClick(View view, Product product, int position);
     }
 
     public interface OnItemLongClickListener {
-        void  onItemLongClick(View view, Product ingredient, int position);
+        void  onItemLongClick(View view, Product product, int position);
     }
 }
