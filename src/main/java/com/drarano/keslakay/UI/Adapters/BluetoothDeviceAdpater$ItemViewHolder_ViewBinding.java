@@ -19,7 +19,7 @@ public class BluetoothDeviceAdpater$ItemViewHolder_ViewBinding implements Unbind
   public BluetoothDeviceAdpater$ItemViewHolder_ViewBinding(BluetoothDeviceAdpater.ItemViewHolder target,
       View source) {
     target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.device_name, "field 'tvDeviceName'", TextView.class);
-    target.tvDeviceSerial = Utils.findRequiredViewAsType(source, R.id.device_address, "field 'tvDeviceSerial'", TextView.class);
+    target.tvDeviceAddress = Utils.findRequiredViewAsType(source, R.id.device_address, "field 'tvDeviceAddress'", TextView.class);
     target.printerIcon = Utils.findRequiredViewAsType(source, R.id.printer_icon, "field 'printerIcon'", ImageView.class);
     target.btDeviceContainer = Utils.findRequiredViewAsType(source, R.id.bluetooth_list_container, "field 'btDeviceContainer'", LinearLayout.class);
   }

@@ -27,11 +27,11 @@ import preferences.AppPreferences;
 
 /**
  * Lists Bluetooth printers from two parallel lists that share indexes. The row count comes from
- * deviceNames, so deviceSerials must be at least as long.
+ * deviceNames, so deviceAddresses must be at least as long.
  */
 public class BluetoothDeviceAdpater extends RecyclerView.Adapter<BluetoothDeviceAdpater.ItemViewHolder> {
     List<String> deviceNames;
-    List<String> deviceSerials;
+    List<String> deviceAddresses;
     private BluetoothDeviceAdpater.ItemClickListener itemClickListener;
     private int lastAnimatedPosition = -1;
     private LayoutInflater inflater;
@@ -42,9 +42,9 @@ public class BluetoothDeviceAdpater extends RecyclerView.Adapter<BluetoothDevice
      */
     private static int selectedPosition = -1;
 
-    public BluetoothDeviceAdpater(Context context, List<String> deviceNames, List<String> deviceSerials) {
+    public BluetoothDeviceAdpater(Context context, List<String> deviceNames, List<String> deviceAddresses) {
         this.deviceNames = deviceNames;
-        this.deviceSerials = deviceSerials;
+        this.deviceAddresses = deviceAddresses;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
@@ -92,15 +92,15 @@ public class BluetoothDeviceAdpater extends RecyclerView.Adapter<BluetoothDevice
         }
 
         holder.tvDeviceName.setText(deviceNames.get(position));
-        holder.tvDeviceSerial.setText(deviceSerials.get(position));
+        holder.tvDeviceAddress.setText(deviceAddresses.get(position));
 
         // A recycled row loses the highlight of the device it showed before.
         holder.btDeviceContainer.setBackground(null);
         Glide.with(context).clear(holder.printerIcon);
-        // Highlights the row whose serial matches the saved printer. "00" is used when nothing has
+        // Highlights the row whose address matches the saved printer. "00" is used when nothing has
         // been saved.
         if (TextUtils.equals(AppPreferences.getInstance().getString("SOLGC_SELECTED_PRINTER", "00"),
-                deviceSerials.get(position))) {
+                deviceAddresses.get(position))) {
             holder.btDeviceContainer.setBackgroundColor(this.context.getColor(R.color.purple_700_transparent));
             Glide.with(context)
                     .load(this.context.getDrawable(R.drawable.ic_printer_check))
@@ -133,7 +133,7 @@ public class BluetoothDeviceAdpater extends RecyclerView.Adapter<BluetoothDevice
         @BindView(R.id.device_name)
         public TextView tvDeviceName;
         @BindView(R.id.device_address)
-        public TextView tvDeviceSerial;
+        public TextView tvDeviceAddress;
         @BindView(R.id.bluetooth_list_container)
         public LinearLayout btDeviceContainer;
         @BindView(R.id.printer_icon)
@@ -162,7 +162,7 @@ public class BluetoothDeviceAdpater extends RecyclerView.Adapter<BluetoothDevice
     }
 
     public interface ItemClickListener {
-        void onItemClick(View view, String bt, int position);
+        void onItemClick(View view, String deviceName, int position);
     }
 
 }

@@ -47,7 +47,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.PaymentV
      * bind.
      */
     private int lastAnimatedPosition = -1;
-    private static int animationSeed = -1;
+    private static int selectedPosition = -1;
 
     /**
      * The caller's list is kept by reference; setPayments and removeItem change it in place.
@@ -93,8 +93,8 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.PaymentV
 
     @Override
     public void onBindViewHolder(PaymentViewHolder viewHolder, int position) {
-        if (animationSeed == -1) {
-            animationSeed = 0;
+        if (selectedPosition == -1) {
+            selectedPosition = 0;
         }
 
         // A missing method or rate, or an unknown currency code, is caught, and the recycled row

@@ -39,7 +39,7 @@ public class ProductReportAdapter extends RecyclerView.Adapter<ProductReportAdap
     NumberFormat totalFormat;
 
     private int lastAnimatedPosition = -1;
-    private static int animationSeed = -1;
+    private static int selectedPosition = -1;
 
     /**
      * The caller's list is kept by reference. The store currency is the default, or HTG if the
@@ -83,8 +83,8 @@ public class ProductReportAdapter extends RecyclerView.Adapter<ProductReportAdap
 
     @Override
     public void onBindViewHolder(ProductReportViewHolder viewHolder, int position) {
-        if (animationSeed == -1) {
-            animationSeed = 0;
+        if (selectedPosition == -1) {
+            selectedPosition = 0;
         }
         ProductReport report = this.reports.get(position);
 

@@ -45,7 +45,7 @@ import app.device.DeviceUtils;
 public class StockReportAdapter extends RecyclerView.Adapter<StockReportAdapter.StockReportViewHolder> {
 
     List<StockReport> reports;
-    private static int sharedLastAnimatedPosition = -1;
+    private static int lastClickedPosition = -1;
     Context context;
     NumberFormat currencyFormat;
     private LayoutInflater inflater;
@@ -116,7 +116,7 @@ public class StockReportAdapter extends RecyclerView.Adapter<StockReportAdapter.
     @Override
     public void onBindViewHolder(StockReportViewHolder holder, final int position) {
 
-        sharedLastAnimatedPosition = (sharedLastAnimatedPosition == -1) ? 0 : sharedLastAnimatedPosition;
+        lastClickedPosition = (lastClickedPosition == -1) ? 0 : lastClickedPosition;
 
         StockReport report = reports.get(position);
         //set data
