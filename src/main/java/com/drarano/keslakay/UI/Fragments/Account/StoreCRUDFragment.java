@@ -239,9 +239,9 @@ public class StoreCRUDFragment extends DialogFragment implements View.OnClickLis
                 Device device = App.getDevice();
                 // The rate is found by the exact text in the dropdown, and its id is narrowed to
                 // int.
-                device.store.rateId = ((Rate) BoxProvider.getRateBox().query()
+                device.store.rateId = BoxProvider.getRateBox().query()
                         .equal(RateEntityInfo.nameProperty, rateList.getText().toString(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                        .build().findFirst()).id.intValue();
+                        .build().findFirst().id.intValue();
 
                 App.saveDevice(device);
                 App.getInstance().updateStoreSettings();

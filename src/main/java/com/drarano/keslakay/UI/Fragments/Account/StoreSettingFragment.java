@@ -127,8 +127,8 @@ public class StoreSettingFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Arguments are optional, and without them nothing is read.
         if (getArguments() != null) {
-            String mParam1 = getArguments().getString("param1");
-            String mParam2 = getArguments().getString("param2");
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
 
     }

@@ -236,7 +236,7 @@ public class SubscriptionFragment extends Fragment implements RefreshListener {
     }
 
     @Override
-    public void onRefresh(boolean newSaleAllowed) {
+    public void onRefresh(boolean refresh) {
         refreshDetails();
     }
 

@@ -210,7 +210,7 @@ public class DiscountFragment extends DialogFragment implements View.OnClickList
          // accepted and 25 shows the message. The dialog stays open when a value is refused.
          if(discountValue > App.getCurrentUser().discountLimit){
            ((SaleActivity)getActivity()).showMessage("Vous n'avez pas la permission " +
-             "de donner plus de "+App.getCurrentUser().discountLimit+"%",Toast.LENGTH_SHORT);
+             "de donner plus de "+App.getCurrentUser().discountLimit+"%",0);
          }else {
            // He had permission to give discount
            SaleState.discountRate = discountValue;

@@ -218,7 +218,7 @@ public class ProductOptionFragment extends DialogFragment implements View.OnClic
             Double quantity = Double.parseDouble(inputQuantity.getText().toString());
 
             if (quantity == 0.0) {
-                ((SaleActivity) getActivity()).showMessage("Quantité non valide", Toast.LENGTH_LONG);
+                ((SaleActivity) getActivity()).showMessage("Quantité non valide", 1);
                 return;
             }
 
@@ -226,12 +226,12 @@ public class ProductOptionFragment extends DialogFragment implements View.OnClic
             // onViewCreated.
             if (SaleState.rateId == App.getDevice().store.rateId) {
                 if (price < product.minPrice) {
-                    ((SaleActivity) getActivity()).showMessage("Vous ne pouvez vendre a ce prix !", Toast.LENGTH_LONG);
+                    ((SaleActivity) getActivity()).showMessage("Vous ne pouvez vendre a ce prix !", 1);
                     return;
                 }
             } else {
                 if (price < product.convertedMinPrice) {
-                    ((SaleActivity) getActivity()).showMessage("Vous ne pouvez vendre a ce prix !", Toast.LENGTH_LONG);
+                    ((SaleActivity) getActivity()).showMessage("Vous ne pouvez vendre a ce prix !", 1);
                     return;
                 }
             }
@@ -254,7 +254,7 @@ public class ProductOptionFragment extends DialogFragment implements View.OnClic
             // open.
             getDialog().dismiss();
         } catch (Exception e) {
-            ((SaleActivity) getActivity()).showMessage(e.getMessage(), Toast.LENGTH_SHORT);
+            ((SaleActivity) getActivity()).showMessage(e.getMessage(), 0);
         }
     }
 

@@ -214,7 +214,7 @@ public class PinFragment extends BottomSheetDialogFragment implements View.OnCli
                 // away.
                 this.sendResult(false, "Annuler");
 
-                PinFragment.this.getDialog().dismiss();
+                getDialog().dismiss();
                 break;
             case R.id.btn_validate:
                 this.validatePin();

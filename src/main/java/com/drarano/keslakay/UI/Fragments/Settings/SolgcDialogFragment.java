@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -79,7 +80,7 @@ public class SolgcDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setStyle(STYLE_NO_FRAME, android.R.style.Theme);
         return inflater.inflate(R.layout.fragment_loading, container, false);
@@ -110,7 +111,7 @@ public class SolgcDialogFragment extends DialogFragment {
                 try {
                     // The null check and the catch keep a late timer from throwing once the dialog
                     // is already gone.
-                    if ((getDialog() != null))
+                    if (getDialog() != null)
                         getDialog().dismiss();
                 } catch (Exception ignore) {
                 }
@@ -158,7 +159,7 @@ public class SolgcDialogFragment extends DialogFragment {
                 @Override
                 public void run() {
                     try {
-                        if ((getDialog() != null))
+                        if (getDialog() != null)
                             getDialog().dismiss();
                     } catch (Exception ignore) {
                     }
