@@ -92,7 +92,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         addProduct.setOnClickListener(this);
-        // This filter must stay the same as the one in onSearchQueryChanged's empty branch.
+        // This filter must stay the same as the one in onSearchQuery's empty branch.
         // Otherwise clearing the search shows a different list than the one on entry.
         products = BoxProvider.getProductBox().query()
                 .equal(ProductEntityInfo.statusProperty, true)

@@ -108,7 +108,7 @@ public class NumericPad extends DialogFragment implements View.OnClickListener{
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // The hosting context must implement EntryListener, otherwise this cast throws
+        // The hosting context must implement SaleActionListener, otherwise this cast throws
         // ClassCastException.
         listener = (SaleActionListener) context;
     }

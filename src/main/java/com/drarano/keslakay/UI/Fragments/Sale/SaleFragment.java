@@ -104,7 +104,7 @@ public class SaleFragment extends Fragment implements
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        // Categories are sorted by name. onCategoryClick and filterProductsByCategory index this
+        // Categories are sorted by name. onCategoryClick and loadMoreProducts index this
         // list by adapter position, so it must match the adapter's order.
         categories = BoxProvider.getCategoryBox().query()
                 .order(CategoryInfo.nameProperty)
@@ -140,7 +140,7 @@ public class SaleFragment extends Fragment implements
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // Triggered only when new data needs to be appended to the list
-                filterProductsByCategory();
+                loadMoreProducts();
             }
         };
         productShimmer.addOnScrollListener(scrollListener);
@@ -226,8 +226,8 @@ public class SaleFragment extends Fragment implements
      * With a category selected, the same category filter applies.
      * Otherwise the text typed in the toolbar search applies.
      */
-    public void filterProductsByCategory() {
-        // -1 means no category is selected. onSearch sets it.
+    public void loadMoreProducts() {
+        // -1 means no category is selected. onSearchQuery sets it.
         if (categoryAdapter.getSelectedPosition() > -1) {
             // Variant with skip
             productAdapter.addProducts(BoxProvider.getProductBox().query()
