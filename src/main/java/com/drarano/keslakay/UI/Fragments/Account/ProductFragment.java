@@ -112,11 +112,11 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
 
     /**
      * Edit and add open the same dialog with request code 212 and tag "PRODUCT_CRUD". Only edit
-     * passes the product and its id. Keep both paths in step with whatever reads code 212.
+     * passes the product and its position. Keep both paths in step with whatever reads code 212.
      */
     @Override
-    public void onProductEdit(Product product, int id) {
-        ProductCRUDFragment dialog = ProductCRUDFragment.newInstance(product, id);
+    public void onProductEdit(Product product, int position) {
+        ProductCRUDFragment dialog = ProductCRUDFragment.newInstance(product, position);
         dialog.setTargetFragment(this, 212);
         dialog.setCancelable(false);
         dialog.show(getParentFragmentManager(), "PRODUCT_CRUD");

@@ -68,7 +68,7 @@ public class PaymentFragment extends DialogFragment implements View.OnClickListe
     private List<String> methodNames = new ArrayList<>();
     private Method selectedMethod;
     private Rate   selectedRate;
-    private boolean valid = true;
+    private boolean invalid = true;
     private String errorMessage = "";
 
     NumberFormat amountFormat;
@@ -234,43 +234,43 @@ public class PaymentFragment extends DialogFragment implements View.OnClickListe
     }
 
     /**
-     * In this method, valid == true marks a failed check. Each failing check overwrites
+     * In this method, invalid == true marks a failed check. Each failing check overwrites
      * errorMessage, so when several fail, the last one (currency) is the message shown.
      */
     public void validatePayment(){
-        valid = false;
+        invalid = false;
         if(TextUtils.isEmpty(inputAmount.getText().toString())){
-            valid = true;
+            invalid = true;
             errorMessage = "Montant non valide...";
         }
 
         if(selectedMethod == null){
-            valid = true;
+            invalid = true;
             errorMessage = "Methode non valide...";
         }
 
         if(selectedRate == null){
-            valid = true;
+            invalid = true;
             errorMessage = "Devise non valide...";
         }
 
         // Method-specific checks run only when the basic checks passed.
-        if(!valid && selectedMethod != null){
+        if(!invalid && selectedMethod != null){
             // Payments by Points are always refused here.
             if(selectedMethod.name.equalsIgnoreCase("Points")){
-                valid = true;
+                invalid = true;
                 errorMessage = "Client non valide...";
             }
 
             if(selectedMethod.name.equalsIgnoreCase("Carte") || selectedMethod.name.equalsIgnoreCase("Cheque")){
                 if(TextUtils.isEmpty(inputReference.getText().toString())){
-                    valid = true;
+                    invalid = true;
                     errorMessage = "Veuillez indiquez les references du paiement";
                 }
             }
         }
 
-        if(valid){
+        if(invalid){
             try {
                 ((SaleActivity) getActivity()).showMessage(errorMessage, 1);
             }catch (Exception e){

@@ -191,7 +191,7 @@ public class SaleFragment extends Fragment implements
         scrollListener.resetState();
     }
 
-    public void scheduleRefresh(int seconds) {
+    public void scheduleRefresh(int delayMillis) {
         try {
             productShimmer.showShimmer();
             categoryShimmer.showShimmer();
@@ -200,7 +200,7 @@ public class SaleFragment extends Fragment implements
             // even when called from elsewhere.
             new Handler(Looper.getMainLooper()).postDelayed(
                     this::refreshAfterLoad,
-                    seconds
+                    delayMillis
             );
         } catch (Exception e) {
             e.printStackTrace();
