@@ -77,7 +77,7 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
     QueryBuilder<ProductReport> reportQueryBuilder;
     MaterialDatePicker.Builder datePickerBuilder;
     MaterialDatePicker datePicker;
-    CalendarConstraints.Builder datePickerInput;
+    CalendarConstraints.Builder constraintsBuilder;
     ProductReportAdapter adapter;
     LinearLayoutManager layoutManager;
     private EndlessScrollListener scrollListener;
@@ -135,9 +135,9 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
         DecimalFormat df = new DecimalFormat("0");
         //date picker
         MaterialDatePicker.Builder builder = MaterialDatePicker.Builder.dateRangePicker();
-        datePickerInput = new CalendarConstraints.Builder();
-        datePickerInput.setEnd(Calendar.getInstance().getTimeInMillis());
-        builder.setCalendarConstraints(datePickerInput.build());
+        constraintsBuilder = new CalendarConstraints.Builder();
+        constraintsBuilder.setEnd(Calendar.getInstance().getTimeInMillis());
+        builder.setCalendarConstraints(constraintsBuilder.build());
         datePickerBuilder = builder;
         datePicker = builder.build();
         // Confirm, cancel and dismiss all re-enable the date card, which is disabled while the

@@ -311,7 +311,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         targetStoreRate = BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, targetRate.id).build().findFirst();
         // selectedRate's name must be in rateNames. indexOf returns -1 otherwise, and get throws.
         rateList.setText(rateNames.get(rateNames.indexOf(selectedRate.name)), false);
-        rateList.setOnItemClickListener((adapterView, view1, pos, y) -> {
+        rateList.setOnItemClickListener((adapterView, view1, pos, id) -> {
             try {
                 targetRate = rates.get(pos);
                 targetStoreRate = BoxProvider.getStoreRateBox().query().equal(StoreRateInfo.rateIdProperty, targetRate.id).build().findFirst();
@@ -344,7 +344,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         });
         saleRateList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long y) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
                 try {
                     selectedRate = rates.get(pos);
                     storeRate = BoxProvider.getStoreRateBox().query()

@@ -96,10 +96,10 @@ public class CustomerFragment extends DialogFragment implements CustomerAdapter.
         .find(0,10));
       customerAdapter = new CustomerAdapter(getActivity(),customers);
 
-      LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getActivity());
+      LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
       customerList.setAdapter(customerAdapter);
-      customerList.setLayoutManager(gridLayoutManager);
+      customerList.setLayoutManager(layoutManager);
       customerList.addItemDecoration(new DividerItemDecoration(getActivity()));
 
       customerAdapter.setOnCustomerClickListener(this::onItemClick);
