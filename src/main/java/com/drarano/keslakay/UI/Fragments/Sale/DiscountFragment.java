@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -210,7 +209,7 @@ public class DiscountFragment extends DialogFragment implements View.OnClickList
          // accepted and 25 shows the message. The dialog stays open when a value is refused.
          if(discountValue > App.getCurrentUser().discountLimit){
            ((SaleActivity)getActivity()).showMessage("Vous n'avez pas la permission " +
-             "de donner plus de "+App.getCurrentUser().discountLimit+"%",Toast.LENGTH_SHORT);
+             "de donner plus de "+App.getCurrentUser().discountLimit+"%",0);
          }else {
            // He had permission to give discount
            SaleState.discountRate = discountValue;
