@@ -3,55 +3,56 @@ package command;
 import io.objectbox.flatbuffers.FlatBufferBuilder;
 import io.objectbox.flatbuffers.Table;
 
+/** ObjectBox's FlatBuffers table ModelProperty (io.objectbox.model). */
 public final class PrinterCommandsE extends Table {
   /**
    * The first argument is distinct among this class's methods. The (int) casts keep only the low
    * 32 bits.
    */
-  public static void setDotSize(FlatBufferBuilder _CommandBuilder, long size) {
-    _CommandBuilder.addInt((int) 3, (int) size, (int) 0);
+  public static void addFlags(FlatBufferBuilder builder, long flags) {
+    builder.addInt((int) 3, (int) flags, (int) 0);
   }
 
-  public static void setPrintDensity(FlatBufferBuilder _CommandBuilder, int density) {
-    _CommandBuilder.addStruct((int) 0, (int) density, (int) 0);
+  public static void addId(FlatBufferBuilder builder, int idOffset) {
+    builder.addStruct((int) 0, (int) idOffset, (int) 0);
   }
 
-  public static void setTextAlign(FlatBufferBuilder _CommandBuilder, int align) {
-    _CommandBuilder.addStruct((int) 4, (int) align, (int) 0);
+  public static void addIndexId(FlatBufferBuilder builder, int indexIdOffset) {
+    builder.addStruct((int) 4, (int) indexIdOffset, (int) 0);
   }
 
-  public static void setPaperWidth(FlatBufferBuilder _CommandBuilder, long width) {
-    _CommandBuilder.addInt((int) 8, (int) width, (int) 0);
+  public static void addMaxIndexValueLength(FlatBufferBuilder builder, long maxIndexValueLength) {
+    builder.addInt((int) 8, (int) maxIndexValueLength, (int) 0);
   }
 
-  public static void setCharSpacing(FlatBufferBuilder _CommandBuilder, int spacing) {
-    _CommandBuilder.addOffset((int) 1, (int) spacing, (int) 0);
+  public static void addName(FlatBufferBuilder builder, int nameOffset) {
+    builder.addOffset((int) 1, (int) nameOffset, (int) 0);
   }
 
-  public static void setLineHeight(FlatBufferBuilder _CommandBuilder, int height) {
-    _CommandBuilder.addOffset((int) 7, (int) height, (int) 0);
+  public static void addNameSecondary(FlatBufferBuilder builder, int nameSecondaryOffset) {
+    builder.addOffset((int) 7, (int) nameSecondaryOffset, (int) 0);
   }
 
-  public static void setFontSize(FlatBufferBuilder _CommandBuilder, int size) {
-    _CommandBuilder.addOffset((int) 5, (int) size, (int) 0);
+  public static void addTargetEntity(FlatBufferBuilder builder, int targetEntityOffset) {
+    builder.addOffset((int) 5, (int) targetEntityOffset, (int) 0);
   }
 
-  public static void setCut(FlatBufferBuilder _CommandBuilder, int cut) {
+  public static void addType(FlatBufferBuilder builder, int type) {
     // The (short) cast keeps only the low 16 bits, so 70000 becomes 4464.
-    _CommandBuilder.addShort((int) 2, (short) cut, (short) 0);
+    builder.addShort((int) 2, (short) type, (short) 0);
   }
 
-  public static void setKerning(FlatBufferBuilder _CommandBuilder, int x) {
-    _CommandBuilder.addOffset((int) 6, (int) x, (int) 0);
+  public static void addVirtualTarget(FlatBufferBuilder builder, int virtualTargetOffset) {
+    builder.addOffset((int) 6, (int) virtualTargetOffset, (int) 0);
   }
 
-  public static int readStatusE(FlatBufferBuilder _CommandBuilder) {
+  public static int endModelProperty(FlatBufferBuilder builder) {
     // Returns endTable() unchanged.
-    return _CommandBuilder.endTable();
+    return builder.endTable();
   }
 
-  public static void flush(FlatBufferBuilder _CommandBuilder) {
-    // This is the same call as PrinterCommandsC.cut, startTable(9).
-    _CommandBuilder.startTable((int) 9);
+  public static void startModelProperty(FlatBufferBuilder builder) {
+    // This is the same call as PrinterCommandsC.startModel, startTable(9).
+    builder.startTable((int) 9);
   }
 }

@@ -40,11 +40,11 @@ public class PrinterCommandsTest {
     public void tableBuiltByTheSettersReadsBack() {
         FlatBufferBuilder builder = new FlatBufferBuilder();
         int name = builder.createString("Receipt");
-        PrinterCommandsD.feedPaper(builder);
-        PrinterCommandsD.setPosition(builder, PrinterCommandsB.printBarcode(builder, 5, 99));
-        PrinterCommandsD.setPrintMode(builder, name);
-        PrinterCommandsD.setPitch(builder, 42);
-        builder.finish(PrinterCommandsD.readStatusD(builder));
+        PrinterCommandsD.startModelEntity(builder);
+        PrinterCommandsD.addId(builder, PrinterCommandsB.createIdUid(builder, 5, 99));
+        PrinterCommandsD.addName(builder, name);
+        PrinterCommandsD.addFlags(builder, 42);
+        builder.finish(PrinterCommandsD.endModelEntity(builder));
 
         Fields table = new Fields(builder.sizedByteArray());
         assertEquals(5, table.intAt(0, 0));
