@@ -83,7 +83,7 @@ public class DeferredPrinter implements Printer
 				if (delegate == null)
 				{
 					delegate = retryCount == 1 ? new DirectPrinter()
-							: retryCount == 2 ? new PrinterListenerFactory()
+							: retryCount == 2 ? new TscPrinter()
 							: retryCount == 3 ? new NoOpPrinter()
 							: new DirectPrinter();
 				}

@@ -1,4 +1,4 @@
-package qr.decode;
+package datamatrix;
 
 import com.google.zxing.FormatException;
 import com.google.zxing.common.BitMatrix;
@@ -8,12 +8,12 @@ import com.google.zxing.datamatrix.decoder.Version;
  * Reads the codewords of a symbol: strips each data region's border into one matrix, then walks
  * the diagonal placement pattern over it.
  */
-final class CodewordReader {
+final class BitMatrixParser {
     private final Version version;
     private final BitMatrix mappingMatrix;
     private final BitMatrix readMask;
 
-    CodewordReader(final BitMatrix bitMatrix) throws FormatException {
+    BitMatrixParser(final BitMatrix bitMatrix) throws FormatException {
         final int dimension = bitMatrix.getHeight();
         // Height must be even and within 8..144; width is only checked by the version lookup.
         if (dimension < 8 || dimension > 144 || (dimension & 0x1) != 0x0) {

@@ -18,7 +18,7 @@ import command.CommandConstants;
  * Printer whose connection only polls status bytes and whose sink ignores every command it is
  * given.
  */
-public class PrinterListenerFactory implements Printer {
+public class TscPrinter implements Printer {
 
     private PrinterStatus status;
 
@@ -28,8 +28,8 @@ public class PrinterListenerFactory implements Printer {
     }
 
     @Override
-    public NoOpCallback openSink(PrinterPort port) {
-        return new NoOpCallback(port);
+    public NoOpCommandSink openSink(PrinterPort port) {
+        return new NoOpCommandSink(port);
     }
 
     /**
@@ -103,9 +103,9 @@ public class PrinterListenerFactory implements Printer {
     /**
      * Sink that discards all input and reports 0 from flush.
      */
-    public class NoOpCallback implements CommandSink {
+    public class NoOpCommandSink implements CommandSink {
 
-        public NoOpCallback(PrinterPort printerPort) {
+        public NoOpCommandSink(PrinterPort printerPort) {
             // The port is ignored, and the new CommandConstants instance is dropped immediately.
             new CommandConstants();
         }
