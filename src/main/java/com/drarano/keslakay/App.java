@@ -1192,8 +1192,8 @@ public class App extends Application {
             public void run() {
                 try {
                     // Removes synced sales, with their products and payments, past the large limit
-                    if (BoxProvider.getSaleBox().count() > AmountLimits.largeLimit) {
-                        List<Sale> sales = BoxProvider.getSaleBox().query().orderDesc(SaleEntityInfo.idProperty).equal(SaleEntityInfo.syncProperty, true).build().find(AmountLimits.largeLimit, BoxProvider.getSaleBox().count());
+                    if (BoxProvider.getSaleBox().count() > AmountLimits.SALES_KEPT) {
+                        List<Sale> sales = BoxProvider.getSaleBox().query().orderDesc(SaleEntityInfo.idProperty).equal(SaleEntityInfo.syncProperty, true).build().find(AmountLimits.SALES_KEPT, BoxProvider.getSaleBox().count());
 
                         for (Sale sale : sales) {
                             BoxProvider.getSaleProductBox().query().equal(SaleProductEntityInfo.saleIdProperty, sale.id).build().remove();
@@ -1204,8 +1204,8 @@ public class App extends Application {
                     }
 
                     // Removes customer logs past the small limit
-                    if (BoxProvider.getCustomerLogBox().count() > AmountLimits.smallLimit) {
-                        List<CustomerLog> customerLogs = BoxProvider.getCustomerLogBox().query().orderDesc(CustomerLogInfo.idProperty).build().find(AmountLimits.smallLimit, BoxProvider.getCustomerLogBox().count());
+                    if (BoxProvider.getCustomerLogBox().count() > AmountLimits.CUSTOMER_LOGS_KEPT) {
+                        List<CustomerLog> customerLogs = BoxProvider.getCustomerLogBox().query().orderDesc(CustomerLogInfo.idProperty).build().find(AmountLimits.CUSTOMER_LOGS_KEPT, BoxProvider.getCustomerLogBox().count());
                         BoxProvider.getCustomerLogBox().remove(customerLogs);
                     }
                 } catch (Exception ex) {

@@ -21,17 +21,17 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class TintedRadioButtonTest {
+public class MaterialRadioButtonTest {
 
     @Test
     public void radioButtonTakesItsTint() {
         Context themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_MaterialComponents_Light);
 
-        TintedRadioButton red = new TintedRadioButton(themed,
+        MaterialRadioButton red = new MaterialRadioButton(themed,
                 Robolectric.buildAttributeSet().addAttribute(R.attr.buttonTint, "#FF0000").build());
         assertEquals(Color.RED, CompoundButtonCompat.getButtonTintList(red).getDefaultColor());
 
-        TintedRadioButton plain = new TintedRadioButton(themed, null);
+        MaterialRadioButton plain = new MaterialRadioButton(themed, null);
         plain.setUseMaterialThemeColors(true);
         TypedValue activated = new TypedValue();
         themed.getTheme().resolveAttribute(R.attr.colorControlActivated, activated, true);

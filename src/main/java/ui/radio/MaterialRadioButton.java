@@ -19,7 +19,7 @@ import com.google.android.material.theme.overlay.MaterialThemeOverlay;
  * Radio button whose button tint comes from an explicit buttonTint attribute or, when
  * useMaterialThemeColors is set, from a list built from theme colors.
  */
-public class TintedRadioButton extends AppCompatRadioButton {
+public class MaterialRadioButton extends AppCompatRadioButton {
     private boolean useMaterialThemeColors;
     private ColorStateList materialThemeTintList;
     private static final int defStyleRes = R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
@@ -36,11 +36,11 @@ public class TintedRadioButton extends AppCompatRadioButton {
         };
     }
     
-    public TintedRadioButton(final Context context, final AttributeSet attrs) {
+    public MaterialRadioButton(final Context context, final AttributeSet attrs) {
         this(context, attrs, R.attr.radioButtonStyle);
     }
     
-    public TintedRadioButton(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+    public MaterialRadioButton(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         // The wrapped context is passed to super, so getContext() below returns it and attributes
         // resolve against it.
         super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
@@ -60,7 +60,7 @@ public class TintedRadioButton extends AppCompatRadioButton {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.materialThemeTintList == null) {
-            final int[][] states = TintedRadioButton.stateList;
+            final int[][] states = MaterialRadioButton.stateList;
             final int[] colors = new int[states.length];
             final int colorActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
             final int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
