@@ -13,9 +13,9 @@ public final class a_2 {
 
     private a_2() {
         Scheduler hookScheduler = RxAndroidPlugins.getInstance().getSchedulersHook().getMainThreadScheduler();
-        // The hook's scheduler wins when it is non-null. Otherwise a b_2 on the main looper is
+        // The hook's scheduler wins if non-null, else a LooperScheduler on the main looper is
         // used.
-        a = hookScheduler != null?hookScheduler:(Scheduler)(new b_2(Looper.getMainLooper()));
+        a = hookScheduler != null?hookScheduler:(Scheduler)(new LooperScheduler(Looper.getMainLooper()));
     }
 
     /**

@@ -15,24 +15,24 @@ import rx.functions.Action0;
 import rx.plugins.RxJavaPlugins;
 import rx.subscriptions.Subscriptions;
 
-class b_2 extends Scheduler {
+class LooperScheduler extends Scheduler {
     private final Handler a;
 
-    b_2(Looper looper) {
+    LooperScheduler(Looper looper) {
         this.a = new Handler(looper);
     }
 
     @Override
     public Scheduler.Worker createWorker() {
-        return new b_2.a_2(a);
+        return new LooperScheduler.HandlerWorker(a);
     }
 
-    static class a_2 extends Scheduler.Worker {
+    static class HandlerWorker extends Scheduler.Worker {
         private final Handler f;
         private volatile boolean h;
         private final RxAndroidSchedulersHook g;
 
-        a_2(Handler handler) {
+        HandlerWorker(Handler handler) {
             this.f = handler;
             this.g = RxAndroidPlugins.getInstance().getSchedulersHook();
         }
@@ -62,7 +62,7 @@ class b_2 extends Scheduler {
             } else {
                 // The action is passed through the hook's onSchedule before it is wrapped.
                 action = g.onSchedule(action);
-                b_2.b_3 scheduledRunnable = new b_2.b_3(action, f);
+                LooperScheduler.ScheduledAction scheduledRunnable = new LooperScheduler.ScheduledAction(action, f);
                 Message message = Message.obtain(f, scheduledRunnable);
                 // Tagging the message with this worker lets unsubscribe() remove it by token.
                 message.obj = this;
@@ -79,12 +79,12 @@ class b_2 extends Scheduler {
         }
     }
 
-    static final class b_3 implements Runnable, Subscription {
+    static final class ScheduledAction implements Runnable, Subscription {
         private final Action0 f;
         private final Handler g;
         private volatile boolean h;
 
-        b_3(Action0 action, Handler handler) {
+        ScheduledAction(Action0 action, Handler handler) {
             this.f = action;
             this.g = handler;
         }
