@@ -472,17 +472,17 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
 
     public ViewTreeObserver.OnGlobalLayoutListener createCartLayoutListener(final int itemsCount) {
         return (() -> {
-            showCartTutorial(itemsCount);
+            showCartBadge(itemsCount);
         });
     }
 
-    private void showCartTutorial(final int itemsCount) {
-        BadgeDrawable builder = BadgeDrawable.create(SaleActivity.this);
-        builder.setNumber(itemsCount);
-        builder.setHorizontalOffset(30);
-        builder.setVerticalOffset(20);
-        builder.setBackgroundColor(Color.parseColor("#003D73"));
-        BadgeUtils.attachBadgeDrawable(builder, fabCart, null);
+    private void showCartBadge(final int itemsCount) {
+        BadgeDrawable badge = BadgeDrawable.create(SaleActivity.this);
+        badge.setNumber(itemsCount);
+        badge.setHorizontalOffset(30);
+        badge.setVerticalOffset(20);
+        badge.setBackgroundColor(Color.parseColor("#003D73"));
+        BadgeUtils.attachBadgeDrawable(badge, fabCart, null);
     }
 
     public void refreshCurrency() {
@@ -994,7 +994,7 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
     }
 
 
-    public void refreshFragment(Fragment fragment, String tag) {
+    public void setBackTarget(Fragment fragment, String tag) {
         backFromToolbar.setVisibility(View.VISIBLE);
         backFromToolbar.setOnClickListener(view -> onBackClick(fragment, tag, view));
     }
@@ -1249,11 +1249,11 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                resetPrinter();
+                printSeparator();
                 printLine("SOLGC", 0, 0);
                 printNewLine();
                 printText("     >>>>   Thank you  <<<<     ");
-                resetPrinter();
+                printSeparator();
                 printNewLine();
                 printNewLine();
                 printerOutput.flush();
@@ -1321,7 +1321,7 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
         }
     }
 
-    public void resetPrinter() {
+    public void printSeparator() {
         try {
             printerOutput.write(PrinterCommands.alignCenter);
             printBytes(DeviceUtils.hashPadding);

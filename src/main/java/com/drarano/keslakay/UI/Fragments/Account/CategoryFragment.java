@@ -97,7 +97,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
         categoryAdapter.notifyDataSetChanged();
         categoryAdapter.setEditListener(this);
 
-        ((SaleActivity) getActivity()).refreshFragment(new MainProductSettingFragment(),
+        ((SaleActivity) getActivity()).setBackTarget(new MainProductSettingFragment(),
                 "STORE_MANAGEMENT");
     }
 

@@ -94,7 +94,7 @@ public class MainProductSettingFragment extends Fragment implements View.OnClick
         storeCategories.setOnClickListener((this::onClick));
         storeCustomers.setOnClickListener((this::onClick));
 
-        ((SaleActivity) getActivity()).refreshFragment(new SettingsFragment(),
+        ((SaleActivity) getActivity()).setBackTarget(new SettingsFragment(),
                 "SETTING");
 
     }

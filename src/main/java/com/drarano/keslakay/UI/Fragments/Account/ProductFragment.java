@@ -107,7 +107,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, P
         productRecyclerView.setAdapter(productAdapter);
         productAdapter.setOnProductEditListener(this);
         productAdapter.notifyDataSetChanged();
-        ((SaleActivity) getActivity()).refreshFragment(new MainProductSettingFragment(), "STORE_MANAGEMENT");
+        ((SaleActivity) getActivity()).setBackTarget(new MainProductSettingFragment(), "STORE_MANAGEMENT");
     }
 
     /**

@@ -235,7 +235,7 @@ public class StoreSettingFragment extends Fragment {
         // This cast is unconditional, unlike in Z0, so this screen must be hosted by a
         // SaleActivity.
         SaleActivity activity = (SaleActivity) getActivity();
-        activity.refreshFragment(new SettingsFragment(), "SETTING");
+        activity.setBackTarget(new SettingsFragment(), "SETTING");
 
         setupClickListeners();
     }

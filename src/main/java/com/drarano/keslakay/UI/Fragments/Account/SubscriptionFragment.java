@@ -245,7 +245,7 @@ public class SubscriptionFragment extends Fragment implements RefreshListener {
         super.onViewCreated(view, savedInstanceState);
 
         ButterKnife.bind(this, view);
-        ((SaleActivity) getActivity()).refreshFragment(new SettingsFragment(), "SETTING");
+        ((SaleActivity) getActivity()).setBackTarget(new SettingsFragment(), "SETTING");
         App.getInstance().registerDeviceAsync();
         loadingFragment = LoadingFragment.newInstance("Actualisation", 5000);
         loadingFragment.setTargetFragment(this, 292);

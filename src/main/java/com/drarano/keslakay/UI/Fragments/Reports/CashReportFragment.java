@@ -386,7 +386,7 @@ public class CashReportFragment extends Fragment {
         recyclerReport.setLayoutManager(layoutManager);
         recyclerReport.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        ((SaleActivity)getActivity()).refreshFragment(new ReportsFragment(), "REPORTS");
+        ((SaleActivity)getActivity()).setBackTarget(new ReportsFragment(), "REPORTS");
         cardDateFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

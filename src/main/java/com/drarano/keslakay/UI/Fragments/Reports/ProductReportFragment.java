@@ -408,7 +408,7 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
         };
         // Adds the scroll listener to RecyclerView
         recyclerReport.addOnScrollListener(scrollListener);
-        ((SaleActivity)getActivity()).refreshFragment(new ReportsFragment(), "REPORTS");
+        ((SaleActivity)getActivity()).setBackTarget(new ReportsFragment(), "REPORTS");
         cardDateFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

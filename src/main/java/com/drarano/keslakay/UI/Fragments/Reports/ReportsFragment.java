@@ -71,7 +71,7 @@ public class ReportsFragment extends Fragment  implements View.OnClickListener {
         stockReport.setOnClickListener(this::onClick);
         saleHistory.setOnClickListener(this::onClick);
         productReport.setOnClickListener(this::onClick);
-        ((SaleActivity)getActivity()).refreshFragment(((SaleActivity)getActivity()).getSaleFragment(), "SALE");
+        ((SaleActivity)getActivity()).setBackTarget(((SaleActivity)getActivity()).getSaleFragment(), "SALE");
         // The product report entry is made visible only for roleId below 3. Other roles keep the
         // layout's default visibility.
         if(App.getCurrentUser().roleId < 3){

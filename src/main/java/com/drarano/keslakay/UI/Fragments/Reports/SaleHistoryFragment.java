@@ -222,7 +222,7 @@ public class SaleHistoryFragment extends Fragment implements SaleAdapter.OnSaleC
         recyclerTickets.setAdapter(saleAdapter);
         saleAdapter.setOnSaleClickListener(this::onSaleClick);
         saleAdapter.notifyDataSetChanged();
-        ((SaleActivity) getActivity()).refreshFragment(new ReportsFragment(), "REPORTS");
+        ((SaleActivity) getActivity()).setBackTarget(new ReportsFragment(), "REPORTS");
 
         cardDateFilter.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -338,7 +338,7 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
         recyclerReport.addOnScrollListener(scrollListener);
 
         // SetButtons Options
-        ((SaleActivity) getActivity()).refreshFragment(new ReportsFragment(), "REPORTS");
+        ((SaleActivity) getActivity()).setBackTarget(new ReportsFragment(), "REPORTS");
         // This runs after scrollListener is set, because the delayed task calls resetState on it.
         reloadReport();
 

@@ -178,7 +178,7 @@ public class CartFragment extends Fragment implements ItemAdapter.OnItemClickLis
             }
         });
 
-        ((SaleActivity) getActivity()).refreshFragment(((SaleActivity) getActivity()).getSaleFragment(), "SALE");
+        ((SaleActivity) getActivity()).setBackTarget(((SaleActivity) getActivity()).getSaleFragment(), "SALE");
 
     }
 

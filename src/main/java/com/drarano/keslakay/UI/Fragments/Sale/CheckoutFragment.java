@@ -145,7 +145,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         // Always two decimals, e.g. 12.5 shows as 12.50. The separator comes from the default
         // locale.
         discountFormat = new DecimalFormat("0.00");
-        ((SaleActivity) getActivity()).refreshFragment(new CartFragment(), "SETTING");
+        ((SaleActivity) getActivity()).setBackTarget(new CartFragment(), "SETTING");
     }
 
     @Override

@@ -88,7 +88,7 @@ public 	class HelpFragment extends Fragment {
         // until binding.
         ButterKnife.bind(this, view);
 
-        ((SaleActivity) getActivity()).refreshFragment(new SettingsFragment(), "SETTING");
+        ((SaleActivity) getActivity()).setBackTarget(new SettingsFragment(), "SETTING");
 
         btnMessenger.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -89,7 +89,7 @@ public 	class LegalFragment extends Fragment implements RefreshListener{
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        ((SaleActivity) getActivity()).refreshFragment(new SettingsFragment(), "SETTING");
+        ((SaleActivity) getActivity()).setBackTarget(new SettingsFragment(), "SETTING");
 
         // -1 is not above 1000, so LoadingFragment sets no timer in onViewCreated and replaces it
         // with 5000 ms in Z0.

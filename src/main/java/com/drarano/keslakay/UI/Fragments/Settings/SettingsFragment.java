@@ -130,7 +130,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         this.cardSync.setOnClickListener(this::onClick);
         this.cardHelp.setOnClickListener(this::onClick);
 
-        ((SaleActivity) getActivity()).refreshFragment(((SaleActivity) getActivity()).getSaleFragment(), "SALE");
+        ((SaleActivity) getActivity()).setBackTarget(((SaleActivity) getActivity()).getSaleFragment(), "SALE");
 
         try {
             this.tvVersionName.setText("V 0.6.0");
