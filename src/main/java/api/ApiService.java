@@ -101,7 +101,7 @@ public interface ApiService {
 
     /** Uploads a sale, new or cancelled (status false). */
     @POST("sales")
-    Call<AuthResponse> cancelSale(@Header(CLIENT) String clientUid, @Body Sale sale);
+    Call<AuthResponse> uploadSale(@Header(CLIENT) String clientUid, @Body Sale sale);
 
     @POST("logs")
     Call<CustomerLog> uploadLog(@Body String json);

@@ -1035,10 +1035,10 @@ public class App extends Application {
         });
     }
 
-    private static void cancelSale(final Sale sale, boolean showMessage) {
+    private static void uploadSale(final Sale sale, boolean showMessage) {
         ApiService apiService = ApiClientFactory.createClient().create(ApiService.class);
 
-        Call<AuthResponse> apiCall = apiService.cancelSale(getClientUid(), sale);
+        Call<AuthResponse> apiCall = apiService.uploadSale(getClientUid(), sale);
 
         apiCall.enqueue(new Callback<AuthResponse>() {
             @Override
@@ -1215,8 +1215,8 @@ public class App extends Application {
         });
     }
 
-    public static void cancelSaleAsync(final Sale sale, final boolean showMessage) {
-        AsyncTask.execute(() -> cancelSale(sale, showMessage));
+    public static void uploadSaleAsync(final Sale sale, final boolean showMessage) {
+        AsyncTask.execute(() -> uploadSale(sale, showMessage));
     }
 
     public void fetchGroups() {

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Started service that passes stored sales, with their payments and sale products attached, to
- * App.cancelSaleAsync. It runs 15 s after start and then every 20 minutes.
+ * App.uploadSaleAsync. It runs 15 s after start and then every 20 minutes.
  */
 public class SyncService extends Service {
     public Handler handler = null;
@@ -76,7 +76,7 @@ public class SyncService extends Service {
                             sale.saleProducts.add(saleProduct);
                         }
                         // Both child lists must be filled before the sale is handed over here.
-                        App.cancelSaleAsync(sale, false);
+                        App.uploadSaleAsync(sale, false);
                     }
                 }
 

@@ -592,7 +592,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             BoxProvider.getSaleProductBox().put(SaleState.saleProducts);
             sale.payments = SaleState.payments;
             sale.saleProducts = SaleState.saleProducts;
-            App.cancelSaleAsync(sale, false);
+            App.uploadSaleAsync(sale, false);
             // The sale already holds its payment and product lists when the state is reset, and
             // printing uses that sale object.
             SaleState.resetSale();

@@ -291,7 +291,7 @@ public class SaleOptionFragment extends DialogFragment implements View.OnClickLi
         sale.status = false;
         sale.sync = false;
         BoxProvider.getSaleBox().put(sale);
-        App.cancelSaleAsync(sale, true);
+        App.uploadSaleAsync(sale, true);
         // The history row is updated only when the target fragment is the history list.
         if(getTargetFragment() instanceof SaleHistoryFragment) {
             ((SaleHistoryFragment)getTargetFragment()).saleAdapter.notifyItemChanged(position);
