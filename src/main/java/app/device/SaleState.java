@@ -27,7 +27,7 @@ public class SaleState {
     public static double taxRate;
     public static double taxAmount;
     public static double grandTotal;
-    public static double cashTendered;
+    public static double dailyTurnover;
     public static double paidTotal;
     public static int rateId;
     public static Customer customer;

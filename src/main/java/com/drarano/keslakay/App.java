@@ -1486,7 +1486,7 @@ public class App extends Application {
         return srPrinter;
     }
 
-    public void printSaleSr(Sale sale, boolean isInvoice) {
+    public void printSaleSr(Sale sale, boolean reprint) {
 
         decimalFormat = new DecimalFormat("0.00");
         currencyFormat = NumberFormat.getCurrencyInstance(Locale.FRANCE);
@@ -1601,7 +1601,7 @@ public class App extends Application {
 
     }
 
-    public void printSale(Sale sale, boolean isInvoice) {
+    public void printSale(Sale sale, boolean reprint) {
 
         try {
 
@@ -1626,7 +1626,7 @@ public class App extends Application {
 
             EscPosPrinter.newLine();
 
-            if (isInvoice) {
+            if (reprint) {
                 EscPosPrinter.printLine("(Duplicata)", 30, 0, 1, 1, false, false);
                 EscPosPrinter.newLine();
             }
@@ -1820,7 +1820,7 @@ public class App extends Application {
         }
     }
 
-    public void printSaleThermal(Sale sale, boolean isInvoice) {
+    public void printSaleThermal(Sale sale, boolean reprint) {
 
         try {
 
@@ -2073,11 +2073,11 @@ public class App extends Application {
         }
     }
 
-    public void printCashReportStub(Calendar dateStart, Calendar dateEnd, List<CashReport> cashReports, Long totalSales, Long saleBalancesCount, Long saleBalancesTotal) {
+    public void printCashReportStub(Calendar dateStart, Calendar dateEnd, List<CashReport> cashReports, Long successCount, Long canceledCount, Long totalCount) {
 
     }
 
-    public void printCashReport(Calendar dateStart, Calendar dateEnd, List<CashReport> cashReports, Long totalSales, Long saleBalancesCount, Long saleBalancesTotal) {
+    public void printCashReport(Calendar dateStart, Calendar dateEnd, List<CashReport> cashReports, Long successCount, Long canceledCount, Long totalCount) {
         try {
             decimalFormat = new DecimalFormat("0");
             currencyFormat = NumberFormat.getCurrencyInstance(Locale.FRANCE);
@@ -2098,7 +2098,7 @@ public class App extends Application {
             EscPosPrinter.printLine("----------------------------------------", 30, 0, 1, 1, false, false);
             EscPosPrinter.newLine();
 
-            int len = String.valueOf(totalSales).length();
+            int len = String.valueOf(successCount).length();
             String space2 = "";
 
             // successful sales
@@ -2106,21 +2106,21 @@ public class App extends Application {
                 space2 = space2.concat(" ");
             }
 
-            EscPosPrinter.printLine(getString(R.string.successful_sales) + space2 + decimalFormat.format(totalSales), 30, 0, 1, 0, false, false);
+            EscPosPrinter.printLine(getString(R.string.successful_sales) + space2 + decimalFormat.format(successCount), 30, 0, 1, 0, false, false);
 
             // failed sales
-            len = String.valueOf(saleBalancesCount).length();
+            len = String.valueOf(canceledCount).length();
             space2 = "";
 
             for (int i = 26; i >= len; i--) {
                 space2 = space2.concat(" ");
             }
 
-            EscPosPrinter.printLine(getString(R.string.failed_sales) + space2 + decimalFormat.format(saleBalancesCount), 30, 0, 1, 0, false, false);
+            EscPosPrinter.printLine(getString(R.string.failed_sales) + space2 + decimalFormat.format(canceledCount), 30, 0, 1, 0, false, false);
 
             EscPosPrinter.printLine("..................", 30, 0, 1, 1, false, false);
 
-            len = String.valueOf(saleBalancesTotal).length();
+            len = String.valueOf(totalCount).length();
             space2 = "";
 
             // total
@@ -2128,7 +2128,7 @@ public class App extends Application {
                 space2 = space2.concat(" ");
             }
 
-            EscPosPrinter.printLine(getString(R.string.total_sales) + space2 + decimalFormat.format(saleBalancesTotal), 30, 0, 1, 0, true, false);
+            EscPosPrinter.printLine(getString(R.string.total_sales) + space2 + decimalFormat.format(totalCount), 30, 0, 1, 0, true, false);
 
             EscPosPrinter.newLine();
             EscPosPrinter.printLine("----------------------------------------", 30, 0, 1, 1, false, false);

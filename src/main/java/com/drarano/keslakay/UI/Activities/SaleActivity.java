@@ -1484,14 +1484,14 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
                 @Override
                 public void run() {
                     if (App.getCurrentUser().rateId == 0) {
-                        SaleState.cashTendered = BoxProvider.getSaleBox().query().equal(SaleEntityInfo.rateIdProperty, App.getDevice().store.rateId).equal(SaleEntityInfo.statusProperty, true).between(SaleEntityInfo.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).build().property(SaleEntityInfo.totalProperty).sumDouble();
+                        SaleState.dailyTurnover = BoxProvider.getSaleBox().query().equal(SaleEntityInfo.rateIdProperty, App.getDevice().store.rateId).equal(SaleEntityInfo.statusProperty, true).between(SaleEntityInfo.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).build().property(SaleEntityInfo.totalProperty).sumDouble();
                         if (App.getDevice().store.rateId == 1) {
                             List<Sale> saleList = BoxProvider.getSaleBox().query().notEqual(SaleEntityInfo.rateIdProperty, App.getDevice().store.rateId).equal(SaleEntityInfo.statusProperty, true).between(SaleEntityInfo.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).build().find();
                             if (saleList != null) {
                                 if (saleList.size() > 0) {
                                     for (Sale sale : saleList) {
                                         double totalAmount = sale.total * sale.dailyRate;
-                                        SaleState.cashTendered = SaleState.cashTendered + totalAmount;
+                                        SaleState.dailyTurnover = SaleState.dailyTurnover + totalAmount;
                                     }
                                 }
                             }
@@ -1501,7 +1501,7 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
                                 if (saleList.size() > 0) {
                                     for (Sale sale : saleList) {
                                         double totalAmount = sale.total / sale.dailyRate;
-                                        SaleState.cashTendered = SaleState.cashTendered + totalAmount;
+                                        SaleState.dailyTurnover = SaleState.dailyTurnover + totalAmount;
                                     }
                                 }
                             }
@@ -1512,18 +1512,18 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
                         uiExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                dailyTurnoverText.setText(format.format(SaleState.cashTendered));
+                                dailyTurnoverText.setText(format.format(SaleState.dailyTurnover));
                             }
                         });
                     } else {
-                        SaleState.cashTendered = BoxProvider.getSaleBox().query().equal(SaleEntityInfo.rateIdProperty, App.getCurrentUser().rateId).equal(SaleEntityInfo.statusProperty, true).between(SaleEntityInfo.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).build().property(SaleEntityInfo.totalProperty).sumDouble();
+                        SaleState.dailyTurnover = BoxProvider.getSaleBox().query().equal(SaleEntityInfo.rateIdProperty, App.getCurrentUser().rateId).equal(SaleEntityInfo.statusProperty, true).between(SaleEntityInfo.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).build().property(SaleEntityInfo.totalProperty).sumDouble();
                         if (App.getCurrentUser().rateId == 1) {
                             List<Sale> saleList = BoxProvider.getSaleBox().query().notEqual(SaleEntityInfo.rateIdProperty, App.getCurrentUser().rateId).equal(SaleEntityInfo.statusProperty, true).between(SaleEntityInfo.createdProperty, DeviceUtils.startOfToday(), DeviceUtils.endOfToday()).build().find();
                             if (saleList != null) {
                                 if (saleList.size() > 0) {
                                     for (Sale sale : saleList) {
                                         double totalAmount = sale.total * sale.dailyRate;
-                                        SaleState.cashTendered = SaleState.cashTendered + totalAmount;
+                                        SaleState.dailyTurnover = SaleState.dailyTurnover + totalAmount;
                                     }
                                 }
                             }
@@ -1533,7 +1533,7 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
                                 if (saleList.size() > 0) {
                                     for (Sale sale : saleList) {
                                         double totalAmount = sale.total / sale.dailyRate;
-                                        SaleState.cashTendered = SaleState.cashTendered + totalAmount;
+                                        SaleState.dailyTurnover = SaleState.dailyTurnover + totalAmount;
                                     }
                                 }
                             }
@@ -1544,7 +1544,7 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
                         uiExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                dailyTurnoverText.setText(format.format(SaleState.cashTendered));
+                                dailyTurnoverText.setText(format.format(SaleState.dailyTurnover));
                             }
                         });
                     }
@@ -1569,7 +1569,7 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
                 }
             }, 0L, TimeUnit.SECONDS);
         } catch (Exception ex) {
-            SaleState.cashTendered = 0;
+            SaleState.dailyTurnover = 0;
         }
     }
 
