@@ -92,7 +92,6 @@ import com.drarano.keslakay.UI.Fragments.Settings.PrinterSettingsFargement;
 import com.drarano.keslakay.UI.Fragments.Settings.SettingsFragment;
 
 import app.data.ResultResponse;
-import app.data.ResultData;
 import app.data.UpdateResponse;
 import app.device.ApiClientFactory;
 import app.device.BoxProvider;
@@ -364,7 +363,6 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
         } catch (Exception ex) {
             currencyFormat.setCurrency(Currency.getInstance("HTG"));
         }
-        getSupportFragmentManager();
         drawerLayout.closeDrawers();
         fullscreenControls = findViewById(R.id.fullscreen_content_controls);
         fullscreenContent = findViewById(R.id.fullscreen_content);
@@ -806,7 +804,7 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
 
     public void dismissLoading() {
         try {
-            if ((loadingFragment.isAdded())) {
+            if (loadingFragment.isAdded()) {
                 loadingFragment.dismiss();
             }
         } catch (Exception e) {
@@ -1147,7 +1145,7 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
                     }
                 }.start();
             }
-            CommandPrinter.Builder connection = new CommandPrinter.Builder(SaleActivity.this)
+            CommandPrinter.Builder builder = new CommandPrinter.Builder(SaleActivity.this)
                     .setPrinterName(AppPreferences.getInstance().getString("SOLGC_SELECTED_PRINTER_NAME", "InnerPrinter"))
                     .setPrinterId(1)
                     .setWidth(PaperWidth.WIDTH_58.value())
@@ -1182,7 +1180,7 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
                         }
 
                         @Override
-                        public void write(byte[] bytes, int i, int i1) {
+                        public void write(byte[] bytes, int offset, int length) {
 
                         }
                     }).setStatusListener(new PrinterBase.StatusListener() {
@@ -1193,7 +1191,7 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
 
                     });
 
-            escPrinter = connection.build();
+            escPrinter = builder.build();
             showMessage(escPrinter.getPrinterName(), 3);
             new Thread(new Runnable() {
                 @Override
@@ -1201,16 +1199,16 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
                     try {
                         escPrinter.connect();
 
-                        CommandList chunkCommand = new CommandList();
-                        chunkCommand.align(TextAlignment.CENTER);
-                        chunkCommand.text(sale.saleNumber);
-                        chunkCommand.align(TextAlignment.LEFT);
-                        chunkCommand.html("<html>...</html>");
-                        chunkCommand.barcode(sale.saleNumber, BarcodeType.CODABAR, (byte) 40, (byte) 2, HriPlacement.NONE);
-                        chunkCommand.line();
-                        chunkCommand.lines((byte) 2);
-                        chunkCommand.cutPaper();
-                        escPrinter.execute(chunkCommand);
+                        CommandList commands = new CommandList();
+                        commands.align(TextAlignment.CENTER);
+                        commands.text(sale.saleNumber);
+                        commands.align(TextAlignment.LEFT);
+                        commands.html("<html>...</html>");
+                        commands.barcode(sale.saleNumber, BarcodeType.CODABAR, (byte) 40, (byte) 2, HriPlacement.NONE);
+                        commands.line();
+                        commands.lines((byte) 2);
+                        commands.cutPaper();
+                        escPrinter.execute(commands);
 
 
                     } catch (Exception ex) {
@@ -1234,7 +1232,6 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
     }
 
     public void hideSystemUiDelayed() {
-        getSupportActionBar();
         uiHandler.postDelayed(hideSystemUiRunnable, 300L);
     }
 
@@ -1372,7 +1369,7 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
                     String result = mapResult.get("VALUE");
                     Toast.makeText(this, mapResult.get("VALUE"), Toast.LENGTH_SHORT).show();
                     if (!TextUtils.isEmpty(result)) {
-                        if ((BoxProvider.getSaleBox().query().equal(SaleEntityInfo.saleNumberProperty, result, QueryBuilder.StringOrder.CASE_SENSITIVE).build().count() > 0L)) {
+                        if (BoxProvider.getSaleBox().query().equal(SaleEntityInfo.saleNumberProperty, result, QueryBuilder.StringOrder.CASE_SENSITIVE).build().count() > 0L) {
                             DialogFragment saleOption = SaleOptionFragment.newInstance(BoxProvider.getSaleBox().query().equal(SaleEntityInfo.saleNumberProperty, result, QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst(), -1);
                             saleOption.setCancelable(false);
                             saleOption.show(getSupportFragmentManager(), "TICKET_OPTION");
@@ -1390,7 +1387,7 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
             try {
                 String code = data.getStringExtra("result");
                 if (!TextUtils.isEmpty(code)) {
-                    if ((BoxProvider.getSaleBox().query().equal(SaleEntityInfo.saleNumberProperty, code, QueryBuilder.StringOrder.CASE_SENSITIVE).build().count() > 0L)) {
+                    if (BoxProvider.getSaleBox().query().equal(SaleEntityInfo.saleNumberProperty, code, QueryBuilder.StringOrder.CASE_SENSITIVE).build().count() > 0L) {
                         DialogFragment saleOption = SaleOptionFragment.newInstance(BoxProvider.getSaleBox().query().equal(SaleEntityInfo.saleNumberProperty, code, QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst(), -1);
                         saleOption.setCancelable(false);
                         saleOption.show(getSupportFragmentManager(), "TICKET_OPTION");
@@ -1682,8 +1679,8 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                ApiService networkInterface = ApiClientFactory.createClient().create(ApiService.class);
-                Call<UpdateResponse> checkUpdate = networkInterface.checkUpdate();
+                ApiService apiService = ApiClientFactory.createClient().create(ApiService.class);
+                Call<UpdateResponse> checkUpdate = apiService.checkUpdate();
                 checkUpdate.enqueue(new Callback<UpdateResponse>() {
                     @Override
                     public void onResponse(Call<UpdateResponse> call, final Response<UpdateResponse> response) {
@@ -1754,8 +1751,8 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
-                    ApiService networkInterface = ApiClientFactory.createClient().create(ApiService.class);
-                    Call<ResultResponse> remoteDate = networkInterface.getServerDate();
+                    ApiService apiService = ApiClientFactory.createClient().create(ApiService.class);
+                    Call<ResultResponse> remoteDate = apiService.getServerDate();
 
                     remoteDate.enqueue(new Callback<ResultResponse>() {
                         @Override
@@ -1764,7 +1761,6 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
                                 try {
                                     if (response.body() != null && response.body().success) {
                                         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                                        ResultData serverDate = response.body().result;
                                     }
                                 } catch (Exception ex) {
                                     CustomerLog.logException(ex);
