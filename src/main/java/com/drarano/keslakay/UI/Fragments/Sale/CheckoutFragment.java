@@ -145,7 +145,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
         // Always two decimals, e.g. 12.5 shows as 12.50. The separator comes from the default
         // locale.
         discountFormat = new DecimalFormat("0.00");
-        ((SaleActivity) getActivity()).refreshFragment(new CartFragment(), "SETTING");
+        ((SaleActivity) getActivity()).setBackTarget(new CartFragment(), "SETTING");
     }
 
     @Override
@@ -592,7 +592,7 @@ public class CheckoutFragment extends Fragment implements View.OnClickListener, 
             BoxProvider.getSaleProductBox().put(SaleState.saleProducts);
             sale.payments = SaleState.payments;
             sale.saleProducts = SaleState.saleProducts;
-            App.cancelSaleAsync(sale, false);
+            App.uploadSaleAsync(sale, false);
             // The sale already holds its payment and product lists when the state is reset, and
             // printing uses that sale object.
             SaleState.resetSale();
