@@ -977,13 +977,13 @@ public class SaleActivity extends AppCompatActivity implements SaleActionListene
     }
 
     @Override
-    public void onSaleAction(String mode, Double saleRate, Product product, SaleProduct saleProduct, Integer position) {
+    public void onSaleAction(String mode, Double quantity, Product product, SaleProduct saleProduct, Integer position) {
         if (!TextUtils.isEmpty(mode)) {
 
             switch (mode) {
                 case "CHANGE_QTY":
-                    if (product != null && saleRate > 0) {
-                        SaleState.addSaleProduct(product, saleRate);
+                    if (product != null && quantity > 0) {
+                        SaleState.addSaleProduct(product, quantity);
                         scheduleCartRefresh();
                     }
                     break;
