@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.drarano.keslakay.Models.Rate;
 import com.drarano.keslakay.Models.SaleProduct;
 import com.drarano.keslakay.R;
 import com.drarano.keslakay.UI.Activities.SaleActivity;

@@ -21,10 +21,8 @@ import butterknife.ButterKnife;
 
 import com.drarano.keslakay.App;
 import com.drarano.keslakay.Models.Legal;
-import com.drarano.keslakay.Models.Rate;
 import com.drarano.keslakay.R;
 
-import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.List;
