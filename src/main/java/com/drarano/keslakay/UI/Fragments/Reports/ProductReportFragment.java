@@ -93,7 +93,7 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
     TextView tvTotalQuantity;
     @BindView(R.id.tv_total_amount)
     TextView tvTotalAmount;
-    public static int batchSize = 500;
+    public static int refreshDelay = 500;
     private NumberFormat currencyFormat;
     private ScheduledExecutorService scheduler;
     public ProductReportFragment() {
@@ -280,7 +280,7 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
                         // 3000 and shows loading, over 200 sets 1000. With 200 or fewer, the
                         // static value from the previous run is kept.
                         if(sales.size() > 2000){
-                            batchSize = 4000;
+                            refreshDelay = 4000;
                             uiExecutor.execute(new Runnable() {
                                 @Override
                                 public void run() {
@@ -288,7 +288,7 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
                                 }
                             });
                         }else if(sales.size() > 800){
-                            batchSize = 3000;
+                            refreshDelay = 3000;
                             uiExecutor.execute(new Runnable() {
                                 @Override
                                 public void run() {
@@ -296,7 +296,7 @@ public class ProductReportFragment extends  Fragment implements SearchQueryListe
                                 }
                             });
                         }else if(sales.size() > 200){
-                            batchSize = 1000;
+                            refreshDelay = 1000;
                         }
                         // Line items are fetched per sale by its id, one query per sale.
                         for (Sale sale : sales) {

@@ -91,7 +91,7 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
      * This field is static, so a larger value set by one reload stays for later reloads of any
      * instance. The thresholds only ever assign 1000, 3000 or 4000.
      */
-    public static int batchSize = 500;
+    public static int refreshDelay = 500;
     /**
      * An empty value means the listed reports are not filtered by product.
      */
@@ -245,11 +245,11 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
         // otherwise the value is unchanged. It is used as the delay in milliseconds before the
         // list is queried.
         if (sales.size() > 2000)
-            batchSize = 4000;
+            refreshDelay = 4000;
         else if (sales.size() > 800)
-            batchSize = 3000;
+            refreshDelay = 3000;
         else if (sales.size() > 200)
-            batchSize = 1000;
+            refreshDelay = 1000;
         for (Sale sale : sales) {
             sale.saleProducts = BoxProvider.getSaleProductBox().query()
                     .equal(SaleProductEntityInfo.saleIdProperty, sale.id).build().find();
@@ -309,7 +309,7 @@ public class StockReportFragment extends Fragment implements SearchQueryListener
                 // before the first reloadReport.
                 scrollListener.resetState();
             }
-        }, batchSize);
+        }, refreshDelay);
     }
 
     public void loadMoreReports() {
