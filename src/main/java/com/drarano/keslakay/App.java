@@ -1191,7 +1191,7 @@ public class App extends Application {
             @Override
             public void run() {
                 try {
-                    // Removes synced sales, with their products and payments, past the large limit
+                    // Removes synced sales, with their products and payments, past the newest SALES_KEPT
                     if (BoxProvider.getSaleBox().count() > AmountLimits.SALES_KEPT) {
                         List<Sale> sales = BoxProvider.getSaleBox().query().orderDesc(SaleEntityInfo.idProperty).equal(SaleEntityInfo.syncProperty, true).build().find(AmountLimits.SALES_KEPT, BoxProvider.getSaleBox().count());
 
@@ -1203,7 +1203,7 @@ public class App extends Application {
                         BoxProvider.getSaleBox().remove(sales);
                     }
 
-                    // Removes customer logs past the small limit
+                    // Removes customer logs past the newest CUSTOMER_LOGS_KEPT
                     if (BoxProvider.getCustomerLogBox().count() > AmountLimits.CUSTOMER_LOGS_KEPT) {
                         List<CustomerLog> customerLogs = BoxProvider.getCustomerLogBox().query().orderDesc(CustomerLogInfo.idProperty).build().find(AmountLimits.CUSTOMER_LOGS_KEPT, BoxProvider.getCustomerLogBox().count());
                         BoxProvider.getCustomerLogBox().remove(customerLogs);
