@@ -3,12 +3,9 @@ package b8;
 import android.os.Handler;
 import android.os.Looper;
 
-import kotlin.Unit;
-
 import kotlin.coroutines.CoroutineContext;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class a_2 extends b_2 {
     private final Handler h;
@@ -37,7 +34,6 @@ public final class a_2 extends b_2 {
         if(immediateContext == null) {
             immediateContext = new a_2(handler, name, true);
             _immediate = immediateContext;
-            Unit unit = Unit.INSTANCE;
         }
 
         // g is the twin for a non-immediate instance and itself for an immediate one.
@@ -53,7 +49,7 @@ public final class a_2 extends b_2 {
     public boolean isDispatchNeeded(CoroutineContext context) {
         // Non-immediate instances always return true. Immediate ones return the negated comparison
         // of the current thread's looper with the handler's looper.
-        return !this.j || Intrinsics.areEqual(Looper.myLooper(), this.h.getLooper()) ^ true;
+        return !this.j || Looper.myLooper() != this.h.getLooper();
     }
 
     @Override

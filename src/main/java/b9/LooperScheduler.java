@@ -46,7 +46,7 @@ class LooperScheduler extends Scheduler {
         public void unsubscribe() {
             // The flag is set before removal, so schedule() calls that follow return early.
             this.h = true;
-            // This removes every message whose obj is this worker, which is the token d() sets.
+            // This removes every message whose obj is this worker, which is the token schedule() sets.
             f.removeCallbacksAndMessages(this);
         }
 

@@ -15,7 +15,7 @@ public final class a_2 {
         Scheduler hookScheduler = RxAndroidPlugins.getInstance().getSchedulersHook().getMainThreadScheduler();
         // The hook's scheduler wins if non-null, else a LooperScheduler on the main looper is
         // used.
-        a = hookScheduler != null?hookScheduler:(Scheduler)(new LooperScheduler(Looper.getMainLooper()));
+        a = hookScheduler != null ? hookScheduler : new LooperScheduler(Looper.getMainLooper());
     }
 
     /**

@@ -10,45 +10,45 @@ public final class PrinterCommandsA extends Table {
    * The (int) cast keeps only the low 32 bits, so 0x100000005L becomes 5.
    */
   public static void addDebugFlags(FlatBufferBuilder builder, long debugFlags) {
-    builder.addInt((int) 12, (int) debugFlags, (int) 0);
+    builder.addInt(12, (int) debugFlags, 0);
   }
 
   public static void addDirectoryPath(FlatBufferBuilder builder, int directoryPathOffset) {
-    builder.addOffset((int) 0, (int) directoryPathOffset, (int) 0);
+    builder.addOffset(0, directoryPathOffset, 0);
   }
 
   public static void addFileMode(FlatBufferBuilder builder, long fileMode) {
-    builder.addInt((int) 3, (int) fileMode, (int) 0);
+    builder.addInt(3, (int) fileMode, 0);
   }
 
   public static void addMaxDbSizeInKbyte(FlatBufferBuilder builder, long maxDbSizeInKbyte) {
-    builder.addLong((int) 2, (long) maxDbSizeInKbyte, (long) 0);
+    builder.addLong(2, maxDbSizeInKbyte, 0);
   }
 
   public static void addMaxReaders(FlatBufferBuilder builder, long maxReaders) {
-    builder.addInt((int) 4, (int) maxReaders, (int) 0);
+    builder.addInt(4, (int) maxReaders, 0);
   }
 
   public static void addReadOnly(FlatBufferBuilder builder, boolean readOnly) {
     // The third argument is always false for the boolean setters.
-    builder.addBoolean((int) 11, (boolean) readOnly, (boolean) false);
+    builder.addBoolean(11, readOnly, false);
   }
 
   public static void addSkipReadSchema(FlatBufferBuilder builder, boolean skipReadSchema) {
-    builder.addBoolean((int) 8, (boolean) skipReadSchema, (boolean) false);
+    builder.addBoolean(8, skipReadSchema, false);
   }
 
   public static void addUsePreviousCommit(FlatBufferBuilder builder, boolean usePreviousCommit) {
-    builder.addBoolean((int) 9, (boolean) usePreviousCommit, (boolean) false);
+    builder.addBoolean(9, usePreviousCommit, false);
   }
 
   public static void addValidateOnOpenPages(FlatBufferBuilder builder, int validateOnOpenPages) {
     // The (short) cast keeps only the low 16 bits, so 70000 becomes 4464.
-    builder.addShort((int) 5, (short) validateOnOpenPages, (short) 0);
+    builder.addShort(5, (short) validateOnOpenPages, 0);
   }
 
   public static void addValidateOnOpenPageLimit(FlatBufferBuilder builder, long validateOnOpenPageLimit) {
-    builder.addLong((int) 6, (long) validateOnOpenPageLimit, (long) 0);
+    builder.addLong(6, validateOnOpenPageLimit, 0);
   }
 
   public static int endFlatStoreOptions(FlatBufferBuilder builder) {
@@ -57,6 +57,6 @@ public final class PrinterCommandsA extends Table {
   }
 
   public static void startFlatStoreOptions(FlatBufferBuilder builder) {
-    builder.startTable((int) 13);
+    builder.startTable(13);
   }
 }

@@ -10,27 +10,27 @@ public final class PrinterCommandsD extends Table {
    * bits.
    */
   public static void addFlags(FlatBufferBuilder builder, long n) {
-    builder.addInt((int) 5, (int) n, (int) 0);
+    builder.addInt(5, (int) n, 0);
   }
 
   public static void addId(FlatBufferBuilder builder, int idOffset) {
-    builder.addStruct((int) 0, (int) idOffset, (int) 0);
+    builder.addStruct(0, idOffset, 0);
   }
 
   public static void addLastPropertyId(FlatBufferBuilder builder, int lastPropertyIdOffset) {
-    builder.addStruct((int) 3, (int) lastPropertyIdOffset, (int) 0);
+    builder.addStruct(3, lastPropertyIdOffset, 0);
   }
 
   public static void addName(FlatBufferBuilder builder, int nameOffset) {
-    builder.addOffset((int) 1, (int) nameOffset, (int) 0);
+    builder.addOffset(1, nameOffset, 0);
   }
 
   public static void addProperties(FlatBufferBuilder builder, int propertiesOffset) {
-    builder.addOffset((int) 2, (int) propertiesOffset, (int) 0);
+    builder.addOffset(2, propertiesOffset, 0);
   }
 
   public static void addRelations(FlatBufferBuilder builder, int relationsOffset) {
-    builder.addOffset((int) 4, (int) relationsOffset, (int) 0);
+    builder.addOffset(4, relationsOffset, 0);
   }
 
   public static int endModelEntity(FlatBufferBuilder builder) {
@@ -40,6 +40,6 @@ public final class PrinterCommandsD extends Table {
 
   public static void startModelEntity(FlatBufferBuilder builder) {
     // Has no arguments besides the builder, and the call is startTable(7).
-    builder.startTable((int) 7);
+    builder.startTable(7);
   }
 }
